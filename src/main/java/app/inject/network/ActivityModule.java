@@ -1,0 +1,14 @@
+package app.inject.network;
+
+import com.music.gbwhatsapp.gblatestversion.DAILYMO.TordaLia__BaseActivity;
+
+import dagger.Module;
+
+@Module
+public class ActivityModule {
+    /**
+     * The activity argument is accepted but not stored, and this module provides nothing.
+     */
+    public ActivityModule(TordaLia__BaseActivity activity) {
+    }
+}

@@ -1,0 +1,26 @@
+package app.ratehelper;
+
+import android.os.Handler;
+import android.os.Looper;
+
+class RatingStepThreeTask implements Runnable {
+
+    final RatingStepTwoTask outer;
+
+    RatingStepThreeTask(RatingStepTwoTask this$1) {
+        this.outer = this$1;
+    }
+
+    /**
+     * Third step, at 600 ms after show. Two hops back reach the views.
+     */
+    public void run() {
+        outer.outer.ratingBar.setRating(3);
+        Handler handler = new Handler(Looper.myLooper());
+        handler.postDelayed(new RatingStepFourTask(this), 150);
+
+
+    }
+
+
+}

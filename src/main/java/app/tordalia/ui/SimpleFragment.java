@@ -1,0 +1,17 @@
+package app.tordalia.ui;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+public class SimpleFragment extends Fragment
+{
+    /**
+     * Forwards unchanged to the superclass.
+     */
+    @Override
+    public void H0(Bundle savedInstanceState)
+    {
+        super.H0(savedInstanceState);
+    }
+}

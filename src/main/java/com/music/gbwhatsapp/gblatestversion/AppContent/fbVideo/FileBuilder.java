@@ -1,0 +1,8 @@
+package com.music.gbwhatsapp.gblatestversion.AppContent.fbVideo;
+
+public abstract class FileBuilder {
+
+    public abstract void process();
+
+    public abstract MyFile getFile();
+}

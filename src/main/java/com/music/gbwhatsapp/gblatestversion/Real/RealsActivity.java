@@ -1,0 +1,77 @@
+package com.music.gbwhatsapp.gblatestversion.Real;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.music.gbwhatsapp.gblatestversion.R;
+import com.personal.adsdk.AdManager;
+import com.personal.adsdk.AdsManager;
+import com.personal.adsdk.CallbackListener;
+import com.personal.adsdk.Globals;
+
+/**
+ * Hosts RealsFragment in R.id.frameLayout, with an animated header and native ads around it.
+ */
+public class RealsActivity extends AppCompatActivity {
+
+
+    private ImageView backButton;
+
+    /**
+     * Back closes the screen only from the back ad's callback, so the activity stays open until
+     * callbackCall() runs.
+     */
+    @Override
+    public void onBackPressed() {
+        AdManager.getInstance(RealsActivity.this).showBackAd(R.mipmap.ad_ic_launcher, RealsActivity.this, new CallbackListener() {
+            @Override
+            public void callbackCall() {
+                finish();
+            }
+        }, "", AdsManager.backAdType);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_reals);
+
+        Globals.animateHeader(RealsActivity.this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+
+        AdsManager.getInstance(RealsActivity.this).showNative((ViewGroup) findViewById(R.id.native_container1), AdsManager.nativeIds[1]);
+
+        backButton = findViewById(R.id.iv_back);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The toolbar back icon takes the same ad-gated path as the system back key.
+                onBackPressed();
+            }
+        });
+
+        RealsFragment fragment = new RealsFragment();
+        FragmentTransaction transaction = getSupportFragmentManager().l();
+        transaction.r(R.id.frameLayout, fragment);
+        transaction.i();
+
+    }
+
+    /**
+     * The coloured native ad is requested here, so it is requested again each time the screen
+     * returns to the foreground.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        AdsManager.getInstance(RealsActivity.this).showColoredNative((ViewGroup) findViewById(R.id.native_container), "EFEBEB",
+                "1", AdsManager.colorNativeIds[1], "");
+    }
+}

@@ -1,0 +1,76 @@
+package com.music.gbwhatsapp.gblatestversion.Real.api;
+
+import android.app.Activity;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.net.SocketTimeoutException;
+import java.util.concurrent.TimeUnit;
+
+import kc.u_2;
+
+import lc.h_2;
+
+import mc.a;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import org.json.JSONObject;
+
+public class RestClient {
+    private static Activity mActivity;
+    private static u_2 retrofit;
+    private static final RestClient restClient = new RestClient();
+
+    public static RestClient getInstance(Activity activity) {
+        // The instance is shared, and each call replaces the stored activity.
+        mActivity = activity;
+        return restClient;
+    }
+
+    public APIServices getService() {
+        return retrofit.b(APIServices.class);
+    }
+
+    private RestClient() {
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+        // Headers carry the session cookie, so only request and response lines are logged
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
+        // Connect, read and write each allow two minutes. The rewriting interceptor is added
+        // first, so logging sits inside it and sees the raw response.
+        OkHttpClient client = new OkHttpClient.Builder().readTimeout(2, TimeUnit.MINUTES).connectTimeout(2, TimeUnit.MINUTES).writeTimeout(2, TimeUnit.MINUTES).addInterceptor(new Interceptor() {
+            public Response intercept(Chain chain) throws IOException {
+                Response proceed = null;
+                try {
+                    proceed = chain.proceed(chain.request());
+                    if (proceed.code() == 200) {
+                        try {
+                            // The body can be read only once, so a new body is built from the
+                            // re-serialized JSON.
+                            return proceed.newBuilder().body(ResponseBody.create(proceed.body().contentType(), new JSONObject(proceed.body().string()).toString())).build();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                } catch (SocketTimeoutException e2) {
+                    e2.printStackTrace();
+                }
+                return proceed;
+            }
+        }).addInterceptor(httpLoggingInterceptor).build();
+        if (retrofit == null) {
+            u_2.b builder = new u_2.b();
+            // Relative paths would resolve against this base; the service methods pass full URLs.
+            builder.c("https://www.instagram.com/");
+            builder.b(a.g(new Gson()));
+            builder.a(h_2.d());
+            builder.g(client);
+            retrofit = builder.e();
+        }
+    }
+}

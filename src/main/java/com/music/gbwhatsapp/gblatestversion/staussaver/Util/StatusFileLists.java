@@ -1,0 +1,15 @@
+package com.music.gbwhatsapp.gblatestversion.staussaver.Util;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * These are process-wide lists shared between screens. The video task replaces videoFiles with a
+ * new list, so do not cache an earlier reference to it.
+ */
+public class StatusFileLists {
+    public static List<File> photoFiles = new ArrayList<>();
+    public static List<File> videoFiles = new ArrayList<>();
+    public static List<File> savedFiles = new ArrayList<>();
+}

@@ -1,0 +1,6 @@
+package com.music.gbwhatsapp.gblatestversion.web;
+
+/**
+ * Direction passed to onDirectionChanged; STOP means no current movement.
+ */
+public enum ScrollDirection {STOP, UP, DOWN}

@@ -1,0 +1,9 @@
+package com.personal.adsdk;
+
+/**
+ * Has a single abstract method, so a lambda can implement it.
+ */
+public interface CallbackListener {
+
+    public void callbackCall();
+}

@@ -1,0 +1,41 @@
+package com.personal.adsdk;
+
+import android.app.Activity;
+import android.util.Log;
+
+class InterstitialLoadCallback extends v5.b {
+
+    final Activity activity;
+    final AdsManager adsManager;
+
+    InterstitialLoadCallback(AdsManager adsManager, Activity activity) {
+        this.adsManager = adsManager;
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.google.android.gms.ads.m_2 loadAdError) {
+        Log.i("ContentValues", loadAdError.c());
+        adsManager.appOpenAd = null;
+
+        // In rotating-id mode, retry the load with the next configured id
+        if (AdsManager.admobLoadIdsType == 2) {
+            adsManager.admobInterstitialId = adsManager.getNextAdId(AdsManager.admobPlatform, "I", "Next");
+            // An empty id ends the retry chain; otherwise each load failure tries the next id.
+            if(!adsManager.admobInterstitialId.isEmpty()) {
+                adsManager.showAdmobInterstitial(activity, adsManager.admobInterstitialId);
+            }
+        }
+    }
+
+    /**
+     * The show callback is attached as soon as the ad loads, so dismissal and show failures reach
+     * AdsManager.
+     */
+    @Override
+    public void b(v5.a ad) {
+        adsManager.appOpenAd = ad;
+        Log.i("ContentValues", "onAdLoaded");
+        adsManager.appOpenAd.b(new InterstitialShowCallback(this));
+    }
+}
