@@ -1,0 +1,253 @@
+package com.music.gbwhatsapp.gblatestversion;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.IdentityHashMap;
+import java.util.Map;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Request;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/**
+ * The start command (see README): runs the app under Robolectric from the manifest's launcher, as a
+ * phone would, prints each screen that comes up and reads typed commands from standard input.
+ * Not a test (its name doesn't match surefire's patterns): start.sh runs its main.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Map<Activity, Integer> requestCodes = new IdentityHashMap<>();
+    private Dialog shownDialog;
+
+    public static void main(String[] args) {
+        for (String arg : args) {
+            if (new File(arg).isDirectory() || arg.contains("/")) System.setProperty("start.storage", arg);
+            else System.setProperty("start.activity", arg);
+        }
+        System.exit(new JUnitCore().run(Request.method(StartApp.class, "run")).wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File storage = new File(System.getProperty("start.storage", "target/storage")).getAbsoluteFile();
+        storage.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath());
+        String name = System.getProperty("start.activity");
+        Intent intent;
+        if (name == null) {
+            intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            if (intent == null) {
+                intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+                List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
+                intent.setClassName(app, found.get(0).activityInfo.name);
+            }
+        } else {
+            intent = new Intent().setClassName(app, name.contains(".") ? name : app.getPackageName() + "." + name);
+        }
+        open(intent, -1);
+        settle();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        String line;
+        while ((line = in.readLine()) != null) {
+            String[] words = line.trim().split(" ", 3);
+            if (words[0].isEmpty()) continue;
+            try {
+                if (!command(words)) break;
+            } catch (Exception e) {
+                System.out.println("error: " + e);
+            }
+            settle();
+        }
+    }
+
+    private boolean command(String[] words) throws Exception {
+        switch (words[0]) {
+            case "quit":
+                return false;
+            case "click":
+                find(words[1]).performClick();
+                break;
+            case "type":
+                ((TextView) find(words[1])).setText(words.length > 2 ? words[2] : "");
+                break;
+            case "back":
+                if (dialog() != null) shownDialog.onBackPressed();
+                else top().onBackPressed();
+                break;
+            case "allow":
+                ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
+                if (asked == null) { System.out.println("no permission asked"); break; }
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+                int[] granted = new int[asked.requestedPermissions.length];
+                top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+                break;
+            case "shot":
+                View root = dialog() != null ? shownDialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+                Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+                root.draw(new Canvas(bitmap));
+                try (FileOutputStream out = new FileOutputStream(words[1])) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                System.out.println("saved " + words[1]);
+                break;
+            default:
+                System.out.println("commands: click ID, type ID TEXT, back, allow, shot FILE.png, quit");
+        }
+        return true;
+    }
+
+    private Activity top() {
+        return stack.peek().get();
+    }
+
+    private Dialog dialog() {
+        Dialog latest = ShadowDialog.getLatestDialog();
+        shownDialog = latest != null && latest.isShowing() ? latest : null;
+        return shownDialog;
+    }
+
+    private View find(String idName) {
+        Activity activity = top();
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        if (id == 0) id = activity.getResources().getIdentifier(idName, "id", "android");
+        View view = dialog() != null ? shownDialog.getWindow().getDecorView().findViewById(id) : null;
+        if (view == null) view = activity.getWindow().getDecorView().findViewById(id);
+        if (view == null) throw new IllegalArgumentException("no view " + idName + " on this screen");
+        return view;
+    }
+
+    /** Lets time pass as on a phone (timers, background work), following each screen change. */
+    private void settle() throws Exception {
+        String before = describe();
+        for (int second = 0; second < 12; second++) {
+            Thread.sleep(150);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            follow();
+            if (stack.isEmpty()) {
+                System.out.println("== the app has closed ==");
+                System.exit(0);
+            }
+        }
+        String after = describe();
+        if (!after.equals(before)) System.out.print(after);
+        else System.out.println("(no change)");
+    }
+
+    private void follow() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent other;
+        while ((other = shadowOf(app).getNextStartedActivity()) != null) {
+            // the same start is also listed on the activity that made it, with its request code
+            ShadowActivity.IntentForResult made = stack.isEmpty() ? null : shadowOf(top()).getNextStartedActivityForResult();
+            open(other, made != null && made.intent == other ? made.requestCode : -1);
+        }
+        while ((other = shadowOf(app).getNextStartedService()) != null) System.out.println("service started: " + other);
+        while (!stack.isEmpty() && top().isFinishing()) {
+            ActivityController<? extends Activity> done = stack.pop();
+            Activity finished = done.get();
+            done.pause().stop().destroy();
+            if (stack.isEmpty()) return;
+            if (requestCodes.remove(finished) != null) {
+                ShadowActivity shadow = shadowOf(finished);
+                shadowOf(top()).receiveResult(finished.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+            }
+            stack.peek().restart().resume();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent, int requestCode) {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName target = intent.getComponent();
+        if (target == null) {
+            List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+            for (ResolveInfo info : found) {
+                if (info.activityInfo.packageName.equals(app.getPackageName())) {
+                    target = new ComponentName(app, info.activityInfo.name);
+                }
+            }
+        }
+        if (target == null || !target.getPackageName().equals(app.getPackageName())) {
+            System.out.println("-> intent to another app: action=" + intent.getAction() + " data=" + intent.getDataString()
+                    + " type=" + intent.getType() + " package=" + intent.getPackage() + " extras=" + (intent.getExtras() == null ? "{}" : intent.getExtras().toString()));
+            return;
+        }
+        Class<? extends Activity> type;
+        try {
+            type = (Class<? extends Activity>) Class.forName(target.getClassName());
+        } catch (ClassNotFoundException e) {
+            System.out.println("-> " + target.getClassName() + " is not in the build");
+            return;
+        }
+        if (!stack.isEmpty()) stack.peek().pause().stop();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent.setComponent(target));
+        stack.push(controller);
+        if (requestCode >= 0) requestCodes.put(controller.get(), requestCode);
+        controller.setup();
+    }
+
+    private String describe() {
+        if (stack.isEmpty()) return "";
+        StringBuilder out = new StringBuilder("== screen: " + top().getClass().getName() + " (" + stack.size() + " open) ==\n");
+        list(top().getWindow().getDecorView(), out);
+        if (dialog() != null) {
+            out.append("== dialog ==\n");
+            list(shownDialog.getWindow().getDecorView(), out);
+        }
+        return out.toString();
+    }
+
+    private void list(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append("  text: ").append(((TextView) view).getText().toString().replace('\n', ' ')).append('\n');
+        }
+        if (view.isClickable() && view.getId() != View.NO_ID) {
+            try {
+                out.append("  clickable: ").append(view.getResources().getResourceEntryName(view.getId())).append('\n');
+            } catch (RuntimeException ignored) {
+                // a view id made at run time has no name
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) list(group.getChildAt(i), out);
+        }
+    }
+}

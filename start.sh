@@ -1,0 +1,9 @@
+#!/usr/bin/env bash
+# Starts the app under Robolectric, as a phone runs it (see README):
+#   ./start.sh [STORAGE_DIR] [ActivityName]
+# then type: click ID | type ID TEXT | back | allow | shot FILE.png | quit
+set -euo pipefail
+cd "$(dirname "$0")"
+mvn -q -B test-compile dependency:build-classpath -Dmdep.outputFile=target/start-cp.txt -Dmdep.includeScope=test </dev/null >&2
+exec java -Drobolectric.usePreinstrumentedJars=false -cp "target/test-classes:target/classes:$(cat target/start-cp.txt)" \
+  com.music.gbwhatsapp.gblatestversion.StartApp "$@"
