@@ -15,7 +15,7 @@ public class AdIdProxyBase implements IInterface {
 
     protected AdIdProxyBase(IBinder remote, String descriptor) {
         this.remote = remote;
-        this.descriptor = "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService";
+        this.descriptor = descriptor;
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class AdIdServiceProxy extends AdIdProxyBase implements AdIdService
     @Override
     public final boolean setOptOut(boolean optOut) throws RemoteException {
         Parcel data = newRequestParcel();
-        ParcelBooleans.writeBoolean(data,true);
+        ParcelBooleans.writeBoolean(data, optOut);
         Parcel response = transact(2, data);
         boolean success = ParcelBooleans.readBoolean(response);
         response.recycle();

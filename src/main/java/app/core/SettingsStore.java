@@ -37,7 +37,7 @@ public class SettingsStore {
         editor.apply();
     }
 
-    public AppSettings loadSettings() {
+    public AppSettings getSettings() {
         Gson gson = new Gson();
         String jsonSettings = readSettingsJson();
        // With nothing stored, the JSON is empty and Gson returns null, so callers must expect

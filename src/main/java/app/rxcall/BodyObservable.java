@@ -1,56 +1,62 @@
 package app.rxcall;
 
-import kc.t_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
+import retrofit2.Response;
 
 /**
- * Unwraps each upstream t_2. When f() holds, a() is passed downstream. Otherwise the stream ends
+ * Unwraps each upstream Response. When isSuccessful() holds, body() is passed downstream. Otherwise the stream ends
  * with an HttpException built from that response.
  */
-final class BodyObservable<T> extends ua.e_2<T> {
-    private final ua.e_2<t_2<T>> upstream;
+final class BodyObservable<T> extends Observable<T> {
+    private final Observable<Response<T>> upstream;
 
-    BodyObservable(ua.e_2<t_2<T>> upstream) {
+    BodyObservable(Observable<Response<T>> upstream) {
         this.upstream = upstream;
     }
 
     @Override
-    protected void i(ua.g_2<? super T> observer) {
-        upstream.a(new BodyObserver<>(observer));
+    protected void subscribeActual(Observer<? super T> observer) {
+        upstream.subscribe(new BodyObserver<>(observer));
     }
 
-    private static class BodyObserver<R> implements ua.g_2<t_2<R>> {
-        private final ua.g_2<? super R> downstream;
+    private static class BodyObserver<R> implements Observer<Response<R>> {
+        private final Observer<? super R> downstream;
         /**
          * Set once an HttpException has been sent, so later upstream terminal events are not
          * forwarded a second time.
          */
         private boolean terminated;
 
-        BodyObserver(ua.g_2<? super R> downstream) {
+        BodyObserver(Observer<? super R> downstream) {
             this.downstream = downstream;
         }
 
         @Override
-        public void onSubscribe(xa.b d) {
+        public void onSubscribe(Disposable d) {
             downstream.onSubscribe(d);
         }
 
         @Override
-        public void onNext(t_2<R> response) {
-            if (response.f()) {
-                downstream.onNext(response.a());
+        public void onNext(Response<R> response) {
+            if (response.isSuccessful()) {
+                downstream.onNext(response.body());
             } else {
                 // Marked before onError so that an onComplete or onError arriving from upstream
                 // afterwards is swallowed.
                 terminated = true;
                 Throwable t = new HttpException(response);
                 // A throw from downstream's onError has nowhere else to go, so it is wrapped with
-                // the original error in ya.a and handed to kb.a.o.
+                // the original error in a CompositeException and handed to RxJavaPlugins.onError.
                 try {
                     downstream.onError(t);
                 } catch (Throwable inner) {
-                    ya.b.b(inner);
-                    kb.a.o(new ya.a(t, inner));
+                    Exceptions.throwIfFatal(inner);
+                    RxJavaPlugins.onError(new CompositeException(t, inner));
                 }
             }
         }
@@ -71,7 +77,7 @@ final class BodyObservable<T> extends ua.e_2<T> {
                 Throwable broken = new AssertionError(
                         "This should never happen! Report as a bug with the full stacktrace.");
                 broken.initCause(throwable);
-                kb.a.o(broken);
+                RxJavaPlugins.onError(broken);
             }
         }
     }

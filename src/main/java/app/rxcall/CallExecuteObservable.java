@@ -1,18 +1,25 @@
 package app.rxcall;
 
-import kc.t_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
+import retrofit2.Call;
+import retrofit2.Response;
 
-final class CallExecuteObservable<T> extends ua.e_2<t_2<T>> {
-    private final kc.d_2<T> call;
+final class CallExecuteObservable<T> extends Observable<Response<T>> {
+    private final Call<T> call;
 
-    CallExecuteObservable(kc.d_2<T> call) {
+    CallExecuteObservable(Call<T> call) {
         this.call = call;
     }
 
     @Override
-    protected void i(ua.g_2<? super t_2<T>> observer) {
+    protected void subscribeActual(Observer<? super Response<T>> observer) {
         // Clone the call for each new observer.
-        kc.d_2<T> call = this.call.clone();
+        Call<T> call = this.call.clone();
         // The disposable cancels this clone, so disposing can stop the request before or during
         // execute().
         observer.onSubscribe(new CallDisposable(call));
@@ -21,7 +28,7 @@ final class CallExecuteObservable<T> extends ua.e_2<t_2<T>> {
         // turned into a second terminal event.
         boolean terminated = false;
         try {
-            t_2<T> response = call.execute();
+            Response<T> response = call.execute();
             if (!call.isCanceled()) {
                 observer.onNext(response);
             }
@@ -32,9 +39,9 @@ final class CallExecuteObservable<T> extends ua.e_2<t_2<T>> {
                 observer.onComplete();
             }
         } catch (Throwable t) {
-            ya.b.b(t);
+            Exceptions.throwIfFatal(t);
             if (terminated) {
-                kb.a.o(t);
+                RxJavaPlugins.onError(t);
             } else {
                 // A failure on a cancelled call is dropped because its observer has already
                 // disposed.
@@ -42,24 +49,29 @@ final class CallExecuteObservable<T> extends ua.e_2<t_2<T>> {
                     try {
                         observer.onError(t);
                     } catch (Throwable inner) {
-                        ya.b.b(inner);
-                        kb.a.o(new ya.a(t, inner));
+                        Exceptions.throwIfFatal(inner);
+                        RxJavaPlugins.onError(new CompositeException(t, inner));
                     }
                 }
             }
         }
     }
 
-    private static final class CallDisposable implements xa.b {
-        private final kc.d_2<?> call;
+    private static final class CallDisposable implements Disposable {
+        private final Call<?> call;
 
-        CallDisposable(kc.d_2<?> call) {
+        CallDisposable(Call<?> call) {
             this.call = call;
         }
 
         @Override
         public void dispose() {
             call.cancel();
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return call.isCanceled();
         }
     }
 }

@@ -2,24 +2,24 @@ package app.rxcall;
 
 import java.util.Objects;
 
-import kc.t_2;
+import retrofit2.Response;
 
 /** Exception for an unexpected response. */
 public final class HttpException extends Exception {
-  public HttpException(t_2<?> response) {
-    // createMessage runs before the constructor body, so its null check fires before response.b()
+  public HttpException(Response<?> response) {
+    // createMessage runs before the constructor body, so its null check fires before response.code()
     // is read.
     super(createMessage(response));
 
-    int code = response.b();
-    String message = response.g();
+    int code = response.code();
+    String message = response.message();
   }
 
-  private static String createMessage(t_2<?> response) {
+  private static String createMessage(Response<?> response) {
     Objects.requireNonNull(response, "response == null");
     return "HTTP "
-        + response.b()
+        + response.code()
         + " "
-        + response.g();
+        + response.message();
   }
 }

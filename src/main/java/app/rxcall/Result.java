@@ -2,7 +2,7 @@ package app.rxcall;
 
 import java.util.Objects;
 
-import kc.t_2;
+import retrofit2.Response;
 
 /**
  * Holds either a response or an error, never both. Each factory null-checks its argument and
@@ -12,10 +12,10 @@ public final class Result<T> {
   /**
    * Creates a new result which represents the completion of an HTTP exchange.
    *
-   * @param response A non-{@code null} {@link t_2} instance.
+   * @param response A non-{@code null} {@link Response} instance.
    * @throws NullPointerException if {@code response} is {@code null}.
    */
-  public static <T> Result<T> response(t_2<T> response) {
+  public static <T> Result<T> response(Response<T> response) {
     Objects.requireNonNull(response, "response == null");
     return new Result<>(response, null);
   }
@@ -31,6 +31,6 @@ public final class Result<T> {
     return new Result<>(null, error);
   }
 
-  private Result(t_2<T> response, Throwable error) {
+  private Result(Response<T> response, Throwable error) {
   }
 }

@@ -1,37 +1,43 @@
 package app.rxcall;
 
-import kc.t_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
+import retrofit2.Response;
 
 /**
  * Turns an upstream error into a Result item followed by onComplete, so subscribers receive
  * failures as values instead of through onError.
  */
-final class ResultObservable<T> extends ua.e_2<Result<T>> {
-    private final ua.e_2<t_2<T>> upstream;
+final class ResultObservable<T> extends Observable<Result<T>> {
+    private final Observable<Response<T>> upstream;
 
-    ResultObservable(ua.e_2<t_2<T>> upstream) {
+    ResultObservable(Observable<Response<T>> upstream) {
         this.upstream = upstream;
     }
 
     @Override
-    protected void i(ua.g_2<? super Result<T>> observer) {
-        upstream.a(new ResultObserver<>(observer));
+    protected void subscribeActual(Observer<? super Result<T>> observer) {
+        upstream.subscribe(new ResultObserver<>(observer));
     }
 
-    private static class ResultObserver<R> implements ua.g_2<t_2<R>> {
-        private final ua.g_2<? super Result<R>> downstream;
+    private static class ResultObserver<R> implements Observer<Response<R>> {
+        private final Observer<? super Result<R>> downstream;
 
-        ResultObserver(ua.g_2<? super Result<R>> downstream) {
+        ResultObserver(Observer<? super Result<R>> downstream) {
             this.downstream = downstream;
         }
 
         @Override
-        public void onSubscribe(xa.b d) {
+        public void onSubscribe(Disposable d) {
             downstream.onSubscribe(d);
         }
 
         @Override
-        public void onNext(t_2<R> response) {
+        public void onNext(Response<R> response) {
             downstream.onNext(Result.response(response));
         }
 
@@ -46,9 +52,9 @@ final class ResultObservable<T> extends ua.e_2<Result<T>> {
                     downstream.onError(t);
                 } catch (Throwable inner) {
                     // Once onError itself throws there is no one left to report to, so both
-                    // throwables go to kb.a.o.
-                    ya.b.b(inner);
-                    kb.a.o(new ya.a(t, inner));
+                    // throwables go to RxJavaPlugins.onError.
+                    Exceptions.throwIfFatal(inner);
+                    RxJavaPlugins.onError(new CompositeException(t, inner));
                 }
                 return;
             }

@@ -2,17 +2,21 @@ package app.rxcall;
 
 import java.lang.reflect.Type;
 
-import kc.t_2;
-import ua.h_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Response;
 
 /**
  * Wraps the call's response stream according to isResult or isBody and optionally applies
- * j(scheduler). It then converts the stream using the first true flag among isFlowable, isSingle,
+ * subscribeOn(scheduler). It then converts the stream using the first true flag among isFlowable, isSingle,
  * isMaybe and isCompletable.
  */
-final class RxCallAdapter implements kc.e_2<Object> {
+final class RxCallAdapter<R> implements CallAdapter<R, Object> {
     private final Type responseType;
-    private final h_2 scheduler;
+    private final Scheduler scheduler;
     private final boolean isResult;
     private final boolean isBody;
     private final boolean isFlowable;
@@ -20,7 +24,7 @@ final class RxCallAdapter implements kc.e_2<Object> {
     private final boolean isMaybe;
     private final boolean isCompletable;
 
-    RxCallAdapter(Type responseType, h_2 scheduler, boolean isResult, boolean isBody,
+    RxCallAdapter(Type responseType, Scheduler scheduler, boolean isResult, boolean isBody,
                   boolean isFlowable, boolean isSingle, boolean isMaybe, boolean isCompletable) {
         this.responseType = responseType;
         this.scheduler = scheduler;
@@ -33,16 +37,16 @@ final class RxCallAdapter implements kc.e_2<Object> {
     }
 
     @Override
-    public Type a() {
+    public Type responseType() {
         return responseType;
     }
 
     @Override
-    public <R> Object b(kc.d_2<R> call) {
+    public Object adapt(Call<R> call) {
         // создаём Observable, который стартует запрос
-        ua.e_2<t_2<R>> responseObservable = new CallExecuteObservable<>(call);
+        Observable<Response<R>> responseObservable = new CallExecuteObservable<>(call);
 
-        ua.e_2<?> observable;
+        Observable<?> observable;
 
         // isResult takes precedence over isBody when both are set.
         if (isResult) {
@@ -55,23 +59,23 @@ final class RxCallAdapter implements kc.e_2<Object> {
 
         // A null scheduler leaves the stream as built.
         if (scheduler != null) {
-            observable = observable.j(scheduler);
+            observable = observable.subscribeOn(scheduler);
         }
 
         if (isFlowable) {
-            return observable.k(ua.a.LATEST);
+            return observable.toFlowable(BackpressureStrategy.LATEST);
         }
 
         if (isSingle) {
-            return observable.h();
+            return observable.singleOrError();
         }
 
         if (isMaybe) {
-            return observable.g();
+            return observable.singleElement();
         }
 
         if (isCompletable) {
-            return observable.d();
+            return observable.ignoreElements();
         }
 
         // With no conversion flag set, the observable itself is returned.

@@ -13,12 +13,11 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Singleton;
 
-import kc.u_2;
-
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import mc.a;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import app.rxcall.g_2;
 
 @Module
@@ -56,13 +55,13 @@ public class NetworkModule {
 
     @Provides
     @Singleton
-    public u_2 provideRetrofit(OkHttpClient okHttpClient) {
-        u_2.b builder = new u_2.b();
-        builder.c("https://vimeo.com");
-        builder.b(a.f());
-        builder.a(g_2.d());
-        builder.g(okHttpClient);
-        return builder.e();
+    public Retrofit provideRetrofit(OkHttpClient okHttpClient) {
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl("https://vimeo.com");
+        builder.addConverterFactory(GsonConverterFactory.create());
+        builder.addCallAdapterFactory(g_2.d());
+        builder.client(okHttpClient);
+        return builder.build();
     }
 
     @Provides

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import kc.u_2;
+import retrofit2.Retrofit;
 
 import okhttp3.OkHttpClient;
 
@@ -13,7 +13,7 @@ import okhttp3.OkHttpClient;
  * The client is pulled from the provider on every get(), so that provider's scoping decides
  * whether clients are shared.
  */
-public final class RetrofitFactory implements Factory<u_2> {
+public final class RetrofitFactory implements Factory<Retrofit> {
     private final NetworkModule module;
     private final Provider<OkHttpClient> okHttpClientProvider;
 
@@ -27,13 +27,13 @@ public final class RetrofitFactory implements Factory<u_2> {
         return new RetrofitFactory(module, okHttpClientProvider);
     }
 
-    public static u_2 provideRetrofit(NetworkModule module, OkHttpClient client) {
+    public static Retrofit provideRetrofit(NetworkModule module, OkHttpClient client) {
         // If the module returns null, this throws NullPointerException with this message.
         return Preconditions.checkNotNull(module.provideRetrofit(client), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public u_2 get() {
+    public Retrofit get() {
         return provideRetrofit(this.module, this.okHttpClientProvider.get());
     }
 }

@@ -12,9 +12,15 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.IBinder;
 import android.os.StrictMode;
+import android.preference.PreferenceManager;
 import android.widget.Toast;
 
+import androidx.multidex.MultiDex;
+
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
 import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
+import com.liulishuo.filedownloader.util.FileDownloadLog;
 import com.music.gbwhatsapp.gblatestversion.AppContent.di.component.AppComponent;
 import com.music.gbwhatsapp.gblatestversion.AppContent.di.component.DaggerAppComponent;
 import com.music.gbwhatsapp.gblatestversion.AppContent.di.module.AppModule;
@@ -24,12 +30,8 @@ import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OneSignal;
 import com.personal.adsdk.AdApplication;
 
-import e8.f_2;
-
 import inject.DaggerDependencyGraph;
 import inject.DependencyGraph;
-
-import j1.a;
 
 import java.lang.reflect.Method;
 
@@ -92,7 +94,7 @@ public class WebApplication extends AdApplication {
         // super must run first so the base context is attached before anything uses this object.
         super.attachBaseContext(base);
 
-        a.l(this);
+        MultiDex.install(this);
     }
 
 
@@ -114,7 +116,7 @@ public class WebApplication extends AdApplication {
                 e.printStackTrace();
             }
         }
-        KxUtils.init2(this);
+        KxUtils.init(this);
         OneSignal.Builder builder = OneSignal.startInit(this);
         builder.setNotificationOpenedHandler(new OneSignal.NotificationOpenedHandler() {
 
@@ -124,7 +126,7 @@ public class WebApplication extends AdApplication {
                     // A non-empty "external_link" opens as a VIEW intent, and an empty one
                     // relaunches this app. getString throws when the key is missing, and the outer
                     // catch swallows it, so nothing opens in that case.
-                    JSONObject data = new JSONObject(String.valueOf(result.a.a.e));
+                    JSONObject data = new JSONObject(String.valueOf(result.notification.payload.additionalData));
                     Intent createFileIntent;
                     String res = data.getString("external_link");
 
@@ -156,18 +158,14 @@ public class WebApplication extends AdApplication {
 
 
 
-        builder.d(true);
-        builder.b();
+        builder.unsubscribeWhenNotificationsAreDisabled(true);
+        builder.init();
 
         initDependencyGraph();
         buildAppComponent();
 
-        aa.a.a_2 config = new aa.a.a_2();
-        config.b(this);
-        config.c(0);
-        config.d(this.getPackageName());
-        config.e(true);
-        config.a();
+        // The preferences helper library is not served: the default preferences stand in for it.
+        PreferenceManager.getDefaultSharedPreferences(this);
 
         // instance2 is assigned only here, so getInstance2 returns null during everything above.
         instance2 = this;
@@ -181,28 +179,17 @@ public class WebApplication extends AdApplication {
             settingsStore.saveSettings(new AppSettings());
         }
 
-        DownloadMgrInitialParams.InitCustomMaker downloaderSetup = u7.r_2.j(this);
-        v7.c_2.a connectionConfig = new v7.c_2.a();
-        connectionConfig.d(15000);
-        connectionConfig.e(15000);
-        downloaderSetup.b(new v7.c_2.b(connectionConfig));
-        downloaderSetup.a();
+        DownloadMgrInitialParams.InitCustomMaker downloaderSetup = FileDownloader.setupOnApplicationOnCreate(this);
+        FileDownloadUrlConnection.Configuration connectionConfig = new FileDownloadUrlConnection.Configuration();
+        connectionConfig.connectTimeout(15000);
+        connectionConfig.readTimeout(15000);
+        downloaderSetup.connectionCreator(new FileDownloadUrlConnection.Creator(connectionConfig));
+        downloaderSetup.commit();
 
-        c2.a builder1 = c2.c_2.a();
-        builder1.b("OkHttp");
-        builder1.b("okio");
-        builder1.b("Binder");
-        builder1.a(f_2.C("Network"), "Network");
-        builder1.a(f_2.C("Flow"), "FlowSingle");
-        builder1.a(f_2.C("EventPool"), "Event");
-        builder1.a(f_2.C("LauncherTask"), "LauncherTask");
-        builder1.a(f_2.C("ConnectionBlock"), "Connection");
-        builder1.a(f_2.C("RemitHandoverToDB"), "RemitHandoverToDB");
-        builder1.a(f_2.C("BlockCompleted"), "BlockCompleted");
-        c2.b.a(builder1, 2000, new c2.b.a() {
-        });
+        // The thread debugger library is not served: the downloader's own log reports its threads.
+        FileDownloadLog.NEED_LOG = true;
 
-        a.l(this);
+        MultiDex.install(this);
         StrictMode.VmPolicy policy2 = new StrictMode.VmPolicy.Builder().build();
         StrictMode.setVmPolicy(policy2);
         createNotificationChannel2();

@@ -1,0 +1,7 @@
+package permission;
+
+public interface PermissionCallback {
+    void permissionGranted();
+
+    void permissionDenied();
+}

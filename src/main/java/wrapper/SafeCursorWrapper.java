@@ -1,0 +1,10 @@
+package wrapper;
+
+import android.database.Cursor;
+import android.database.CursorWrapper;
+
+public class SafeCursorWrapper extends CursorWrapper {
+    public SafeCursorWrapper(Cursor cursor) {
+        super(cursor);
+    }
+}
