@@ -9,8 +9,8 @@ import io.reactivex.plugins.RxJavaPlugins;
 import retrofit2.Response;
 
 /**
- * Unwraps each upstream Response. When isSuccessful() holds, body() is passed downstream. Otherwise the stream ends
- * with an HttpException built from that response.
+ * Unwraps each upstream Response. When isSuccessful() holds, body() is passed downstream.
+ * Otherwise the stream ends with an HttpException built from that response.
  */
 final class BodyObservable<T> extends Observable<T> {
     private final Observable<Response<T>> upstream;

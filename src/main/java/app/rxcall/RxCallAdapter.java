@@ -11,8 +11,8 @@ import retrofit2.Response;
 
 /**
  * Wraps the call's response stream according to isResult or isBody and optionally applies
- * subscribeOn(scheduler). It then converts the stream using the first true flag among isFlowable, isSingle,
- * isMaybe and isCompletable.
+ * subscribeOn(scheduler). It then converts the stream using the first true flag among
+ * isFlowable, isSingle, isMaybe and isCompletable.
  */
 final class RxCallAdapter<R> implements CallAdapter<R, Object> {
     private final Type responseType;
