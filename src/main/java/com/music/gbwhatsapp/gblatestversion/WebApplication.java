@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.IBinder;
 import android.os.StrictMode;
-import android.preference.PreferenceManager;
 import android.widget.Toast;
 
 import androidx.multidex.MultiDex;
@@ -20,7 +19,7 @@ import androidx.multidex.MultiDex;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
 import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
-import com.liulishuo.filedownloader.util.FileDownloadLog;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.music.gbwhatsapp.gblatestversion.AppContent.di.component.AppComponent;
 import com.music.gbwhatsapp.gblatestversion.AppContent.di.component.DaggerAppComponent;
 import com.music.gbwhatsapp.gblatestversion.AppContent.di.module.AppModule;
@@ -29,6 +28,9 @@ import com.music.gbwhatsapp.gblatestversion.services.DownloadService;
 import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OneSignal;
 import com.personal.adsdk.AdApplication;
+import com.pixplicity.easyprefs.library.Prefs;
+
+import cn.dreamtobe.threaddebugger.ThreadDebugger;
 
 import inject.DaggerDependencyGraph;
 import inject.DependencyGraph;
@@ -164,8 +166,12 @@ public class WebApplication extends AdApplication {
         initDependencyGraph();
         buildAppComponent();
 
-        // The preferences helper library is not served: the default preferences stand in for it.
-        PreferenceManager.getDefaultSharedPreferences(this);
+        Prefs.Builder config = new Prefs.Builder();
+        config.setContext(this);
+        config.setMode(0);
+        config.setPrefsName(this.getPackageName());
+        config.setUseDefaultSharedPreference(true);
+        config.build();
 
         // instance2 is assigned only here, so getInstance2 returns null during everything above.
         instance2 = this;
@@ -186,8 +192,19 @@ public class WebApplication extends AdApplication {
         downloaderSetup.connectionCreator(new FileDownloadUrlConnection.Creator(connectionConfig));
         downloaderSetup.commit();
 
-        // The thread debugger library is not served: the downloader's own log reports its threads.
-        FileDownloadLog.NEED_LOG = true;
+        ThreadDebugger.Watch builder1 = ThreadDebugger.create();
+        builder1.add("OkHttp");
+        builder1.add("okio");
+        builder1.add("Binder");
+        builder1.add(FileDownloadUtils.getThreadPoolName("Network"), "Network");
+        builder1.add(FileDownloadUtils.getThreadPoolName("Flow"), "FlowSingle");
+        builder1.add(FileDownloadUtils.getThreadPoolName("EventPool"), "Event");
+        builder1.add(FileDownloadUtils.getThreadPoolName("LauncherTask"), "LauncherTask");
+        builder1.add(FileDownloadUtils.getThreadPoolName("ConnectionBlock"), "Connection");
+        builder1.add(FileDownloadUtils.getThreadPoolName("RemitHandoverToDB"), "RemitHandoverToDB");
+        builder1.add(FileDownloadUtils.getThreadPoolName("BlockCompleted"), "BlockCompleted");
+        ThreadDebugger.install(builder1, 2000, new ThreadDebugger.ThreadChangedCallback() {
+        });
 
         MultiDex.install(this);
         StrictMode.VmPolicy policy2 = new StrictMode.VmPolicy.Builder().build();
