@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.l_2;
-import n3.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -15,65 +15,65 @@ import java.io.File;
  * Subclass whose overrides narrow each return type to AdRequestBuilder, so callers can chain
  * AdRequestBuilder methods without casting.
  */
-public class AdRequestManager extends l_2 {
+public class AdRequestManager extends RequestManager {
 
-    public AdRequestManager(c_2 sdkRequestManager, k3.l_2 sdkEngine, k3.q_2 sdkGlideProgressListener, Context sdkContext) {
+    public AdRequestManager(Glide sdkRequestManager, com.bumptech.glide.manager.Lifecycle sdkEngine, com.bumptech.glide.manager.RequestManagerTreeNode sdkGlideProgressListener, Context sdkContext) {
         super(sdkRequestManager, sdkEngine, sdkGlideProgressListener, sdkContext);
     }
 
     @Override
-    public <T> AdRequestBuilder<T> d(Class<T> resourceClass) {
-        // Passes the superclass fields c and d through unchanged, so every builder made here
+    public <T> AdRequestBuilder<T> as(Class<T> resourceClass) {
+        // Passes the superclass fields glide and context through unchanged, so every builder made here
         // shares this manager's state.
-        return new AdRequestBuilder<>(c, this, resourceClass, d);
+        return new AdRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public AdRequestBuilder<Bitmap> e() {
+    public AdRequestBuilder<Bitmap> asBitmap() {
         // The cast throws ClassCastException if the superclass returns anything other than an
         // AdRequestBuilder; the same holds for each override below.
-        return (AdRequestBuilder) super.e();
+        return (AdRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public AdRequestBuilder<Drawable> f() {
-        return (AdRequestBuilder) super.f();
+    public AdRequestBuilder<Drawable> asDrawable() {
+        return (AdRequestBuilder) super.asDrawable();
     }
 
     @Override
-    public AdRequestBuilder<Drawable> p(Bitmap resourceId) {
-        return (AdRequestBuilder) super.p(resourceId);
+    public AdRequestBuilder<Drawable> load(Bitmap resourceId) {
+        return (AdRequestBuilder) super.load(resourceId);
     }
 
     @Override
-    public AdRequestBuilder<Drawable> q(Uri resourceId) {
-        return (AdRequestBuilder) super.q(resourceId);
+    public AdRequestBuilder<Drawable> load(Uri resourceId) {
+        return (AdRequestBuilder) super.load(resourceId);
     }
 
     @Override
-    public AdRequestBuilder<Drawable> r(File filePath) {
-        return (AdRequestBuilder) super.r(filePath);
+    public AdRequestBuilder<Drawable> load(File filePath) {
+        return (AdRequestBuilder) super.load(filePath);
     }
 
     @Override
-    public AdRequestBuilder<Drawable> s(Integer id) {
-        return (AdRequestBuilder) super.s(id);
+    public AdRequestBuilder<Drawable> load(Integer id) {
+        return (AdRequestBuilder) super.load(id);
     }
 
     @Override
-    public AdRequestBuilder<Drawable> t(String url) {
-        return (AdRequestBuilder) super.t(url);
+    public AdRequestBuilder<Drawable> load(String url) {
+        return (AdRequestBuilder) super.load(url);
     }
 
     @Override
-    protected void y(h_2 requestOptions) {
+    protected void setRequestOptions(RequestOptions requestOptions) {
         // An AdTargetWrapper is passed up unchanged, so options are never wrapped twice. Any other
-        // options go through AdTargetWrapper.a first.
+        // options go through AdTargetWrapper.apply first.
         if (!(requestOptions instanceof AdTargetWrapper)) {
-            requestOptions = new AdTargetWrapper().a(requestOptions);
+            requestOptions = new AdTargetWrapper().apply(requestOptions);
         }
 
-        super.y(requestOptions);
+        super.setRequestOptions(requestOptions);
     }
 
 }

@@ -62,11 +62,11 @@ public class AdsManager {
     public static int nativeCount = -1;
     public static int interstitialCount = -1;
     public static int adShowCounter = -1;
-    public static com.google.android.gms.ads.i_2 bannerAdView;
-    public static com.google.android.gms.ads.nativead.b nativeAdMed = null;
-    public static com.google.android.gms.ads.nativead.b nativeAdSmall = null;
-    public static com.google.android.gms.ads.nativead.b nativeAdExit = null;
-    public static com.google.android.gms.ads.nativead.b nativeAdSmallBanner = null;
+    public static com.google.android.gms.ads.AdView bannerAdView;
+    public static com.google.android.gms.ads.nativead.NativeAd nativeAdMed = null;
+    public static com.google.android.gms.ads.nativead.NativeAd nativeAdSmall = null;
+    public static com.google.android.gms.ads.nativead.NativeAd nativeAdExit = null;
+    public static com.google.android.gms.ads.nativead.NativeAd nativeAdSmallBanner = null;
     public static ArrayList<String> headerGifs;
     public static ArrayList<String> smallBanners;
 
@@ -142,7 +142,7 @@ public class AdsManager {
      * is 1.
      */
     public static int countdownSeconds = 2;
-    v5.a appOpenAd;
+    com.google.android.gms.ads.interstitial.InterstitialAd appOpenAd;
     private Dialog progressDialog;
     private ArrayList<MoreAppItem> moreApps;
     public static List<AdListItem> adList = new ArrayList<>();
@@ -155,7 +155,7 @@ public class AdsManager {
     /**
      * Static, so the last parsed item survives between calls.
      */
-    private static AdItem currentAdItem;
+    private static AdListItem currentAdItem;
     public static boolean bannerLoaded = false;
 
     public static int qurekaStatus = 0;
@@ -201,9 +201,9 @@ public class AdsManager {
         smallBanners = new ArrayList<>();
         loadSmallBanners();
         if (admobShowStatus == 1) {
-            com.google.android.gms.ads.o_2.a(activity, new u5.c_2() {
+            com.google.android.gms.ads.MobileAds.initialize(activity, new com.google.android.gms.ads.initialization.OnInitializationCompleteListener() {
                 @Override
-                public void a(u5.b initializationStatus) {
+                public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {
                 }
             });
         }
@@ -234,35 +234,35 @@ public class AdsManager {
             adMobInterstitialId = getRotatedAdId(admobPlatform, "I");
         }
         admobInterstitialId = adMobInterstitialId;
-        v5.a.a(activity, adMobInterstitialId, new com.google.android.gms.ads.f_2.a().c(), new AdmobInterstitialLoadCallback(this, activity));
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, adMobInterstitialId, new com.google.android.gms.ads.AdRequest.Builder().build(), new InterstitialLoadCallback(this, activity));
     }
 
     public static void loadExitNative() {
         if (!admobNativeId.isEmpty() || admobShowStatus != 0) {
-            com.google.android.gms.ads.e_2.a builder = new com.google.android.gms.ads.e_2.a(activity, admobNativeId);
-            builder.c(new com.google.android.gms.ads.nativead.b.c_2() {
+            com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(activity, admobNativeId);
+            builder.forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
                 @Override
-                public void a(com.google.android.gms.ads.nativead.b nativeAd) {
+                public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
                     nativeAdExit = nativeAd;
                 }
             });
-            com.google.android.gms.ads.u_2 videoOptions = new com.google.android.gms.ads.u_2.a().a();
-            r5.e_2.a optionsBuilder = new r5.e_2.a();
-            optionsBuilder.h(videoOptions);
-            builder.f(optionsBuilder.a());
-            builder.e(new com.google.android.gms.ads.c_2() {
+            com.google.android.gms.ads.VideoOptions videoOptions = new com.google.android.gms.ads.VideoOptions.Builder().build();
+            com.google.android.gms.ads.nativead.NativeAdOptions.Builder optionsBuilder = new com.google.android.gms.ads.nativead.NativeAdOptions.Builder();
+            optionsBuilder.setVideoOptions(videoOptions);
+            builder.withNativeAdOptions(optionsBuilder.build());
+            builder.withAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void n(com.google.android.gms.ads.m_2 loadAdError) {
-                    Log.e("dsity_admob_native_e", "onAdFailedToLoad: " + loadAdError.c());
+                public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
+                    Log.e("dsity_admob_native_e", "onAdFailedToLoad: " + loadAdError.getMessage());
                 }
 
                 @Override
-                public void p() {
-                    super.p();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.e("dsity_admob_native_e", "onAdLoaded: ");
                 }
             });
-            builder.a().a(new com.google.android.gms.ads.f_2.a().c());
+            builder.build().loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
         }
     }
 
@@ -274,58 +274,58 @@ public class AdsManager {
     public static void loadExitNativeById(String onlineId) {
         nativeAdExit = null;
         if (!onlineId.isEmpty() || admobShowStatus != 0) {
-            com.google.android.gms.ads.e_2.a builder = new com.google.android.gms.ads.e_2.a(activity, onlineId);
-            builder.c(new com.google.android.gms.ads.nativead.b.c_2() {
+            com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(activity, onlineId);
+            builder.forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
                 @Override
-                public void a(com.google.android.gms.ads.nativead.b nativeAd) {
+                public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
                     nativeAdExit = nativeAd;
                     Log.e("akkkk", "e" + onlineId);
                 }
             });
-            com.google.android.gms.ads.u_2 videoOptions = new com.google.android.gms.ads.u_2.a().a();
-            r5.e_2.a optionsBuilder = new r5.e_2.a();
-            optionsBuilder.h(videoOptions);
-            builder.f(optionsBuilder.a());
-            builder.e(new com.google.android.gms.ads.c_2() {
+            com.google.android.gms.ads.VideoOptions videoOptions = new com.google.android.gms.ads.VideoOptions.Builder().build();
+            com.google.android.gms.ads.nativead.NativeAdOptions.Builder optionsBuilder = new com.google.android.gms.ads.nativead.NativeAdOptions.Builder();
+            optionsBuilder.setVideoOptions(videoOptions);
+            builder.withNativeAdOptions(optionsBuilder.build());
+            builder.withAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void n(com.google.android.gms.ads.m_2 loadAdError) {
-                    Log.e("dsity_admob_native_e", "onAdFailedToLoad: " + loadAdError.c());
+                public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
+                    Log.e("dsity_admob_native_e", "onAdFailedToLoad: " + loadAdError.getMessage());
                 }
 
                 @Override
-                public void p() {
-                    super.p();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.e("dsity_admob_native_e", "onAdLoaded: ");
                 }
             });
-            builder.a().a(new com.google.android.gms.ads.f_2.a().c());
+            builder.build().loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
         }
     }
 
     public static void loadMedNative() {
         if (!admobNativeId.isEmpty() || admobShowStatus != 0) {
-            com.google.android.gms.ads.e_2.a builder = new com.google.android.gms.ads.e_2.a(activity, admobNativeId);
-            builder.c(new com.google.android.gms.ads.nativead.b.c_2() {
+            com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(activity, admobNativeId);
+            builder.forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
                 @Override
-                public void a(com.google.android.gms.ads.nativead.b nativeAd) {
+                public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
                     nativeAdMed = nativeAd;
                 }
             });
-            com.google.android.gms.ads.u_2 videoOptions = new com.google.android.gms.ads.u_2.a().a();
-            r5.e_2.a optionsBuilder = new r5.e_2.a();
-            optionsBuilder.h(videoOptions);
-            builder.f(optionsBuilder.a());
-            builder.e(new com.google.android.gms.ads.c_2() {
+            com.google.android.gms.ads.VideoOptions videoOptions = new com.google.android.gms.ads.VideoOptions.Builder().build();
+            com.google.android.gms.ads.nativead.NativeAdOptions.Builder optionsBuilder = new com.google.android.gms.ads.nativead.NativeAdOptions.Builder();
+            optionsBuilder.setVideoOptions(videoOptions);
+            builder.withNativeAdOptions(optionsBuilder.build());
+            builder.withAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void n(com.google.android.gms.ads.m_2 loadAdError) {
+                public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
                 }
 
                 @Override
-                public void p() {
-                    super.p();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                 }
             });
-            builder.a().a(new com.google.android.gms.ads.f_2.a().c());
+            builder.build().loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
         }
     }
 
@@ -335,133 +335,133 @@ public class AdsManager {
      */
     public static void loadMedNativeById(String onlineId) {
         if (!onlineId.isEmpty() || admobShowStatus != 0) {
-            com.google.android.gms.ads.e_2.a builder = new com.google.android.gms.ads.e_2.a(activity, onlineId);
-            builder.c(new com.google.android.gms.ads.nativead.b.c_2() {
+            com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(activity, onlineId);
+            builder.forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
                 @Override
-                public void a(com.google.android.gms.ads.nativead.b nativeAd) {
+                public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
                     nativeAdMed = nativeAd;
                     Log.e("akkkk", "n" + onlineId);
                 }
             });
-            com.google.android.gms.ads.u_2 videoOptions = new com.google.android.gms.ads.u_2.a().a();
-            r5.e_2.a optionsBuilder = new r5.e_2.a();
-            optionsBuilder.h(videoOptions);
-            builder.f(optionsBuilder.a());
-            builder.e(new com.google.android.gms.ads.c_2() {
+            com.google.android.gms.ads.VideoOptions videoOptions = new com.google.android.gms.ads.VideoOptions.Builder().build();
+            com.google.android.gms.ads.nativead.NativeAdOptions.Builder optionsBuilder = new com.google.android.gms.ads.nativead.NativeAdOptions.Builder();
+            optionsBuilder.setVideoOptions(videoOptions);
+            builder.withNativeAdOptions(optionsBuilder.build());
+            builder.withAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void n(com.google.android.gms.ads.m_2 loadAdError) {
+                public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
                 }
 
                 @Override
-                public void p() {
-                    super.p();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                 }
             });
-            builder.a().a(new com.google.android.gms.ads.f_2.a().c());
+            builder.build().loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
         }
     }
 
     public static void loadSmallNative() {
         if (!admobNativeId.isEmpty() || admobShowStatus != 0) {
-            com.google.android.gms.ads.e_2.a builder = new com.google.android.gms.ads.e_2.a(activity, admobNativeId);
-            builder.c(new com.google.android.gms.ads.nativead.b.c_2() {
+            com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(activity, admobNativeId);
+            builder.forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
                 @Override
-                public void a(com.google.android.gms.ads.nativead.b nativeAd) {
+                public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
                     nativeAdSmall = nativeAd;
                 }
             });
-            builder.e(new com.google.android.gms.ads.c_2() {
+            builder.withAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void n(com.google.android.gms.ads.m_2 loadAdError) {
-                    Log.e("dsity_admob_native_s", "onAdFailedToLoad: " + loadAdError.c());
+                public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
+                    Log.e("dsity_admob_native_s", "onAdFailedToLoad: " + loadAdError.getMessage());
                 }
 
                 @Override
-                public void p() {
-                    super.p();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.e("dsity_admob_native_s", "onAdLoaded: ");
                 }
             });
-            builder.a().a(new com.google.android.gms.ads.f_2.a().c());
+            builder.build().loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
         }
     }
 
     public static void loadSmallNativeById(String onlineId) {
         nativeAdSmall = null;
         if (!onlineId.isEmpty() || admobShowStatus != 0) {
-            com.google.android.gms.ads.e_2.a builder = new com.google.android.gms.ads.e_2.a(activity, onlineId);
-            builder.c(new com.google.android.gms.ads.nativead.b.c_2() {
+            com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(activity, onlineId);
+            builder.forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
                 @Override
-                public void a(com.google.android.gms.ads.nativead.b nativeAd) {
+                public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
                     nativeAdSmall = nativeAd;
                     Log.e("akkkk", "s" + onlineId);
                 }
             });
-            builder.e(new com.google.android.gms.ads.c_2() {
+            builder.withAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void n(com.google.android.gms.ads.m_2 loadAdError) {
-                    Log.e("dsity_admob_native_s", "onAdFailedToLoad: " + loadAdError.c());
+                public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
+                    Log.e("dsity_admob_native_s", "onAdFailedToLoad: " + loadAdError.getMessage());
                 }
 
                 @Override
-                public void p() {
-                    super.p();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.e("dsity_admob_native_s", "onAdLoaded: ");
                 }
             });
-            builder.a().a(new com.google.android.gms.ads.f_2.a().c());
+            builder.build().loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
         }
     }
 
     public static void loadSmallBannerNative() {
         if (!admobNativeId.isEmpty() || admobShowStatus != 0) {
-            com.google.android.gms.ads.e_2.a builder = new com.google.android.gms.ads.e_2.a(activity, admobNativeId);
-            builder.c(new com.google.android.gms.ads.nativead.b.c_2() {
+            com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(activity, admobNativeId);
+            builder.forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
                 @Override
-                public void a(com.google.android.gms.ads.nativead.b nativeAd) {
+                public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
                     nativeAdSmallBanner = nativeAd;
                 }
             });
-            builder.e(new com.google.android.gms.ads.c_2() {
+            builder.withAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void n(com.google.android.gms.ads.m_2 loadAdError) {
-                    Log.e("dsity_admob_native_s", "onAdFailedToLoad: " + loadAdError.c());
+                public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
+                    Log.e("dsity_admob_native_s", "onAdFailedToLoad: " + loadAdError.getMessage());
                 }
 
                 @Override
-                public void p() {
-                    super.p();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.e("dsity_admob_native_s", "onAdLoaded: ");
                 }
             });
-            builder.a().a(new com.google.android.gms.ads.f_2.a().c());
+            builder.build().loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
         }
     }
 
     public static void loadSmallBannerNativeById(String onlineId) {
         nativeAdSmallBanner = null;
         if (!onlineId.isEmpty() || admobShowStatus != 0) {
-            com.google.android.gms.ads.e_2.a builder = new com.google.android.gms.ads.e_2.a(activity, onlineId);
-            builder.c(new com.google.android.gms.ads.nativead.b.c_2() {
+            com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(activity, onlineId);
+            builder.forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
                 @Override
-                public void a(com.google.android.gms.ads.nativead.b nativeAd) {
+                public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
                     nativeAdSmallBanner = nativeAd;
                     Log.e("akkkk", "sb" + onlineId);
                 }
             });
-            builder.e(new com.google.android.gms.ads.c_2() {
+            builder.withAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void n(com.google.android.gms.ads.m_2 loadAdError) {
-                    Log.e("dsity_admob_native_s", "onAdFailedToLoad: " + loadAdError.c());
+                public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
+                    Log.e("dsity_admob_native_s", "onAdFailedToLoad: " + loadAdError.getMessage());
                 }
 
                 @Override
-                public void p() {
-                    super.p();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.e("dsity_admob_native_s", "onAdLoaded: ");
                 }
             });
-            builder.a().a(new com.google.android.gms.ads.f_2.a().c());
+            builder.build().loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
         }
     }
 
@@ -472,36 +472,36 @@ public class AdsManager {
      * showBannerAd stays in its parent.
      */
     public static void loadBanner(String onlineId) {
-        bannerAdView = new com.google.android.gms.ads.i_2(activity);
-        bannerAdView.setAdSize(com.google.android.gms.ads.g_2.i);
+        bannerAdView = new com.google.android.gms.ads.AdView(activity);
+        bannerAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         bannerAdView.setAdUnitId(onlineId);
-        com.google.android.gms.ads.f_2 adRequest = new com.google.android.gms.ads.f_2.a().c();
-        bannerAdView.b(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        bannerAdView.loadAd(adRequest);
 
-        bannerAdView.setAdListener(new com.google.android.gms.ads.c_2() {
+        bannerAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void m() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void n(com.google.android.gms.ads.m_2 loadAdError) {
+            public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
                 bannerLoaded = false;
             }
 
             @Override
-            public void p() {
+            public void onAdLoaded() {
                 // bannerHeight comes from the same size set on the view above. showBannerAd uses
                 // it to size the placeholder.
-                bannerHeight = com.google.android.gms.ads.g_2.i.a();
+                bannerHeight = com.google.android.gms.ads.AdSize.BANNER.getHeight();
                 bannerLoaded = true;
             }
 
             @Override
-            public void t() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void t0() {
+            public void onAdClicked() {
             }
         });
     }
@@ -751,40 +751,40 @@ public class AdsManager {
             showNextNative(viewGroup, str, str2);
             return;
         }
-        com.google.android.gms.ads.nativead.b cachedAd = nativeAdExit;
+        com.google.android.gms.ads.nativead.NativeAd cachedAd = nativeAdExit;
         if (cachedAd != null) {
             populateExitNative(cachedAd, viewGroup, str2);
             nativeAdExit = null;
             loadExitNative();
         } else {
-            com.google.android.gms.ads.e_2.a builder = new com.google.android.gms.ads.e_2.a(activity, admobNativeId);
-            builder.c(new com.google.android.gms.ads.nativead.b.c_2() {
+            com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(activity, admobNativeId);
+            builder.forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
                 @Override
-                public void a(com.google.android.gms.ads.nativead.b nativeAd) {
+                public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
                     nativeAdExit = nativeAd;
                     populateExitNative(nativeAd, viewGroup, str2);
                     nativeAdExit = null;
                     loadExitNative();
                 }
             });
-            com.google.android.gms.ads.u_2 videoOptions = new com.google.android.gms.ads.u_2.a().a();
-            r5.e_2.a optionsBuilder = new r5.e_2.a();
-            optionsBuilder.h(videoOptions);
-            builder.f(optionsBuilder.a());
-            builder.e(new com.google.android.gms.ads.c_2() {
+            com.google.android.gms.ads.VideoOptions videoOptions = new com.google.android.gms.ads.VideoOptions.Builder().build();
+            com.google.android.gms.ads.nativead.NativeAdOptions.Builder optionsBuilder = new com.google.android.gms.ads.nativead.NativeAdOptions.Builder();
+            optionsBuilder.setVideoOptions(videoOptions);
+            builder.withNativeAdOptions(optionsBuilder.build());
+            builder.withAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void n(com.google.android.gms.ads.m_2 loadAdError) {
-                    Log.e("dsity_admob_native_e", "onAdFailedToLoad: " + loadAdError.c());
+                public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
+                    Log.e("dsity_admob_native_e", "onAdFailedToLoad: " + loadAdError.getMessage());
                     showNextNative(viewGroup, str, str2);
                 }
 
                 @Override
-                public void p() {
-                    super.p();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.e("dsity_admob_native_e", "onAdLoaded: ");
                 }
             });
-            builder.a().a(new com.google.android.gms.ads.f_2.a().c());
+            builder.build().loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
         }
     }
 
@@ -799,40 +799,40 @@ public class AdsManager {
             showNextNative(viewGroup, str, str2);
             return;
         }
-        com.google.android.gms.ads.nativead.b cachedAd = nativeAdMed;
+        com.google.android.gms.ads.nativead.NativeAd cachedAd = nativeAdMed;
         if (cachedAd != null) {
             populateMedNative(cachedAd, viewGroup, str2);
             nativeAdMed = null;
             loadMedNative();
         } else {
-            com.google.android.gms.ads.e_2.a builder = new com.google.android.gms.ads.e_2.a(activity, admobNativeId);
-            builder.c(new com.google.android.gms.ads.nativead.b.c_2() {
+            com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(activity, admobNativeId);
+            builder.forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
                 @Override
-                public void a(com.google.android.gms.ads.nativead.b nativeAd) {
+                public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
                     nativeAdMed = nativeAd;
                     populateMedNative(nativeAd, viewGroup, str2);
                     nativeAdMed = null;
                     loadMedNative();
                 }
             });
-            com.google.android.gms.ads.u_2 videoOptions = new com.google.android.gms.ads.u_2.a().a();
-            r5.e_2.a optionsBuilder = new r5.e_2.a();
-            optionsBuilder.h(videoOptions);
-            builder.f(optionsBuilder.a());
-            builder.e(new com.google.android.gms.ads.c_2() {
+            com.google.android.gms.ads.VideoOptions videoOptions = new com.google.android.gms.ads.VideoOptions.Builder().build();
+            com.google.android.gms.ads.nativead.NativeAdOptions.Builder optionsBuilder = new com.google.android.gms.ads.nativead.NativeAdOptions.Builder();
+            optionsBuilder.setVideoOptions(videoOptions);
+            builder.withNativeAdOptions(optionsBuilder.build());
+            builder.withAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void n(com.google.android.gms.ads.m_2 loadAdError) {
-                    Log.e("dsity_admob_native_m", "onAdFailedToLoad: " + loadAdError.c());
+                public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
+                    Log.e("dsity_admob_native_m", "onAdFailedToLoad: " + loadAdError.getMessage());
                     showNextNative(viewGroup, str, str2);
                 }
 
                 @Override
-                public void p() {
-                    super.p();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.e("dsity_admob_native_m", "onAdLoaded: ");
                 }
             });
-            builder.a().a(new com.google.android.gms.ads.f_2.a().c());
+            builder.build().loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
         }
     }
 
@@ -844,36 +844,36 @@ public class AdsManager {
             showNextNative(viewGroup, str, str2);
             return;
         }
-        com.google.android.gms.ads.nativead.b cachedAd = nativeAdSmall;
+        com.google.android.gms.ads.nativead.NativeAd cachedAd = nativeAdSmall;
         if (cachedAd != null) {
             populateSmallNative(cachedAd, viewGroup, str2);
             nativeAdSmall = null;
             loadSmallNative();
         } else {
-            com.google.android.gms.ads.e_2.a builder = new com.google.android.gms.ads.e_2.a(activity, admobNativeId);
-            builder.c(new com.google.android.gms.ads.nativead.b.c_2() {
+            com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(activity, admobNativeId);
+            builder.forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
                 @Override
-                public void a(com.google.android.gms.ads.nativead.b nativeAd) {
+                public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
                     nativeAdSmall = nativeAd;
                     populateSmallNative(nativeAd, viewGroup, str2);
                     nativeAdSmall = null;
                     loadSmallNative();
                 }
             });
-            builder.e(new com.google.android.gms.ads.c_2() {
+            builder.withAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void n(com.google.android.gms.ads.m_2 loadAdError) {
-                    Log.e("dsity_admob_native_s", "onAdFailedToLoad: " + loadAdError.c());
+                public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
+                    Log.e("dsity_admob_native_s", "onAdFailedToLoad: " + loadAdError.getMessage());
                     showNextNative(viewGroup, str, str2);
                 }
 
                 @Override
-                public void p() {
-                    super.p();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.e("dsity_admob_native_s", "onAdLoaded: ");
                 }
             });
-            builder.a().a(new com.google.android.gms.ads.f_2.a().c());
+            builder.build().loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
         }
     }
 
@@ -885,36 +885,36 @@ public class AdsManager {
             showNextNative(viewGroup, str, str2);
             return;
         }
-        com.google.android.gms.ads.nativead.b cachedAd = nativeAdSmallBanner;
+        com.google.android.gms.ads.nativead.NativeAd cachedAd = nativeAdSmallBanner;
         if (cachedAd != null) {
             populateSmallBannerNative(cachedAd, viewGroup, str2);
             nativeAdSmallBanner = null;
             loadSmallBannerNative();
         } else {
-            com.google.android.gms.ads.e_2.a builder = new com.google.android.gms.ads.e_2.a(activity, admobNativeId);
-            builder.c(new com.google.android.gms.ads.nativead.b.c_2() {
+            com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(activity, admobNativeId);
+            builder.forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
                 @Override
-                public void a(com.google.android.gms.ads.nativead.b nativeAd) {
+                public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
                     nativeAdSmallBanner = nativeAd;
                     populateSmallBannerNative(nativeAd, viewGroup, str2);
                     nativeAdSmallBanner = null;
                     loadSmallBannerNative();
                 }
             });
-            builder.e(new com.google.android.gms.ads.c_2() {
+            builder.withAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void n(com.google.android.gms.ads.m_2 loadAdError) {
-                    Log.e("dsity_admob_native_s", "onAdFailedToLoad: " + loadAdError.c());
+                public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
+                    Log.e("dsity_admob_native_s", "onAdFailedToLoad: " + loadAdError.getMessage());
                     showNextNative(viewGroup, str, str2);
                 }
 
                 @Override
-                public void p() {
-                    super.p();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.e("dsity_admob_native_s", "onAdLoaded: ");
                 }
             });
-            builder.a().a(new com.google.android.gms.ads.f_2.a().c());
+            builder.build().loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
         }
     }
 
@@ -952,22 +952,22 @@ public class AdsManager {
             alphaAnimation.setRepeatMode(2);
             alphaAnimation.setRepeatCount(-1);
             frameLayout.startAnimation(alphaAnimation);
-            ((com.bumptech.glide.k_2) com.bumptech.glide.c_2.t(activity).t(adListItem.getAppBanner()).f(x2.j_2.a_4)).y0(new n3.g_2<Drawable>() {
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity).load(adListItem.getAppBanner()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                 @Override
-                public boolean h(Drawable resource, Object model, o3.h_2<Drawable> target, com.bumptech.glide.load.a dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                     return false;
                 }
 
                 // If the banner image cannot load, the container is cleared and the next platform
                 // is tried.
                 @Override
-                public boolean f(x2.q_2 glideException, Object model, o3.h_2<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException glideException, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                     viewGroup.removeAllViews();
                     showNextNative(viewGroup, position, backgroundColor);
                     return false;
                 }
-            }).w0(imageView);
-            ((com.bumptech.glide.k_2) com.bumptech.glide.c_2.t(activity).t(adListItem.getAppLogo()).f(x2.j_2.a_4)).w0(imageView2);
+            }).into(imageView);
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity).load(adListItem.getAppLogo()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).into(imageView2);
             String buttonText;
             // A package name containing "http" is treated as a web target: it opens in a custom
             // tab with a "Play Now" label. Any other value is treated as a store package.
@@ -1024,7 +1024,7 @@ public class AdsManager {
             // "Bar".
             eliteTitleView.setText(eliteTitle.substring(0, eliteTitle.indexOf("/")));
             eliteSubTitle.setText(eliteTitle.substring(eliteTitle.indexOf("/") + 1));
-            com.bumptech.glide.c_2.t(activity).e().E0(eliteLogoUrl).a(((n3.h_2) new n3.h_2().c()).W(MipmapRes.ad_ic_launcher)).w0(eliteLogo);
+            com.bumptech.glide.Glide.with(activity).asBitmap().load(eliteLogoUrl).apply(((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().centerCrop()).placeholder(MipmapRes.ad_ic_launcher)).into(eliteLogo);
             eliteBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View clickedView) {
@@ -1087,7 +1087,7 @@ public class AdsManager {
      * keeps the last good entry, including one from an earlier call.
      */
     private void showExitMoreAppNative(ViewGroup viewGroup, String str, String str2) {
-        ArrayList<AdItem> arrayList = new ArrayList<>();
+        ArrayList<AdListItem> arrayList = new ArrayList<>();
 
         SharedPreferences prefs = activity.getSharedPreferences("ad_pref", Context.MODE_PRIVATE);
         String myObject = prefs.getString("Advertise_List", "");
@@ -1099,7 +1099,7 @@ public class AdsManager {
 
                 JSONObject explrObject = myArray.getJSONObject(i);
 
-                currentAdItem = new AdItem();
+                currentAdItem = new AdListItem();
                 currentAdItem.setAdId(explrObject.getInt("ad_id"));
                 currentAdItem.setAppName(explrObject.getString("app_name"));
                 currentAdItem.setAppPackageName(explrObject.getString("app_packageName"));
@@ -1129,8 +1129,8 @@ public class AdsManager {
             Button button = (Button) inflate.findViewById(IdRes.ad_call_to_action);
             button.setBackgroundColor(Color.parseColor("#" + adsButtonColor));
             try {
-                ((com.bumptech.glide.k_2) com.bumptech.glide.c_2.t(activity).t(currentAdItem.getAppLogo()).f(x2.j_2.a_4)).w0(imageView2);
-                ((com.bumptech.glide.k_2) com.bumptech.glide.c_2.t(activity).t(currentAdItem.getAppBanner()).f(x2.j_2.a_4)).w0(imageView);
+                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity).load(currentAdItem.getAppLogo()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).into(imageView2);
+                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity).load(currentAdItem.getAppBanner()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).into(imageView);
                 textView.setText(currentAdItem.getAppName().split("/")[0]);
                 textView2.setText(currentAdItem.getAppShortDescription());
                 final String packageName = currentAdItem.getAppPackageName();
@@ -1196,7 +1196,7 @@ public class AdsManager {
         if (qurekaIndex == smallBanners.size()) {
             qurekaIndex = 0;
         }
-        com.bumptech.glide.c_2.t(activity).t(smallBanners.get(qurekaIndex)).w0(imageView);
+        com.bumptech.glide.Glide.with(activity).load(smallBanners.get(qurekaIndex)).into(imageView);
         qurekaIndex++;
         FrameLayout frameLayout = (CardView) inflate.findViewById(IdRes.ad_call_to_actionCard);
         // The call-to-action card pulses. Alpha goes from 0 to 1 over 500 ms, repeat mode 2
@@ -1265,7 +1265,7 @@ public class AdsManager {
             textView.setText(moreApps.get(moreAppIndex).getAppName().split(",")[0]);
         }
         button.setText(str3);
-        com.bumptech.glide.c_2.t(activity).e().E0(moreApps.get(moreAppIndex).getAppLogo()).a(((n3.h_2) new n3.h_2().c()).W(MipmapRes.ad_ic_launcher)).w0(imageView);
+        com.bumptech.glide.Glide.with(activity).asBitmap().load(moreApps.get(moreAppIndex).getAppLogo()).apply(((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().centerCrop()).placeholder(MipmapRes.ad_ic_launcher)).into(imageView);
 
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1342,7 +1342,7 @@ public class AdsManager {
         // With nothing ready, this starts a load and then falls through to the next platform. In
         // queue mode (type 2), the load uses the first queued id and the queue is reset.
         if (str.equals(admobPlatform) && admobShowStatus == 1) {
-            v5.a interstitialAd = appOpenAd;
+            com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd = appOpenAd;
             if (interstitialAd != null) {
                 if (dialogBeforeAdStatus == 1) {
                     progressDialog.show();
@@ -1357,12 +1357,12 @@ public class AdsManager {
                         @Override
                         public void onFinish() {
                             progressDialog.dismiss();
-                            appOpenAd.d((Activity) context);
+                            appOpenAd.show((Activity) context);
                         }
                     };
                     timer.start();
                 } else {
-                    interstitialAd.d((Activity) context);
+                    interstitialAd.show((Activity) context);
                 }
                 return;
             }
@@ -1498,9 +1498,9 @@ public class AdsManager {
      */
     public static void loadHeaderGifs() {
         headerGifs.clear();
-        t2.m_2 request = new t2.m_2(0, "https://content.example/app/headergif/", new s2.o_2.b<String>() {
+        com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(0, activity.getString(R.string.ads_header_gif_url), new com.android.volley.Response.Listener<String>() {
             @Override
-            public void a(String str) {
+            public void onResponse(String str) {
                 try {
                     JSONArray jSONArray = new JSONObject(str).getJSONArray("data");
                     for (int i = 0; i < jSONArray.length(); i++) {
@@ -1511,12 +1511,12 @@ public class AdsManager {
                     e.printStackTrace();
                 }
             }
-        }, new s2.o_2.a() {
+        }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void a(s2.t_2 volleyError) {
+            public void onErrorResponse(com.android.volley.VolleyError volleyError) {
             }
         });
-        t2.o_2.a(activity).a(request);
+        com.android.volley.toolbox.Volley.newRequestQueue(activity).add(request);
     }
 
     /**
@@ -1524,9 +1524,9 @@ public class AdsManager {
      */
     public static void loadSmallBanners() {
         smallBanners.clear();
-        t2.m_2 request = new t2.m_2(0, "https://content.example/app/smallbanner/", new s2.o_2.b<String>() {
+        com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(0, activity.getString(R.string.ads_small_banner_url), new com.android.volley.Response.Listener<String>() {
             @Override
-            public void a(String str) {
+            public void onResponse(String str) {
                 try {
                     JSONArray jSONArray = new JSONObject(str).getJSONArray("data");
                     for (int i = 0; i < jSONArray.length(); i++) {
@@ -1537,12 +1537,12 @@ public class AdsManager {
                     e.printStackTrace();
                 }
             }
-        }, new s2.o_2.a() {
+        }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void a(s2.t_2 volleyError) {
+            public void onErrorResponse(com.android.volley.VolleyError volleyError) {
             }
         });
-        t2.o_2.a(activity).a(request);
+        com.android.volley.toolbox.Volley.newRequestQueue(activity).add(request);
     }
 
     /**
@@ -1721,7 +1721,7 @@ public class AdsManager {
      * VISIBLE only after setNativeAd. The container is shown when a usable native id exists or
      * custom ads are on; otherwise it is GONE.
      */
-    public void populateExitNative(com.google.android.gms.ads.nativead.b nativeAd, ViewGroup viewGroup, String str) {
+    public void populateExitNative(com.google.android.gms.ads.nativead.NativeAd nativeAd, ViewGroup viewGroup, String str) {
         Log.e("Dsity_ad_id", "show_ADMOB_NATIVE_EXIT: " + admobNativeId);
         View inflate = activity.getLayoutInflater().inflate(LayoutRes.ad_unit_admob_exit, null);
         ((Button) inflate.findViewById(IdRes.ad_call_to_action)).setBackgroundColor(Color.parseColor("#" + adsButtonColor));
@@ -1745,45 +1745,45 @@ public class AdsManager {
         nativeAdView.setStarRatingView(nativeAdView.findViewById(IdRes.ad_stars));
         nativeAdView.setStoreView(nativeAdView.findViewById(IdRes.ad_store));
         nativeAdView.setAdvertiserView(nativeAdView.findViewById(IdRes.ad_advertiser));
-        nativeAdView.getMediaView().setMediaContent(nativeAd.f());
-        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) nativeAdView.getBodyView()).setText(nativeAd.b());
-        ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.c());
-        if (nativeAd.e() == null) {
+        nativeAdView.getMediaView().setMediaContent(nativeAd.getMediaContent());
+        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        if (nativeAd.getIcon() == null) {
             nativeAdView.getIconView().setVisibility(8);
         } else {
-            ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             nativeAdView.getIconView().setVisibility(0);
         }
         // The exit layout shows price, store and rating when present. When absent they are
         // INVISIBLE, so the row does not shift. The advertiser line is always GONE.
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             nativeAdView.getPriceView().setVisibility(4);
         } else {
             nativeAdView.getPriceView().setVisibility(0);
-            ((TextView) nativeAdView.getPriceView()).setText(nativeAd.g());
+            ((TextView) nativeAdView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             nativeAdView.getStoreView().setVisibility(4);
         } else {
             nativeAdView.getStoreView().setVisibility(0);
-            ((TextView) nativeAdView.getStoreView()).setText(nativeAd.i());
+            ((TextView) nativeAdView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             nativeAdView.getStarRatingView().setVisibility(4);
         } else {
-            ((RatingBar) nativeAdView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+            ((RatingBar) nativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             nativeAdView.getStarRatingView().setVisibility(0);
         }
-        if (nativeAd.a() != null) {
-            ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.a());
+        if (nativeAd.getAdvertiser() != null) {
+            ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
         }
         nativeAdView.getAdvertiserView().setVisibility(8);
         nativeAdView.setNativeAd(nativeAd);
         nativeAdView.setVisibility(0);
     }
 
-    public void populateMedNative(com.google.android.gms.ads.nativead.b nativeAd, ViewGroup viewGroup, String str) {
+    public void populateMedNative(com.google.android.gms.ads.nativead.NativeAd nativeAd, ViewGroup viewGroup, String str) {
         Log.e("Dsity_ad_id", "show_ADMOB_NATIVE_MED: " + admobNativeId);
         View inflate = activity.getLayoutInflater().inflate(LayoutRes.ad_unit_admob_med, null);
         ((Button) inflate.findViewById(IdRes.ad_call_to_action)).setBackgroundColor(Color.parseColor("#" + adsButtonColor));
@@ -1806,43 +1806,43 @@ public class AdsManager {
         nativeAdView.setStarRatingView(nativeAdView.findViewById(IdRes.ad_stars));
         nativeAdView.setStoreView(nativeAdView.findViewById(IdRes.ad_store));
         nativeAdView.setAdvertiserView(nativeAdView.findViewById(IdRes.ad_advertiser));
-        nativeAdView.getMediaView().setMediaContent(nativeAd.f());
-        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) nativeAdView.getBodyView()).setText(nativeAd.b());
-        ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.c());
-        if (nativeAd.e() == null) {
+        nativeAdView.getMediaView().setMediaContent(nativeAd.getMediaContent());
+        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        if (nativeAd.getIcon() == null) {
             nativeAdView.getIconView().setVisibility(8);
         } else {
-            ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             nativeAdView.getIconView().setVisibility(0);
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             // The medium layout hides price and store whether or not they are present. Rating and
             // advertiser are hidden as well.
             nativeAdView.getPriceView().setVisibility(8);
         } else {
             nativeAdView.getPriceView().setVisibility(8);
-            ((TextView) nativeAdView.getPriceView()).setText(nativeAd.g());
+            ((TextView) nativeAdView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             nativeAdView.getStoreView().setVisibility(8);
         } else {
             nativeAdView.getStoreView().setVisibility(8);
-            ((TextView) nativeAdView.getStoreView()).setText(nativeAd.i());
+            ((TextView) nativeAdView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.h() != null) {
-            ((RatingBar) nativeAdView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+        if (nativeAd.getStarRating() != null) {
+            ((RatingBar) nativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
         }
         nativeAdView.getStarRatingView().setVisibility(8);
-        if (nativeAd.a() != null) {
-            ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.a());
+        if (nativeAd.getAdvertiser() != null) {
+            ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
         }
         nativeAdView.getAdvertiserView().setVisibility(8);
         nativeAdView.setNativeAd(nativeAd);
         nativeAdView.setVisibility(0);
     }
 
-    public void populateSmallNative(com.google.android.gms.ads.nativead.b nativeAd, ViewGroup viewGroup, String str) {
+    public void populateSmallNative(com.google.android.gms.ads.nativead.NativeAd nativeAd, ViewGroup viewGroup, String str) {
         Log.e("Dsity_ad_id", "show_ADMOB_NATIVE_SMALL: " + admobNativeId);
         View inflate = activity.getLayoutInflater().inflate(LayoutRes.ad_unit_admob_small, null);
         ((Button) inflate.findViewById(IdRes.ad_call_to_action)).setBackgroundColor(Color.parseColor("#" + adsButtonColor));
@@ -1865,40 +1865,40 @@ public class AdsManager {
         nativeAdView.setStarRatingView(nativeAdView.findViewById(IdRes.ad_stars));
         nativeAdView.setStoreView(nativeAdView.findViewById(IdRes.ad_store));
         nativeAdView.setAdvertiserView(nativeAdView.findViewById(IdRes.ad_advertiser));
-        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) nativeAdView.getBodyView()).setText(nativeAd.b());
-        ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.c());
-        if (nativeAd.e() == null) {
+        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        if (nativeAd.getIcon() == null) {
             nativeAdView.getIconView().setVisibility(8);
         } else {
-            ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             nativeAdView.getIconView().setVisibility(0);
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             nativeAdView.getPriceView().setVisibility(8);
         } else {
             nativeAdView.getPriceView().setVisibility(8);
-            ((TextView) nativeAdView.getPriceView()).setText(nativeAd.g());
+            ((TextView) nativeAdView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             nativeAdView.getStoreView().setVisibility(8);
         } else {
             nativeAdView.getStoreView().setVisibility(8);
-            ((TextView) nativeAdView.getStoreView()).setText(nativeAd.i());
+            ((TextView) nativeAdView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.h() != null) {
-            ((RatingBar) nativeAdView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+        if (nativeAd.getStarRating() != null) {
+            ((RatingBar) nativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
         }
         nativeAdView.getStarRatingView().setVisibility(8);
-        if (nativeAd.a() != null) {
-            ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.a());
+        if (nativeAd.getAdvertiser() != null) {
+            ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
         }
         nativeAdView.getAdvertiserView().setVisibility(8);
         nativeAdView.setNativeAd(nativeAd);
         nativeAdView.setVisibility(0);
     }
 
-    public void populateSmallBannerNative(com.google.android.gms.ads.nativead.b nativeAd, ViewGroup viewGroup, String str) {
+    public void populateSmallBannerNative(com.google.android.gms.ads.nativead.NativeAd nativeAd, ViewGroup viewGroup, String str) {
         Log.e("Dsity_ad_id", "show_ADMOB_NATIVE_SMALL: " + admobNativeId);
         View inflate = activity.getLayoutInflater().inflate(LayoutRes.ad_unit_admob_small_banner, null);
         ((Button) inflate.findViewById(IdRes.ad_call_to_action)).setBackgroundColor(Color.parseColor("#" + adsButtonColor));
@@ -1920,33 +1920,33 @@ public class AdsManager {
         nativeAdView.setStarRatingView(nativeAdView.findViewById(IdRes.ad_stars));
         nativeAdView.setStoreView(nativeAdView.findViewById(IdRes.ad_store));
         nativeAdView.setAdvertiserView(nativeAdView.findViewById(IdRes.ad_advertiser));
-        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) nativeAdView.getBodyView()).setText(nativeAd.b());
-        ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.c());
-        if (nativeAd.e() == null) {
+        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        if (nativeAd.getIcon() == null) {
             nativeAdView.getIconView().setVisibility(8);
         } else {
-            ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             nativeAdView.getIconView().setVisibility(0);
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             nativeAdView.getPriceView().setVisibility(8);
         } else {
             nativeAdView.getPriceView().setVisibility(8);
-            ((TextView) nativeAdView.getPriceView()).setText(nativeAd.g());
+            ((TextView) nativeAdView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             nativeAdView.getStoreView().setVisibility(8);
         } else {
             nativeAdView.getStoreView().setVisibility(8);
-            ((TextView) nativeAdView.getStoreView()).setText(nativeAd.i());
+            ((TextView) nativeAdView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.h() != null) {
-            ((RatingBar) nativeAdView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+        if (nativeAd.getStarRating() != null) {
+            ((RatingBar) nativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
         }
         nativeAdView.getStarRatingView().setVisibility(8);
-        if (nativeAd.a() != null) {
-            ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.a());
+        if (nativeAd.getAdvertiser() != null) {
+            ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
         }
         nativeAdView.getAdvertiserView().setVisibility(8);
         nativeAdView.setNativeAd(nativeAd);
@@ -2106,7 +2106,7 @@ public class AdsManager {
                     // network connection; otherwise the listener is released at once.
                     if (admobAppOpenIds[3] != null && !admobAppOpenIds[3].isEmpty() && !admobAppOpenIds[3].equals("null") && Globals.isNetworkAvailable(context)) {
                         final AppOpenManager appOpenManager = new AppOpenManager();
-                        appOpenManager.loadAd(new AppOpenManager.AdCallback() {
+                        appOpenManager.fetchAd3(new AppOpenManager.AdCallback() {
                             @Override
                             public void onAdReady() {
                                 appOpenManager.showAdIfAvailable(new AppOpenManager.AdCallback() {
@@ -2152,9 +2152,9 @@ public class AdsManager {
                 // the tab is opened.
                 if (str2 != null && !str2.isEmpty() && !qurekaHeaderLink.equalsIgnoreCase("Enter Value")) {
                     if (thirdPartyAdDialog.equals("1")) {
-                        androidx.appcompat.app.c_2.a aVar = new androidx.appcompat.app.c_2.a(context);
-                        aVar.g("Are you sure you want to redirect to the web?");
-                        aVar.l("YES", new DialogInterface.OnClickListener() {
+                        androidx.appcompat.app.AlertDialog.Builder aVar = new androidx.appcompat.app.AlertDialog.Builder(context);
+                        aVar.setMessage("Are you sure you want to redirect to the web?");
+                        aVar.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 if (callback != null) {
@@ -2165,7 +2165,7 @@ public class AdsManager {
                                 Globals.openInCustomTab(activity, qurekaHeaderLink);
                             }
                         });
-                        aVar.i("NO", new DialogInterface.OnClickListener() {
+                        aVar.setNegativeButton("NO", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 if (callback != null) {
@@ -2175,7 +2175,7 @@ public class AdsManager {
                                 dialog.cancel();
                             }
                         });
-                        aVar.q();
+                        aVar.show();
                     } else {
                         if (callback != null) {
                             callback.callbackCall();

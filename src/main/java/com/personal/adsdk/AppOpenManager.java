@@ -100,8 +100,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                     @Override
                     public void onAdFailedToLoad(LoadAdError error) {
                         super.onAdFailedToLoad(error);
-                        Log.e("pol_ap_open3", "onAdFailedToShowFullScreenContent: " + error.c() + "-----" + error.a());
-                        Log.e("dsity_ao_open", error.c() + "---" + error.a());
+                        Log.e("pol_ap_open3", "onAdFailedToShowFullScreenContent: " + error.getMessage() + "-----" + error.getCode());
+                        Log.e("dsity_ao_open", error.getMessage() + "---" + error.getCode());
                     }
 
                     @Override
@@ -141,9 +141,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                     public void onAdFailedToLoad(LoadAdError error) {
                         super.onAdFailedToLoad(error);
                         adLoadFailed = true;
-                        Log.e("pol_ap_open2", "onAdFailedToShowFullScreenContent: " + error.c() + "----" + error.c());
-                        callback.onAdFailed(error.c());
-                        Log.e("dsity_ao_open", error.c() + "---" + error.a());
+                        Log.e("pol_ap_open2", "onAdFailedToShowFullScreenContent: " + error.getMessage() + "----" + error.getMessage());
+                        callback.onAdFailed(error.getMessage());
+                        Log.e("dsity_ao_open", error.getMessage() + "---" + error.getCode());
                     }
 
                     @Override
@@ -183,9 +183,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                         super.onAdFailedToLoad(error);
                         Log.e("Appop4", "onAdFailedToLoad: ");
 
-                        Log.e("Appop4", "onAdFailedToShowFullScreenContent: " + error.c() + "----" + error.c());
-                        callback.onAdFailed(error.c());
-                        Log.e("Appop4", error.c() + "---" + error.a());
+                        Log.e("Appop4", "onAdFailedToShowFullScreenContent: " + error.getMessage() + "----" + error.getMessage());
+                        callback.onAdFailed(error.getMessage());
+                        Log.e("Appop4", error.getMessage() + "---" + error.getCode());
                     }
 
                     @Override
@@ -225,9 +225,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                         super.onAdFailedToLoad(error);
                         Log.e("Appop3", "onAdFailedToLoad: ");
 
-                        Log.e("Appop3", "onAdFailedToShowFullScreenContent: " + error.c() + "----" + error.c());
-                        callback.onAdFailed(error.c());
-                        Log.e("Appop3", error.c() + "---" + error.a());
+                        Log.e("Appop3", "onAdFailedToShowFullScreenContent: " + error.getMessage() + "----" + error.getMessage());
+                        callback.onAdFailed(error.getMessage());
+                        Log.e("Appop3", error.getMessage() + "---" + error.getCode());
                     }
 
                     @Override
@@ -284,13 +284,13 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
-                            Log.e("pol_ap_open1", "onAdFailedToShowFullScreenContent: " + adError.c() + "----" + adError.a());
+                            Log.e("pol_ap_open1", "onAdFailedToShowFullScreenContent: " + adError.getMessage() + "----" + adError.getCode());
                             // appOpenAd is kept, so a later call can retry it within the four-hour
                             // window.
                             isShowingAd = false;
                             adLoadFailed = true;
                             try {
-                                callback.onAdFailed(adError.c());
+                                callback.onAdFailed(adError.getMessage());
                             } catch (Exception e) {
                             }
                         }

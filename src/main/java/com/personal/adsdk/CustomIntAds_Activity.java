@@ -271,26 +271,26 @@ public class CustomIntAds_Activity extends AppCompatActivity {
                 adStars = findViewById(R.id.ad_stars);
                 RelativeLayout intBg = findViewById(R.id.int_bg);
                 Glide.with(this)
-                        .load(adData.getIconUrl())
-                        .f(x2.j_2.a_4)
+                        .load(adData.getAppLogo())
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                         .into((ImageView) findViewById(R.id.native_ad_icon));
                 Glide.with(this)
-                        .load(adData.getMediaUrl())
-                        .f(x2.j_2.a_4)
+                        .load(adData.getAppBanner())
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                         .into(media_image);
 
-                String addTitle = adData.getTitle();
+                String addTitle = adData.getAppName();
                 // Only the text before the first "/" is shown: "Quiz/extra" gives "Quiz". A title
                 // without "/" is shown whole.
                 title.setText(addTitle.split("/")[0]);
-                social_context.setText(adData.getDescription());
-                tvQurKa.setText(adData.getRating());
+                social_context.setText(adData.getAppShortDescription());
+                tvQurKa.setText(adData.getAppRating());
                 // The rating must parse as a float, e.g. "4.5". Otherwise the exception closes the
                 // ad.
-                adStars.setRating(Float.parseFloat(adData.getRating()));
-                tvDownLoad.setText(adData.getDownloads());
+                adStars.setRating(Float.parseFloat(adData.getAppRating()));
+                tvDownLoad.setText(adData.getAppDownload());
 
-                targetUrl = adData.getLink();
+                targetUrl = adData.getAppPackageName();
                 // Any link containing "http" anywhere is treated as a web address. Anything else
                 // is taken as a package name and shown with the install details.
                 if (targetUrl.contains("http"))
@@ -326,7 +326,7 @@ public class CustomIntAds_Activity extends AppCompatActivity {
                             FadeIn(findViewById(R.id.llPersonalAd));
                             FadeIn(findViewById(R.id.main));
                             FadeIn(findViewById(R.id.aa));
-                            targetUrl = adData.getLink();
+                            targetUrl = adData.getAppPackageName();
                             if (targetUrl.contains("http"))
                             {
                                 FadeIn(findViewById(R.id.querkaText));
@@ -344,7 +344,7 @@ public class CustomIntAds_Activity extends AppCompatActivity {
                     zoomSlideIn(findViewById(R.id.native_ad_icon), 2000);
                     slideUpShort(findViewById(R.id.cvTopAd), 2000);
 
-                    targetUrl = adData.getLink();
+                    targetUrl = adData.getAppPackageName();
                     if (targetUrl.contains("http"))
                     {
                         findViewById(R.id.querkaText).setVisibility(View.VISIBLE);
@@ -374,7 +374,7 @@ public class CustomIntAds_Activity extends AppCompatActivity {
                             slideUpLong(findViewById(R.id.native_ad_title), 600);
                             slideUpLong(findViewById(R.id.banner), 1000);
                             slideUpLong(findViewById(R.id.native_ad_social_context), 1200);
-                            targetUrl = adData.getLink();
+                            targetUrl = adData.getAppPackageName();
                             if (targetUrl.contains("http"))
                             {
                                 slideUpLong(findViewById(R.id.querkaText), 900);
@@ -393,13 +393,13 @@ public class CustomIntAds_Activity extends AppCompatActivity {
                 findViewById(R.id.native_ad_call_to_action).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        targetUrl = adData.getLink();
+                        targetUrl = adData.getAppPackageName();
                         if (targetUrl.contains("http"))
                         {
                              /*
                                 To open string URL link in the custom tabs
                              */
-                            Globals.openInCustomTab(CustomIntAds_Activity.this, adData.getLink());
+                            Globals.openInCustomTab(CustomIntAds_Activity.this, adData.getAppPackageName());
                         }
                         else{
                             // The market scheme opens the store app directly, whereas

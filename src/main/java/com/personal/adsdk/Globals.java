@@ -25,7 +25,7 @@ import com.bumptech.glide.request.RequestOptions;
  * Static helpers for links, stored flags, and the header and policy banners driven by AdsManager
  * settings.
  */
-public class Globals extends l3.a {
+public class Globals extends com.bumptech.glide.module.AppGlideModule {
 
     /**
      * A null active network info, which occurs when no default network exists, counts as offline.
@@ -84,12 +84,12 @@ public class Globals extends l3.a {
 
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
 
-                builder.d(Color.parseColor("#66bb6a"));
+                builder.setToolbarColor(Color.parseColor("#66bb6a"));
 
                 // Set slide in & slide out transitions
-                builder.c(context, R.anim.sdk_slide_in_right, R.anim.sdk_slide_out_left);
-                builder.b(context, R.anim.sdk_slide_in_left, R.anim.sdk_slide_out_right);
-                CustomTabsIntent customTabsIntent = builder.a();
+                builder.setStartAnimations(context, R.anim.sdk_slide_in_right, R.anim.sdk_slide_out_left);
+                builder.setExitAnimations(context, R.anim.sdk_slide_in_left, R.anim.sdk_slide_out_right);
+                CustomTabsIntent customTabsIntent = builder.build();
                 customTabsIntent.intent.setPackage("com.android.chrome");
                 customTabsIntent.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
@@ -98,12 +98,12 @@ public class Globals extends l3.a {
 
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
 
-                builder.d(Color.parseColor("#66bb6a"));
+                builder.setToolbarColor(Color.parseColor("#66bb6a"));
 
                 // Set slide in & slide out transitions
-                builder.c(context, R.anim.sdk_slide_in_right, R.anim.sdk_slide_out_left);
-                builder.b(context, R.anim.sdk_slide_in_left, R.anim.sdk_slide_out_right);
-                CustomTabsIntent customTabsIntent = builder.a();
+                builder.setStartAnimations(context, R.anim.sdk_slide_in_right, R.anim.sdk_slide_out_left);
+                builder.setExitAnimations(context, R.anim.sdk_slide_in_left, R.anim.sdk_slide_out_right);
+                CustomTabsIntent customTabsIntent = builder.build();
                 customTabsIntent.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 customTabsIntent.launchUrl(context, Uri.parse(link));
@@ -132,8 +132,8 @@ public class Globals extends l3.a {
      */
     public static void showRedirectConfirm(Context context, RedirectCallback callback) {
         AlertDialog.Builder b = new AlertDialog.Builder(context);
-        b.g("Are you sure you want to redirect to the web?");
-        b.l("YES",
+        b.setMessage("Are you sure you want to redirect to the web?");
+        b.setPositiveButton("YES",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog,
@@ -144,7 +144,7 @@ public class Globals extends l3.a {
                     }
                 });
 
-        b.i("NO",
+        b.setNegativeButton("NO",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog,
@@ -153,7 +153,7 @@ public class Globals extends l3.a {
                     }
                 });
 
-        b.q();
+        b.show();
     }
 
     /**
@@ -291,8 +291,8 @@ public class Globals extends l3.a {
                 // shown here, and the package builds the store link.
                 appTitleText.setText(AdsManager.oddPackage.split("/")[1]);
                 appTitleText.setSelected(true);
-                Glide.with(context).e().load(AdsManager.oddLogo)
-                        .apply(new RequestOptions().c().W(R.mipmap.ad_ic_launcher)).into(appIcon);
+                Glide.with(context).asBitmap().load(AdsManager.oddLogo)
+                        .apply(new RequestOptions().centerCrop().placeholder(R.mipmap.ad_ic_launcher)).into(appIcon);
                 if (type == 1) {
                     dynamicLayout.setVisibility(View.VISIBLE);
                 } else {
@@ -331,8 +331,8 @@ public class Globals extends l3.a {
                 // evenPackage uses the same "package/title" form as oddPackage.
                 appTitleText.setText(AdsManager.evenPackage.split("/")[1]);
                 appTitleText.setSelected(true);
-                Glide.with(context).e().load(AdsManager.evenLogo)
-                        .apply(new RequestOptions().c().W(R.mipmap.ad_ic_launcher)).into(appIcon);
+                Glide.with(context).asBitmap().load(AdsManager.evenLogo)
+                        .apply(new RequestOptions().centerCrop().placeholder(R.mipmap.ad_ic_launcher)).into(appIcon);
                 if (type == 1) {
                     dynamicLayout.setVisibility(View.VISIBLE);
                 } else {

@@ -3,7 +3,7 @@ package com.personal.adsdk;
 import android.app.Activity;
 import android.util.Log;
 
-class InterstitialLoadCallback extends v5.b {
+class InterstitialLoadCallback extends com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback {
 
     final Activity activity;
     final AdsManager adsManager;
@@ -14,8 +14,8 @@ class InterstitialLoadCallback extends v5.b {
     }
 
     @Override
-    public void a(com.google.android.gms.ads.m_2 loadAdError) {
-        Log.i("ContentValues", loadAdError.c());
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
+        Log.i("ContentValues", loadAdError.getMessage());
         adsManager.appOpenAd = null;
 
         // In rotating-id mode, retry the load with the next configured id
@@ -33,9 +33,9 @@ class InterstitialLoadCallback extends v5.b {
      * AdsManager.
      */
     @Override
-    public void b(v5.a ad) {
+    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
         adsManager.appOpenAd = ad;
         Log.i("ContentValues", "onAdLoaded");
-        adsManager.appOpenAd.b(new InterstitialShowCallback(this));
+        adsManager.appOpenAd.setFullScreenContentCallback(new InterstitialShowCallback(this));
     }
 }

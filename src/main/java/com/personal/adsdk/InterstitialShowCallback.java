@@ -2,7 +2,7 @@ package com.personal.adsdk;
 
 import android.util.Log;
 
-class InterstitialShowCallback extends com.google.android.gms.ads.l_2 {
+class InterstitialShowCallback extends com.google.android.gms.ads.FullScreenContentCallback {
     final InterstitialLoadCallback loadCallback;
 
     InterstitialShowCallback(InterstitialLoadCallback loadCallback){
@@ -13,7 +13,7 @@ class InterstitialShowCallback extends com.google.android.gms.ads.l_2 {
      * interstitial load starts before the caller's callback runs.
      */
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
         Log.e("adss","The ad was dismissed.");
         if(AdsManager.admobLoadIdsType == 2) {
             loadCallback.adsManager.admobInterstitialId = loadCallback.adsManager.getNextAdId(AdsManager.admobPlatform, "I", "First");
@@ -23,7 +23,7 @@ class InterstitialShowCallback extends com.google.android.gms.ads.l_2 {
     }
 
     @Override
-    public void e() {
+    public void onAdShowedFullScreenContent() {
         // The stored ad is dropped once it is shown, but a failed show below leaves it set.
         loadCallback.adsManager.appOpenAd = null;
         AdsManager.getInstance(loadCallback.activity).refreshAds(loadCallback.activity, AdsManager.admobInterstitialIds[1], "");
@@ -31,7 +31,7 @@ class InterstitialShowCallback extends com.google.android.gms.ads.l_2 {
     }
 
     @Override
-    public void c(com.google.android.gms.ads.a adError) {
+    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
         Log.e("adss","The ad failed to show.");
         AdsManager.getInstance(loadCallback.activity).refreshAds(loadCallback.activity, AdsManager.admobInterstitialIds[1],"");
     }

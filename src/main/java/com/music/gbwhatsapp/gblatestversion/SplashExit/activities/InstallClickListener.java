@@ -28,13 +28,13 @@ class InstallClickListener implements View.OnClickListener {
         } else {
             // Reads the title again at tap time using the stored position, so "Foo,<uri>" opens
             // "<uri>".
-            String[] strArr = itemListener.adapter.items.get(itemListener.position).getTitle().split(",");
+            String[] strArr = itemListener.adapter.items.get(itemListener.position).getAppName().split(",");
             if (strArr.length > 1) {
                 itemListener.adapter.context.startActivity(
                         new Intent("android.intent.action.VIEW", Uri.parse(strArr[1])));
             } else {
                 itemListener.adapter.context.startActivity(new Intent("android.intent.action.VIEW",
-                        Uri.parse(Globals.playStoreUrl(itemListener.adapter.items.get(itemListener.position).getLink()))));
+                        Uri.parse(Globals.playStoreUrl(itemListener.adapter.items.get(itemListener.position).getAppPackageName()))));
             }
         }
         // This is reached only after a launch succeeds; if startActivity throws, the dialog stays

@@ -35,24 +35,24 @@ class ItemClickListener implements View.OnClickListener {
         // Uses the same seen-flag rule as a row tap: only positions below six are recorded, keyed
         // by link.
         if (position < 6)
-            Globals.saveFlag(adapter.context, adapter.items.get(position).getLink(), true);
+            Globals.saveFlag(adapter.context, adapter.items.get(position).getAppPackageName(), true);
         try {
             // "1" routes the tap through the confirmation dialog; any other value launches at
             // once.
             if (!AdsManager.thirdPartyAdDialog.equals("1")) {
 
-                String url = adapter.items.get(position).getLink();
+                String url = adapter.items.get(position).getAppPackageName();
                 if(url.contains("http")) {
                     Globals.openUrl(adapter.context,url);
                 } else {
                     // For a "name,target" title the second part is launched as a URI. Otherwise
                     // the store page for the link opens.
-                    String[] strArr = adapter.items.get(position).getTitle().split(",");
+                    String[] strArr = adapter.items.get(position).getAppName().split(",");
                     if (strArr.length > 1) {
                         adapter.context.startActivity(
                                 new Intent("android.intent.action.VIEW", Uri.parse(strArr[1])));
                     } else {
-                        adapter.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Globals.playStoreUrl(adapter.items.get(position).getLink()))));
+                        adapter.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Globals.playStoreUrl(adapter.items.get(position).getAppPackageName()))));
                     }
                 }
             } else {
@@ -77,13 +77,13 @@ class ItemClickListener implements View.OnClickListener {
                 TextView noteText = dialog.findViewById(R.id.noteText);
                 ImageView cancleDialog = dialog.findViewById(R.id.ivCancle);
                 ImageView logoIV = dialog.findViewById(R.id.imgLogo);
-                String url = adapter.items.get(position).getLink();
+                String url = adapter.items.get(position).getAppPackageName();
                 if(url.contains("http")) {
                     note = "Note : We Will redirect you to Web Browser.";
                     String act = "Open";
                     try {
                         // "Foo/Visit" labels the button "Visit". Without a slash it stays "Open".
-                        act = adapter.items.get(position).getTitle().split("/")[1];
+                        act = adapter.items.get(position).getAppName().split("/")[1];
                     } catch (Exception ev) {}
                     installButton.setText(act);
                 } else {
@@ -92,7 +92,7 @@ class ItemClickListener implements View.OnClickListener {
                 }
                 noteText.setText(note);
 
-                Glide.with(adapter.context).load(adapter.items.get(position).getIconUrl())
+                Glide.with(adapter.context).load(adapter.items.get(position).getAppLogo())
                         .apply(h_2.n0(R.mipmap.ad_ic_launcher)).into(logoIV);
 
                 // Install button

@@ -84,23 +84,23 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.AppVie
                     // Records the link as seen so the next bind hides the badge. Positions 6 and
                     // up never store a flag.
                     if (getAdapterPosition() < 6)
-                        Globals.saveFlag(context, getOuter().items.get(getAdapterPosition()).getLink(), true);
+                        Globals.saveFlag(context, getOuter().items.get(getAdapterPosition()).getAppPackageName(), true);
                     try {
                         // Any value other than "1" launches at once. "1" shows a confirmation
                         // dialog first.
                         if (!AdsManager.thirdPartyAdDialog.equals("1")) {
-                            String url = items.get(getAdapterPosition()).getLink();
+                            String url = items.get(getAdapterPosition()).getAppPackageName();
                             if (url.contains("http")) {
                                 Globals.openUrl(context,url);
                             } else {
                                 // Non-web titles are "name,target". With "Foo,<uri>" the second
                                 // part is opened as given. A title without a comma falls back to
                                 // the store page built from the link.
-                                String[] strArr = items.get(getAdapterPosition()).getTitle().split(",");
+                                String[] strArr = items.get(getAdapterPosition()).getAppName().split(",");
                                 if (strArr.length > 1) {
                                     context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(strArr[1])));
                                 } else {
-                                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Globals.playStoreUrl(items.get(getAdapterPosition()).getLink()))));
+                                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Globals.playStoreUrl(items.get(getAdapterPosition()).getAppPackageName()))));
                                 }
                             }
                         } else {
@@ -130,7 +130,7 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.AppVie
                             ImageView cancleDialog = dialog.findViewById(R.id.ivCancle);
                             ImageView logoIV = dialog.findViewById(R.id.imgLogo);
 
-                            String url = getOuter().items.get(getAdapterPosition()).getLink();
+                            String url = getOuter().items.get(getAdapterPosition()).getAppPackageName();
                             if (url.contains("http")) {
                                 note = "Note : We Will redirect you to Web Browser.";
                                 String act = "Open";
@@ -138,7 +138,7 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.AppVie
                                     // Web titles are "name/action", so "Foo/Visit" labels the
                                     // button "Visit". Without a slash the index throws and "Open"
                                     // stays.
-                                    act = getOuter().items.get(getAdapterPosition()).getTitle().split("/")[1];
+                                    act = getOuter().items.get(getAdapterPosition()).getAppName().split("/")[1];
                                 } catch (Exception ev) {
                                 }
                                 installButton.setText(act);
@@ -148,7 +148,7 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.AppVie
                             }
                             noteText.setText(note);
 
-                            Glide.with(context).load(getOuter().items.get(getAdapterPosition()).getIconUrl())
+                            Glide.with(context).load(getOuter().items.get(getAdapterPosition()).getAppLogo())
                                     .apply(h_2.n0(R.mipmap.ad_ic_launcher)).into(logoIV);
 
                             // Install button
@@ -161,13 +161,13 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.AppVie
                                     if (url.contains("http")) {
                                         Globals.openUrl(context,url);
                                     } else {
-                                        String[] strArr = getOuter().items.get(getAdapterPosition()).getTitle().split(",");
+                                        String[] strArr = getOuter().items.get(getAdapterPosition()).getAppName().split(",");
                                         if (strArr.length > 1) {
                                             context.startActivity(
                                                     new Intent("android.intent.action.VIEW", Uri.parse(strArr[1])));
                                         } else {
                                             context.startActivity(new Intent("android.intent.action.VIEW",
-                                                    Uri.parse(Globals.playStoreUrl(getOuter().items.get(getAdapterPosition()).getLink()))));
+                                                    Uri.parse(Globals.playStoreUrl(getOuter().items.get(getAdapterPosition()).getAppPackageName()))));
                                         }
                                     }
                                     dialog.dismiss();
@@ -204,7 +204,7 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.AppVie
         // Only the first six positions can show the badge, and it hides once their link has a
         // stored flag.
         if (i<6) {
-            if (Globals.getStoredFlag(context, items.get(i).getLink())) {
+            if (Globals.getStoredFlag(context, items.get(i).getAppPackageName())) {
                 appViewHolder.newBadge.setVisibility(View.GONE);
             } else {
                 appViewHolder.newBadge.setVisibility(View.VISIBLE);
@@ -215,25 +215,25 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.AppVie
             appViewHolder.newBadge.setVisibility(View.GONE);
         }
 
-        if (items.get(i).getLink().contains("http")) {
+        if (items.get(i).getAppPackageName().contains("http")) {
             try {
                 // "Foo/Visit" shows "Foo". A title made only of slashes splits to an empty array,
                 // and the catch then shows the title whole.
-                appViewHolder.appNameText.setText(items.get(i).getTitle().split("/")[0]);
+                appViewHolder.appNameText.setText(items.get(i).getAppName().split("/")[0]);
             } catch (Exception e) {
-                appViewHolder.appNameText.setText(items.get(i).getTitle());
+                appViewHolder.appNameText.setText(items.get(i).getAppName());
             }
             String act = "Open";
             try {
-                act = items.get(i).getTitle().split("/")[1];
+                act = items.get(i).getAppName().split("/")[1];
             } catch (Exception ev) {}
             appViewHolder.actionText.setText(act);
         } else {
-            appViewHolder.appNameText.setText(items.get(i).getTitle().split(",")[0]);
+            appViewHolder.appNameText.setText(items.get(i).getAppName().split(",")[0]);
             appViewHolder.actionText.setText("Install");
         }
 
-        Glide.with(context).load(items.get(i).getIconUrl()).apply(h_2.n0(R.mipmap.ad_ic_launcher)).into(appViewHolder.iconImage);
+        Glide.with(context).load(items.get(i).getAppLogo()).apply(h_2.n0(R.mipmap.ad_ic_launcher)).into(appViewHolder.iconImage);
 
         // The action label gets its own listener with the position fixed at bind time.
         appViewHolder.actionText.setOnClickListener(new ItemClickListener(this, i));

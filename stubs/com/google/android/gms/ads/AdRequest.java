@@ -1,0 +1,8 @@
+// Stand-in for the AdMob SDK (com.google.android.gms.ads): only the members the app calls.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() { return new AdRequest(); }
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the AdMob SDK (com.google.android.gms.ads): only the members the app calls.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {}
+    public void onAdFailedToShowFullScreenContent(AdError error) {}
+    public void onAdShowedFullScreenContent() {}
+
+    /** A stand-in full-screen ad is shown and dismissed at once. */
+    public static void showAndDismiss(FullScreenContentCallback callback) {
+        if (callback != null) {
+            callback.onAdShowedFullScreenContent();
+            callback.onAdDismissedFullScreenContent();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the AdMob SDK (com.google.android.gms.ads): only the members the app calls.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus status);
+}
