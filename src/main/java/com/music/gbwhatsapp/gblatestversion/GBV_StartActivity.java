@@ -47,7 +47,7 @@ public class GBV_StartActivity extends AppCompatActivity implements View.OnClick
         // finish() runs only inside the callback, so back does not close this screen until the ad
         // manager calls callbackCall. This path passes innerClickCount, while the tiles pass
         // mainClickCount.
-        AdManager.getInstance(GBV_StartActivity.this).showInterstitialAd(R.mipmap.ad_ic_launcher, GBV_StartActivity.this, new CallbackListener() {
+        AdManager.getInstance(GBV_StartActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, GBV_StartActivity.this, new CallbackListener() {
             @Override
             public void callbackCall() {
                 finish();
@@ -61,7 +61,7 @@ public class GBV_StartActivity extends AppCompatActivity implements View.OnClick
         // ignored on tap.
         switch (view.getId()) {
             case R.id.cd1:
-                AdsManager.getInstance(GBV_StartActivity.this).showInterstitialAd(R.mipmap.ad_ic_launcher, GBV_StartActivity.this, new CallbackListener() {
+                AdsManager.getInstance(GBV_StartActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, GBV_StartActivity.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
                         // The feature screen is started from the callback rather than right after
@@ -71,7 +71,7 @@ public class GBV_StartActivity extends AppCompatActivity implements View.OnClick
                 }, "", AdsManager.mainClickCount);
                 break;
             case R.id.cd11:
-                AdsManager.getInstance(GBV_StartActivity.this).showInterstitialAd(R.mipmap.ad_ic_launcher, GBV_StartActivity.this, new CallbackListener() {
+                AdsManager.getInstance(GBV_StartActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, GBV_StartActivity.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
                         startActivity(new Intent(GBV_StartActivity.this, GBV_WhatsAppUpdaterActivity.class));
@@ -79,7 +79,7 @@ public class GBV_StartActivity extends AppCompatActivity implements View.OnClick
                 }, "", AdsManager.mainClickCount);
                 break;
             case R.id.cd12:
-                AdsManager.getInstance(GBV_StartActivity.this).showInterstitialAd(R.mipmap.ad_ic_launcher, GBV_StartActivity.this, new CallbackListener() {
+                AdsManager.getInstance(GBV_StartActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, GBV_StartActivity.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
                         startActivity(new Intent(GBV_StartActivity.this, GBV_SearchProfileActivity.class));
@@ -87,7 +87,7 @@ public class GBV_StartActivity extends AppCompatActivity implements View.OnClick
                 }, "", AdsManager.mainClickCount);
                 break;
             case R.id.cd2:
-                AdsManager.getInstance(GBV_StartActivity.this).showInterstitialAd(R.mipmap.ad_ic_launcher, GBV_StartActivity.this, new CallbackListener() {
+                AdsManager.getInstance(GBV_StartActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, GBV_StartActivity.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
                         startActivity(new Intent(GBV_StartActivity.this, GBV_BlankMessActivity.class));
@@ -95,7 +95,7 @@ public class GBV_StartActivity extends AppCompatActivity implements View.OnClick
                 }, "", AdsManager.mainClickCount);
                 break;
             case R.id.cd3:
-                AdsManager.getInstance(GBV_StartActivity.this).showInterstitialAd(R.mipmap.ad_ic_launcher, GBV_StartActivity.this, new CallbackListener() {
+                AdsManager.getInstance(GBV_StartActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, GBV_StartActivity.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
                         startActivity(new Intent(GBV_StartActivity.this, GBV_MessActivity.class));
@@ -103,7 +103,7 @@ public class GBV_StartActivity extends AppCompatActivity implements View.OnClick
                 }, "", AdsManager.mainClickCount);
                 break;
             case R.id.cd5:
-                AdsManager.getInstance(GBV_StartActivity.this).showInterstitialAd(R.mipmap.ad_ic_launcher, GBV_StartActivity.this, new CallbackListener() {
+                AdsManager.getInstance(GBV_StartActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, GBV_StartActivity.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
                         startActivity(new Intent(GBV_StartActivity.this, VERSION_StatusActivity.class));
@@ -111,7 +111,7 @@ public class GBV_StartActivity extends AppCompatActivity implements View.OnClick
                 }, "", AdsManager.mainClickCount);
                 break;
             case R.id.cd6:
-                AdsManager.getInstance(GBV_StartActivity.this).showInterstitialAd(R.mipmap.ad_ic_launcher, GBV_StartActivity.this, new CallbackListener() {
+                AdsManager.getInstance(GBV_StartActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, GBV_StartActivity.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
                         startActivity(new Intent(GBV_StartActivity.this, GBV_QuickReplyActivity.class));
@@ -119,7 +119,7 @@ public class GBV_StartActivity extends AppCompatActivity implements View.OnClick
                 }, "", AdsManager.mainClickCount);
                 break;
             case R.id.cd7:
-                AdsManager.getInstance(GBV_StartActivity.this).showInterstitialAd(R.mipmap.ad_ic_launcher, GBV_StartActivity.this, new CallbackListener() {
+                AdsManager.getInstance(GBV_StartActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, GBV_StartActivity.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
                         startActivity(new Intent(GBV_StartActivity.this, GBV_TextToEmojiActivity.class));
@@ -127,7 +127,7 @@ public class GBV_StartActivity extends AppCompatActivity implements View.OnClick
                 }, "", AdsManager.mainClickCount);
                 break;
             case R.id.cd8:
-                AdsManager.getInstance(GBV_StartActivity.this).showInterstitialAd(R.mipmap.ad_ic_launcher, GBV_StartActivity.this, new CallbackListener() {
+                AdsManager.getInstance(GBV_StartActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, GBV_StartActivity.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
                         startActivity(new Intent(GBV_StartActivity.this, GBV_TextReapeaterActivity.class));
@@ -135,7 +135,7 @@ public class GBV_StartActivity extends AppCompatActivity implements View.OnClick
                 }, "", AdsManager.mainClickCount);
                 break;
             case R.id.cd9:
-                AdsManager.getInstance(GBV_StartActivity.this).showInterstitialAd(R.mipmap.ad_ic_launcher, GBV_StartActivity.this, new CallbackListener() {
+                AdsManager.getInstance(GBV_StartActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, GBV_StartActivity.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
                         startActivity(new Intent(GBV_StartActivity.this, GBV_CaptionStatusActivity.class));
@@ -154,7 +154,7 @@ public class GBV_StartActivity extends AppCompatActivity implements View.OnClick
 
         // This reads index 1 of admobBannerIds, so the array needs at least two entries or an
         // ArrayIndexOutOfBoundsException is thrown here.
-        AdsManager.getInstance(GBV_StartActivity.this).loadBannerAd((ViewGroup) findViewById(R.id.native_container1), AdsManager.admobBannerIds[1]);
+        AdsManager.getInstance(GBV_StartActivity.this).showBannerAd((ViewGroup) findViewById(R.id.native_container1), AdsManager.admobBannerIds[1]);
         backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -191,7 +191,7 @@ public class GBV_StartActivity extends AppCompatActivity implements View.OnClick
         // The native ad is requested on every resume, so returning from a feature screen requests
         // it again. It reads index 2 of admobNativeIds, so that array needs at least three
         // entries.
-        AdsManager.getInstance(this).loadNativeAd(
+        AdsManager.getInstance(this).showNativeAdView(
                 (ViewGroup) findViewById(R.id.native_container),
                 "EFEBEB", "2",
                 AdsManager.admobNativeIds[2], "");

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.music.gbwhatsapp.gblatestversion.kxUtil.AppPreferences;
 import com.personal.adsdk.AdsManager;
-import com.personal.adsdk.BackPressAdManager;
+import com.personal.adsdk.AdManager;
 import com.personal.adsdk.CallbackListener;
 
 import app.tordalia.ui.VideoListFragment;
@@ -188,7 +188,7 @@ public class HDDownoad_VideoListActivity extends BaseVideoActivity {
                     }
                     // The player opens only inside the ad callback, so navigation waits until the
                     // ad SDK calls callbackCall.
-                    AdsManager.getInstance(HDDownoad_VideoListActivity.this).showInterstitialAd(R.mipmap.ad_ic_launcher, HDDownoad_VideoListActivity.this, new CallbackListener() {
+                    AdsManager.getInstance(HDDownoad_VideoListActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, HDDownoad_VideoListActivity.this, new CallbackListener() {
                         @Override
                         public void callbackCall() {
 
@@ -302,7 +302,7 @@ public void onBackPressed() {
 
         // finish() runs only from the back-press ad callback.
         if (!playerManager.isActive) {
-            BackPressAdManager.getInstance(HDDownoad_VideoListActivity.this).showAd(R.mipmap.ad_ic_launcher, HDDownoad_VideoListActivity.this, new CallbackListener() {
+            AdManager.getInstance(HDDownoad_VideoListActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, HDDownoad_VideoListActivity.this, new CallbackListener() {
                 @Override
                 public void callbackCall() {
                     finish();

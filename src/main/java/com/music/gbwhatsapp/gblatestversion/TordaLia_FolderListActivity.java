@@ -106,7 +106,7 @@ public class TordaLia_FolderListActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        AdManager.getInstance(TordaLia_FolderListActivity.this).showInterstitialAd(R.mipmap.ad_ic_launcher, TordaLia_FolderListActivity.this, new CallbackListener() {
+        AdManager.getInstance(TordaLia_FolderListActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, TordaLia_FolderListActivity.this, new CallbackListener() {
             @Override
             public void callbackCall() {
                 finish();
@@ -283,7 +283,7 @@ public class TordaLia_FolderListActivity extends BaseActivity {
                                     0).show();
                         } else {
 
-                            AdsManager.getInstance(TordaLia_FolderListActivity.this).showInterstitialAd(
+                            AdsManager.getInstance(TordaLia_FolderListActivity.this).showInterstitial(
                                     R.mipmap.ad_ic_launcher,
                                     TordaLia_FolderListActivity.this,
                                     new CallbackListener() {

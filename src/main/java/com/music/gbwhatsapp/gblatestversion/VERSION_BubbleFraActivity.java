@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.music.gbwhatsapp.gblatestversion.floating.stylish.VERSION_FloatingStylishOpenShortCutActivity;
 import com.personal.adsdk.AdsManager;
-import com.personal.adsdk.BackPressAdManager;
+import com.personal.adsdk.AdManager;
 import com.personal.adsdk.CallbackListener;
 
 /**
@@ -26,7 +26,7 @@ public class VERSION_BubbleFraActivity extends AppCompatActivity {
    * Closing waits on the back-press ad. finish() runs only when its callback fires.
    */
   public void onBackPressed() {
- BackPressAdManager.getInstance(this).showAd(R.mipmap.ad_ic_launcher, VERSION_BubbleFraActivity.this, new CallbackListener() {
+ AdManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, VERSION_BubbleFraActivity.this, new CallbackListener() {
       @Override
       public void callbackCall() {
         finish();
@@ -54,7 +54,7 @@ public class VERSION_BubbleFraActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // Help opens only from the interstitial callback, which is counted against
                 // mainClickCount.
-                AdsManager.getInstance(VERSION_BubbleFraActivity.this).showInterstitialAd(R.mipmap.ad_ic_launcher, VERSION_BubbleFraActivity.this, new CallbackListener() {
+                AdsManager.getInstance(VERSION_BubbleFraActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, VERSION_BubbleFraActivity.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
                         Intent intent = new Intent(VERSION_BubbleFraActivity.this, VERSION_HelpActivity.class);

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.personal.adsdk.AdsManager;
-import com.personal.adsdk.BackPressAdManager;
+import com.personal.adsdk.AdManager;
 import com.personal.adsdk.CallbackListener;
 import com.personal.adsdk.Globals;
 
@@ -26,7 +26,7 @@ public class VERSION_HelpActivity extends AppCompatActivity {
      * The screen stays open until the ad SDK calls back. Only then does finish() run.
      */
     public void onBackPressed() {
-        BackPressAdManager.getInstance(this).showAd(R.mipmap.ad_ic_launcher, VERSION_HelpActivity.this, new CallbackListener() {
+        AdManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, VERSION_HelpActivity.this, new CallbackListener() {
             @Override
             public void callbackCall() {
 

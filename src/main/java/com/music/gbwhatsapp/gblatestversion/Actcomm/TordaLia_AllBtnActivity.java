@@ -98,7 +98,7 @@ public class TordaLia_AllBtnActivity extends AppCompatActivity {
     public void onBackPressed() {
         // finish() runs inside the ad callback, so the screen stays open until the ad flow reports
         // back.
-        AdManager.getInstance(this).showBackAd(R.mipmap.ad_ic_launcher, this, new CallbackListener() {
+        AdManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, this, new CallbackListener() {
             @Override
             public void callbackCall() {
                 TordaLia_AllBtnActivity.this.finish();
@@ -147,7 +147,7 @@ public class TordaLia_AllBtnActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // The main downloader screen opens inside callbackCall, so nothing opens unless
                 // the ad flow calls back. mainClickCount is passed as the click counter.
-                AdsManager.getInstance(TordaLia_AllBtnActivity.this).showInterstitialAd(R.mipmap.ad_ic_launcher, TordaLia_AllBtnActivity.this, new CallbackListener() {
+                AdsManager.getInstance(TordaLia_AllBtnActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, TordaLia_AllBtnActivity.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
                         startActivity(new Intent(TordaLia_AllBtnActivity.this, HDDownoad_MainActivity.class));
@@ -159,7 +159,7 @@ public class TordaLia_AllBtnActivity extends AppCompatActivity {
         videoDownCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdsManager.getInstance(TordaLia_AllBtnActivity.this).showInterstitialAd(R.mipmap.ad_ic_launcher, TordaLia_AllBtnActivity.this, new CallbackListener() {
+                AdsManager.getInstance(TordaLia_AllBtnActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, TordaLia_AllBtnActivity.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
                         startActivity(new Intent(TordaLia_AllBtnActivity.this, MainActivity1.class));
@@ -171,7 +171,7 @@ public class TordaLia_AllBtnActivity extends AppCompatActivity {
         videoPlayerCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdsManager.getInstance(TordaLia_AllBtnActivity.this).showInterstitialAd(R.mipmap.ad_ic_launcher, TordaLia_AllBtnActivity.this, new CallbackListener() {
+                AdsManager.getInstance(TordaLia_AllBtnActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, TordaLia_AllBtnActivity.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
                         startActivity(new Intent(TordaLia_AllBtnActivity.this, TordaLia_FolderListActivity.class));
@@ -183,7 +183,7 @@ public class TordaLia_AllBtnActivity extends AppCompatActivity {
         realsCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdsManager.getInstance(TordaLia_AllBtnActivity.this).showInterstitialAd(R.mipmap.ad_ic_launcher, TordaLia_AllBtnActivity.this, new CallbackListener() {
+                AdsManager.getInstance(TordaLia_AllBtnActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, TordaLia_AllBtnActivity.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
                         startActivity(new Intent(TordaLia_AllBtnActivity.this, RealsActivity.class));
@@ -195,7 +195,7 @@ public class TordaLia_AllBtnActivity extends AppCompatActivity {
         realsDownloadCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdsManager.getInstance(TordaLia_AllBtnActivity.this).showInterstitialAd(R.mipmap.ad_ic_launcher, TordaLia_AllBtnActivity.this, new CallbackListener() {
+                AdsManager.getInstance(TordaLia_AllBtnActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, TordaLia_AllBtnActivity.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
                         startActivity(new Intent(TordaLia_AllBtnActivity.this, DownloadActivity.class));
@@ -213,6 +213,6 @@ public class TordaLia_AllBtnActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // The native ad is requested again on every resume, not only on creation.
-        AdsManager.getInstance(this).showNativeAd(findViewById(R.id.native_container), "EFEBEB", "1", AdsManager.admobNativeIds[1], "");
+        AdsManager.getInstance(this).showNativeAdView(findViewById(R.id.native_container), "EFEBEB", "1", AdsManager.admobNativeIds[1], "");
     }
 }

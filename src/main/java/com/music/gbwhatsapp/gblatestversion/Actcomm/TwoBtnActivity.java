@@ -28,7 +28,7 @@ public class TwoBtnActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Closing is deferred to the ad callback, which passes innerClickCount, unlike the cards,
         // which pass mainClickCount.
-        AdManager.getInstance(this).showBackAd(R.mipmap.ad_ic_launcher, this, new CallbackListener() {
+        AdManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, this, new CallbackListener() {
             @Override
             public void callbackCall() {
                 TwoBtnActivity.this.finish();
@@ -62,7 +62,7 @@ public class TwoBtnActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // The start screen opens inside callbackCall, so a click does nothing unless the
                 // ad flow calls back.
-                AdsManager.getInstance(TwoBtnActivity.this).showInterstitialAd(R.mipmap.ad_ic_launcher, TwoBtnActivity.this, new CallbackListener() {
+                AdsManager.getInstance(TwoBtnActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, TwoBtnActivity.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
                         startActivity(new Intent(TwoBtnActivity.this, GBV_StartActivity.class));
@@ -74,7 +74,7 @@ public class TwoBtnActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // This card leads to the download hub, which applies the same ad-gated navigation.
-                AdsManager.getInstance(TwoBtnActivity.this).showInterstitialAd(R.mipmap.ad_ic_launcher, TwoBtnActivity.this, new CallbackListener() {
+                AdsManager.getInstance(TwoBtnActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, TwoBtnActivity.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
                         startActivity(new Intent(TwoBtnActivity.this, TordaLia_AllBtnActivity.class));
@@ -91,6 +91,6 @@ public class TwoBtnActivity extends AppCompatActivity {
         super.onResume();
         // The native ad is requested again on each resume, so returning from a card screen reloads
         // it.
-        AdsManager.getInstance(this).showNativeAd(findViewById(R.id.native_container), "EFEBEB", "1", AdsManager.admobNativeIds[1], "");
+        AdsManager.getInstance(this).showNativeAdView(findViewById(R.id.native_container), "EFEBEB", "1", AdsManager.admobNativeIds[1], "");
     }
 }

@@ -124,7 +124,7 @@ public class TordaLia_BookmarkActivity extends AppCompatActivity implements Book
     @Override
     public void onBackPressed() {
         // The activity closes only when the ad callback runs, not directly on back.
-        AdManager.getInstance(this).showAdWithCallback(R.mipmap.ad_ic_launcher, TordaLia_BookmarkActivity.this,
+        AdManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, TordaLia_BookmarkActivity.this,
                 new CallbackListener() {
                     @Override
                     public void callbackCall() {

@@ -50,7 +50,7 @@ public class TordaLia_CustomeLinkAddActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        AdManager.getInstance(this).showAdWithCallback(R.mipmap.ad_ic_launcher, TordaLia_CustomeLinkAddActivity.this,
+        AdManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, TordaLia_CustomeLinkAddActivity.this,
                 new CallbackListener() {
                     @Override
                     public void callbackCall() {

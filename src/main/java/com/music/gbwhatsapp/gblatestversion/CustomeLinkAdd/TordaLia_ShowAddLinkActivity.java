@@ -117,7 +117,7 @@ public class TordaLia_ShowAddLinkActivity extends AppCompatActivity implements L
 
         }
 
-        AdManager.getInstance(this).showAdWithCallback(R.mipmap.ad_ic_launcher, TordaLia_ShowAddLinkActivity.this,
+        AdManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, TordaLia_ShowAddLinkActivity.this,
                 new CallbackListener() {
                     @Override
                     public void callbackCall() {

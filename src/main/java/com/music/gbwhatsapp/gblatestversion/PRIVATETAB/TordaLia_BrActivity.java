@@ -1165,7 +1165,7 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
                 public void callbackCall() {
                     finish();
                 }
-            }, "", AdsManager.defaultType);
+            }, "", AdsManager.innerClickCount);
         }
         // The history list is reloaded after every back press, including when the activity is
         // about to finish.

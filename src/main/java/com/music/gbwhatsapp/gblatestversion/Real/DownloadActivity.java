@@ -29,12 +29,12 @@ public class DownloadActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        AdManager.getInstance(DownloadActivity.this).showBackAd(R.mipmap.ad_ic_launcher, DownloadActivity.this, new CallbackListener() {
+        AdManager.getInstance(DownloadActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, DownloadActivity.this, new CallbackListener() {
             @Override
             public void callbackCall() {
                 finish();
             }
-        }, "", AdsManager.backAdType);
+        }, "", AdsManager.innerClickCount);
 
     }
 
@@ -43,9 +43,9 @@ public class DownloadActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download);
 
-        Globals.animateHeader(DownloadActivity.this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        Globals.setupQurekaBanner(DownloadActivity.this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
 
-        AdsManager.getInstance(DownloadActivity.this).showNative((ViewGroup) findViewById(R.id.native_container1), AdsManager.nativeIds[1]);
+        AdsManager.getInstance(DownloadActivity.this).showBannerAd((ViewGroup) findViewById(R.id.native_container1), AdsManager.admobBannerIds[1]);
 
         backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -70,7 +70,7 @@ public class DownloadActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AdsManager.getInstance(DownloadActivity.this).showColoredNative((ViewGroup) findViewById(R.id.native_container), "EFEBEB",
-                "1", AdsManager.colorNativeIds[1], "");
+        AdsManager.getInstance(DownloadActivity.this).showNativeAdView((ViewGroup) findViewById(R.id.native_container), "EFEBEB",
+                "1", AdsManager.admobNativeIds[1], "");
     }
 }

@@ -118,7 +118,7 @@ public class DownloadFragment extends Fragment implements FileListCallbacks, Fil
                 intent.putExtra("Position", position);
                 activity.startActivity(intent);
             }
-        }, "", AdsManager.clickAdType);
+        }, "", AdsManager.innerClickCount);
 
     }
 

@@ -105,7 +105,7 @@ public class MediaPagerAdapter extends PagerAdapter {
                     intent.putExtra("PathVideo", files.get(i).getPath());
                     context.startActivity(intent);
                 }
-            }, "", AdsManager.adOption);
+            }, "", AdsManager.innerClickCount);
         });
 
         return inflate;

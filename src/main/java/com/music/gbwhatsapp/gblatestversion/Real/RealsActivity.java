@@ -29,12 +29,12 @@ public class RealsActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        AdManager.getInstance(RealsActivity.this).showBackAd(R.mipmap.ad_ic_launcher, RealsActivity.this, new CallbackListener() {
+        AdManager.getInstance(RealsActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, RealsActivity.this, new CallbackListener() {
             @Override
             public void callbackCall() {
                 finish();
             }
-        }, "", AdsManager.backAdType);
+        }, "", AdsManager.innerClickCount);
     }
 
     @Override
@@ -43,9 +43,9 @@ public class RealsActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_reals);
 
-        Globals.animateHeader(RealsActivity.this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        Globals.setupQurekaBanner(RealsActivity.this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
 
-        AdsManager.getInstance(RealsActivity.this).showNative((ViewGroup) findViewById(R.id.native_container1), AdsManager.nativeIds[1]);
+        AdsManager.getInstance(RealsActivity.this).showBannerAd((ViewGroup) findViewById(R.id.native_container1), AdsManager.admobBannerIds[1]);
 
         backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -71,7 +71,7 @@ public class RealsActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
 
-        AdsManager.getInstance(RealsActivity.this).showColoredNative((ViewGroup) findViewById(R.id.native_container), "EFEBEB",
-                "1", AdsManager.colorNativeIds[1], "");
+        AdsManager.getInstance(RealsActivity.this).showNativeAdView((ViewGroup) findViewById(R.id.native_container), "EFEBEB",
+                "1", AdsManager.admobNativeIds[1], "");
     }
 }

@@ -309,7 +309,7 @@ public class TordaLia_FullViewActivity extends AppCompatActivity {
     public void onBackPressed() {
         // super.onBackPressed is not called, so the activity only closes when the ad callback
         // fires.
-        AdManager.getInstance(TordaLia_FullViewActivity.this).showInterstitialAd(R.mipmap.ad_ic_launcher, TordaLia_FullViewActivity.this, new CallbackListener() {
+        AdManager.getInstance(TordaLia_FullViewActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, TordaLia_FullViewActivity.this, new CallbackListener() {
             @Override
             public void callbackCall() {
                 finish();

@@ -101,8 +101,8 @@ public class _SystemImgesActivity extends AppCompatActivity implements ImageList
         // changes only that flag.
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.hddownloadactivity_system_imges);
-        Globals.animateHeader(_SystemImgesActivity.this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
-        AdsManager.getInstance(this).showBanner((ViewGroup) findViewById(R.id.native_container1), AdsManager.admobBannerIds[1]);
+        Globals.setupQurekaBanner(_SystemImgesActivity.this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        AdsManager.getInstance(this).showBannerAd((ViewGroup) findViewById(R.id.native_container1), AdsManager.admobBannerIds[1]);
 
         this.backImage = (ImageView) findViewById(R.id.iv_back);
         // The header icon goes through onBackPressed so it also shows the interstitial before
@@ -192,7 +192,7 @@ public class _SystemImgesActivity extends AppCompatActivity implements ImageList
 
     protected void onResume() {
         super.onResume();
-        AdsManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdsManager.admobNativeIds[2], "");
+        AdsManager.getInstance(this).showNativeAdView((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdsManager.admobNativeIds[2], "");
         // restart the screen when the full view changed the image list
         if (TordaLia_FullViewActivity.deleteRequested) {
             if (images.size() == 0) {

@@ -151,7 +151,7 @@ public class TordaLia_WelcomeActivity extends AppCompatActivity {
     public void onBackPressed() {
         // finish runs only from the ad callback, so closing depends on the ad manager calling
         // back.
-        AdManager.getInstance(this).showBackPressAd(R.mipmap.ad_ic_launcher, TordaLia_WelcomeActivity.this, new CallbackListener() {
+        AdManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, TordaLia_WelcomeActivity.this, new CallbackListener() {
             @Override
             public void callbackCall() {
                 finish();

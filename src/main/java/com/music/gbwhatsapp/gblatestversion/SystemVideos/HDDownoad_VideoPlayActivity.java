@@ -268,12 +268,12 @@ public class HDDownoad_VideoPlayActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // The screen only closes from the ad callback.
-        AdManager.getInstance(this).showBackInterstitial(R.mipmap.ad_ic_launcher, this, new CallbackListener() {
+        AdManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, this, new CallbackListener() {
             @Override
             public void callbackCall() {
                 HDDownoad_VideoPlayActivity.this.finish();
             }
-        }, "", AdsManager.backAdKey);
+        }, "", AdsManager.innerClickCount);
     }
 
     @Override

@@ -159,7 +159,7 @@ public class TordaLia_VideoListActivity extends AppCompatActivity {
                                         TordaLia_VideoListActivity.this.startActivity(intent1);
 
                                     }
-                                }, "", AdsManager.actionAdKey);
+                                }, "", AdsManager.innerClickCount);
 
                                 return true;
                             case R.id.rename:
@@ -268,12 +268,12 @@ public class TordaLia_VideoListActivity extends AppCompatActivity {
     public void onBackPressed() {
         // The screen only closes from the ad callback, so back navigation depends on that callback
         // running.
-        AdManager.getInstance(this).showBackInterstitial(R.mipmap.ad_ic_launcher, this, new CallbackListener() {
+        AdManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, this, new CallbackListener() {
             @Override
             public void callbackCall() {
                 TordaLia_VideoListActivity.this.finish();
             }
-        }, "", AdsManager.backAdKey);
+        }, "", AdsManager.innerClickCount);
     }
 
     @Override
@@ -285,7 +285,7 @@ public class TordaLia_VideoListActivity extends AppCompatActivity {
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.tordalia_activity_video);
         Globals.setupQurekaBanner(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
-        AdsManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.native_container1), AdsManager.nativeBannerKeys[1]);
+        AdsManager.getInstance(this).showNativeAdView((ViewGroup) findViewById(R.id.native_container1), "EFEBEB", "4", AdsManager.admobNativeIds[2], "");
 
         backButton = (ImageView) findViewById(R.id.iv_back);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -317,7 +317,7 @@ public class TordaLia_VideoListActivity extends AppCompatActivity {
                         overridePendingTransition(0, 0);
                         finish();
                     }
-                }, "", AdsManager.actionAdKey);
+                }, "", AdsManager.innerClickCount);
             }
         });
         this.rightButton.setOnClickListener(new View.OnClickListener() {
@@ -334,7 +334,7 @@ public class TordaLia_VideoListActivity extends AppCompatActivity {
                         overridePendingTransition(0, 0);
                         finish();
                     }
-                }, "", AdsManager.actionAdKey);
+                }, "", AdsManager.innerClickCount);
             }
         });
 
@@ -350,7 +350,7 @@ public class TordaLia_VideoListActivity extends AppCompatActivity {
                         overridePendingTransition(0, 0);
                         finish();
                     }
-                }, "", AdsManager.actionAdKey);
+                }, "", AdsManager.innerClickCount);
             }
         });
         setupRecyclerView();
@@ -378,6 +378,6 @@ public class TordaLia_VideoListActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Runs on every resume, so the native ad is requested again each time the screen returns.
-        AdsManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdsManager.nativeAdKeys[2], "");
+        AdsManager.getInstance(this).showNativeAdView((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdsManager.admobNativeIds[2], "");
     }
 }

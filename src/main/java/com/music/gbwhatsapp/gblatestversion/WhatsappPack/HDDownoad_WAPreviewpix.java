@@ -92,7 +92,7 @@ public class HDDownoad_WAPreviewpix extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        AdManager.getInstance(this).showExitAd(R.mipmap.ad_ic_launcher, HDDownoad_WAPreviewpix.this, new CallbackListener() {
+        AdManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, HDDownoad_WAPreviewpix.this, new CallbackListener() {
             @Override
             public void callbackCall() {
                 finish();

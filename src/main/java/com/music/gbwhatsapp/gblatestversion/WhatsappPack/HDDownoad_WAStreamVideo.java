@@ -89,7 +89,7 @@ public class HDDownoad_WAStreamVideo extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        AdManager.getInstance(this).showExitAd(R.mipmap.ad_ic_launcher, HDDownoad_WAStreamVideo.this, new CallbackListener() {
+        AdManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, HDDownoad_WAStreamVideo.this, new CallbackListener() {
             @Override
             public void callbackCall() {
                 finish();

@@ -43,7 +43,7 @@ public class GBV_CaptionStatusActivity extends AppCompatActivity {
     public void onBackPressed() {
         // The exit ad sits in front of leaving. finish() is called only from the callback, so the
         // screen closes only once the ad manager fires it.
-        AdManager.getInstance(this).showExitAd(R.mipmap.ad_ic_launcher, this, new CallbackListener() {
+        AdManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, this, new CallbackListener() {
             @Override
             public void callbackCall() {
                 GBV_CaptionStatusActivity.this.finish();

@@ -28,7 +28,7 @@ public class GBV_MessActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Back navigation waits on the ad callback. finish() runs only inside callbackCall, so the
         // screen stays open until the ad manager invokes it.
-        AdManager.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher, this, new CallbackListener() {
+        AdManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, this, new CallbackListener() {
             public void callbackCall() {
                 GBV_MessActivity.this.finish();
             }

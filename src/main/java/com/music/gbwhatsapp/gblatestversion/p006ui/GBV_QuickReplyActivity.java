@@ -42,7 +42,7 @@ public class GBV_QuickReplyActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // finish() runs only from the ad callback, so leaving the screen waits on the ad manager.
-        AdManager.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher, this, new CallbackListener() {
+        AdManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, this, new CallbackListener() {
             public void callbackCall() {
                 GBV_QuickReplyActivity.this.finish();
             }

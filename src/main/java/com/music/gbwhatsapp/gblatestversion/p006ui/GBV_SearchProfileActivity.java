@@ -29,7 +29,7 @@ public class GBV_SearchProfileActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // The screen closes only when the ad manager calls callbackCall.
-        AdManager.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher, this, new CallbackListener() {
+        AdManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, this, new CallbackListener() {
             public void callbackCall() {
                 GBV_SearchProfileActivity.this.finish();
             }

@@ -32,7 +32,7 @@ public class GBV_TextReapeaterActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // finish() happens only inside the ad callback.
-        AdManager.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher, this, new CallbackListener() {
+        AdManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, this, new CallbackListener() {
             public void callbackCall() {
                 GBV_TextReapeaterActivity.this.finish();
             }

@@ -21,7 +21,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // The activity finishes only when the ad manager runs this callback, not directly on back.
-        AdManager.getInstance(this).showBackPressAd(R.mipmap.ad_ic_launcher, VideoPlayerActivity.this, new CallbackListener() {
+        AdManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, VideoPlayerActivity.this, new CallbackListener() {
             @Override
             public void callbackCall() {
                 finish();

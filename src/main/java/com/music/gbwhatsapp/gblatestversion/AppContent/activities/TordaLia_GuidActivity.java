@@ -121,7 +121,7 @@ public class TordaLia_GuidActivity extends AppCompatActivity implements View.OnC
                 // written in onCreate.
                 editor.putBoolean("firsttime", false);
                 editor.commit();
-                AdManager.getInstance(TordaLia_GuidActivity.this).showInterstitialAd(R.mipmap.ad_ic_launcher, TordaLia_GuidActivity.this, new CallbackListener() {
+                AdManager.getInstance(TordaLia_GuidActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, TordaLia_GuidActivity.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
                         Intent intent =
@@ -157,7 +157,7 @@ public class TordaLia_GuidActivity extends AppCompatActivity implements View.OnC
 
         // Back waits for the interstitial callback before closing. super.onBackPressed is never
         // called.
-        AdManager.getInstance(TordaLia_GuidActivity.this).showInterstitialAd(R.mipmap.ad_ic_launcher, TordaLia_GuidActivity.this, new CallbackListener() {
+        AdManager.getInstance(TordaLia_GuidActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, TordaLia_GuidActivity.this, new CallbackListener() {
             @Override
             public void callbackCall() {
                 finish();

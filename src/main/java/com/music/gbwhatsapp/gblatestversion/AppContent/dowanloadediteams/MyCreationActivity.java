@@ -55,7 +55,7 @@ public class MyCreationActivity extends AppCompatActivity implements TordaLia_My
 
     @Override
     public void onBackPressed() {
-        AdManager.getInstance(MyCreationActivity.this).showAd(R.mipmap.ad_ic_launcher, MyCreationActivity.this, new CallbackListener() {
+        AdManager.getInstance(MyCreationActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, MyCreationActivity.this, new CallbackListener() {
             @Override
             public void callbackCall() {
                 finish();

@@ -725,7 +725,7 @@ public class FacebookActivity extends AppCompatActivity {
 
         // finish() runs only from the ad callback, so the screen stays open until the exit-ad flow
         // calls it back.
-        AdManager.getInstance(this).showExitAd(R.mipmap.ad_ic_launcher, this, new CallbackListener() {
+        AdManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, this, new CallbackListener() {
             @Override
             public void callbackCall() {
                 finish();

@@ -39,7 +39,7 @@ public class TordaLia_WelcomeActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Back always goes through the exit ad. The activity finishes only in the ad callback.
-        AdManager.getInstance(TordaLia_WelcomeActivity.this).showExitAd(R.mipmap.ad_ic_launcher,TordaLia_WelcomeActivity.this, new CallbackListener() {
+        AdManager.getInstance(TordaLia_WelcomeActivity.this).showInterstitial(R.mipmap.ad_ic_launcher,TordaLia_WelcomeActivity.this, new CallbackListener() {
             @Override
             public void callbackCall() {
                 finish();

@@ -27,7 +27,7 @@ public class Ad2_ExtraScreen1 extends AppCompatActivity implements View.OnClickL
     @Override
     public void onBackPressed() {
         // finish runs only when the ad manager invokes the callback.
-        AdManager.getInstance(this).showBackPressAd(R.mipmap.ad_ic_launcher, Ad2_ExtraScreen1.this, new CallbackListener() {
+        AdManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, Ad2_ExtraScreen1.this, new CallbackListener() {
             @Override
             public void callbackCall() {
                 finish();

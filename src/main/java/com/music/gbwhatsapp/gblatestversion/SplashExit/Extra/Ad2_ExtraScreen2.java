@@ -41,7 +41,7 @@ public class Ad2_ExtraScreen2 extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        AdManager.getInstance(this).showBackPressAd(R.mipmap.ad_ic_launcher, Ad2_ExtraScreen2.this, new CallbackListener() {
+        AdManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, Ad2_ExtraScreen2.this, new CallbackListener() {
             @Override
             public void callbackCall() {
                 finish();

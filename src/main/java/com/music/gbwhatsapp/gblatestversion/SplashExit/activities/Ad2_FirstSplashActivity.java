@@ -16,8 +16,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.music.gbwhatsapp.gblatestversion.R;
 import com.personal.adsdk.AdsManager;
 import com.personal.adsdk.CallbackListener;
-import com.personal.adsdk.InterstitialAdManager;
-import com.personal.adsdk.RewardAdManager;
+import com.personal.adsdk.SecondaryAdManager;
+import com.personal.adsdk.TertiaryAdManager;
 import app.ratehelper.RatingHelper;
 
 /**
@@ -79,13 +79,13 @@ public class Ad2_FirstSplashActivity extends AppCompatActivity implements View.O
                     dialog.dismiss();
                     // The thank-you screen is started for result with code 3, so onActivityResult
                     // can close this screen afterwards.
-                    RewardAdManager.getInstance(com.music.gbwhatsapp.gblatestversion.SplashExit.activities.Ad2_FirstSplashActivity.this).showInterstitial(R.mipmap.ad_ic_launcher,com.music.gbwhatsapp.gblatestversion.SplashExit.activities.Ad2_FirstSplashActivity.this, new CallbackListener() {
+                    TertiaryAdManager.getInstance(com.music.gbwhatsapp.gblatestversion.SplashExit.activities.Ad2_FirstSplashActivity.this).showInterstitial(R.mipmap.ad_ic_launcher,com.music.gbwhatsapp.gblatestversion.SplashExit.activities.Ad2_FirstSplashActivity.this, new CallbackListener() {
                         @Override
                         public void callbackCall() {
                             Intent i = new Intent(Ad2_FirstSplashActivity.this, com.music.gbwhatsapp.gblatestversion.SplashExit.activities.Ad2_ThankyouActivity.class);
                             startActivityForResult(i,3);
                         }
-                    });
+                    }, "", 0);
 
                 }
             });
@@ -193,8 +193,8 @@ public class Ad2_FirstSplashActivity extends AppCompatActivity implements View.O
         // admobInterstitialIds, so that array needs at least six entries.
         AdsManager.getInstance(this).refreshAds(this, AdsManager.admobInterstitialIds[1],"");
         com.personal.adsdk.AdManager.getInstance(this).refreshAds(this,AdsManager.admobInterstitialIds[2],"");
-        InterstitialAdManager.getInstance(this).refreshAds(this, AdsManager.admobInterstitialIds[4],"");
-        RewardAdManager.getInstance(this).refreshAds(this, AdsManager.admobInterstitialIds[5],"");
+        SecondaryAdManager.getInstance(this).refreshAds(this, AdsManager.admobInterstitialIds[4],"");
+        TertiaryAdManager.getInstance(this).refreshAds(this, AdsManager.admobInterstitialIds[5],"");
 
         AdsManager.getInstance(this).showNativeAdView((ViewGroup) findViewById(R.id.native_container),"EFEBEB",
                 "1",AdsManager.admobNativeIds[1],"");

@@ -21,7 +21,7 @@ import com.personal.adsdk.AdManager;
 import com.personal.adsdk.AdsManager;
 import com.personal.adsdk.CallbackListener;
 import com.personal.adsdk.Globals;
-import com.personal.adsdk.MoreAdManager;
+import com.personal.adsdk.AdManager;
 import com.personal.adsdk.MoreAppItem;
 import share.ShareHelper;
 
@@ -51,7 +51,7 @@ public class Ad2_SecondSplashActivity extends AppCompatActivity implements View.
     public void onBackPressed() {
         // Back never finishes directly. The activity closes only when the exit ad's callback runs,
         // counted against innerClickCount.
-        AdManager.getInstance(this).showExitAd(R.mipmap.ad_ic_launcher, Ad2_SecondSplashActivity.this, new CallbackListener() {
+        AdManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, Ad2_SecondSplashActivity.this, new CallbackListener() {
             @Override
             public void callbackCall() {
                 finish();
@@ -85,12 +85,12 @@ public class Ad2_SecondSplashActivity extends AppCompatActivity implements View.
                 // A null or empty list makes the tap a no-op. onCreate already hides the tile in
                 // that case, but loadAds can replace the list later.
                 if (adList != null && adList.size() != 0) {
-                    MoreAdManager.getInstance(this).showMoreAppsAd(R.mipmap.ad_ic_launcher, Ad2_SecondSplashActivity.this, new CallbackListener() {
+                    AdManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, Ad2_SecondSplashActivity.this, new CallbackListener() {
                         @Override
                         public void callbackCall() {
                             startActivity(new Intent(Ad2_SecondSplashActivity.this, Ad2_MoreActivity.class));
                         }
-                    });
+                    }, "", 0);
 
                 }
                 break;

@@ -237,7 +237,7 @@ public class Ad2_SplashScreen extends BaseAdActivity {
                             // 4000 ms so it has time to load.
                             if (!AppOpenManager.adLoadFailed) {
                                 new AppOpenManager().fetchAd2();
-                                InterstitialAds.getInstance(Ad2_SplashScreen.this).preloadAds(Ad2_SplashScreen.this, AdsManager.admobInterstitialIds[3], AdsManager.facebookInterstitialIds[0]);
+                                InterstitialAds.getInstance(Ad2_SplashScreen.this).refreshAds(Ad2_SplashScreen.this, AdsManager.admobInterstitialIds[3], AdsManager.facebookInterstitialIds[0]);
                                 Handler handler = new Handler();
                                 handler.postDelayed(new Runnable() {
                                     @Override
@@ -276,7 +276,7 @@ public class Ad2_SplashScreen extends BaseAdActivity {
      * terms screen. finish() keeps back from returning to the splash.
      */
     private void launchNextScreenWithAd() {
-        InterstitialAds.getInstance(Ad2_SplashScreen.this).showInterstitialAd(R.mipmap.ad_ic_launcher, Ad2_SplashScreen.this, new CallbackListener() {
+        InterstitialAds.getInstance(Ad2_SplashScreen.this).showInterstitial(R.mipmap.ad_ic_launcher, Ad2_SplashScreen.this, new CallbackListener() {
             @Override
             public void callbackCall() {
                 Intent intent;
@@ -288,7 +288,7 @@ public class Ad2_SplashScreen extends BaseAdActivity {
                 startActivity(intent);
                 finish();
             }
-        });
+        }, "", 0);
     }
 
     /**

@@ -137,7 +137,7 @@ public class Ad2_TermConditionActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        AdManager.getInstance(this).showExitAd(R.mipmap.ad_ic_launcher, Ad2_TermConditionActivity.this, new CallbackListener() {
+        AdManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, Ad2_TermConditionActivity.this, new CallbackListener() {
             @Override
             public void callbackCall() {
                 finish();

@@ -24,7 +24,7 @@ class InstallClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (url.contains("http")) {
-            Globals.openUrl(itemListener.adapter.context,url);
+            Globals.openInCustomTab(itemListener.adapter.context,url);
         } else {
             // Reads the title again at tap time using the stored position, so "Foo,<uri>" opens
             // "<uri>".

@@ -43,7 +43,7 @@ class ItemClickListener implements View.OnClickListener {
 
                 String url = adapter.items.get(position).getAppPackageName();
                 if(url.contains("http")) {
-                    Globals.openUrl(adapter.context,url);
+                    Globals.openInCustomTab(adapter.context,url);
                 } else {
                     // For a "name,target" title the second part is launched as a URI. Otherwise
                     // the store page for the link opens.

@@ -91,7 +91,7 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.AppVie
                         if (!AdsManager.thirdPartyAdDialog.equals("1")) {
                             String url = items.get(getAdapterPosition()).getAppPackageName();
                             if (url.contains("http")) {
-                                Globals.openUrl(context,url);
+                                Globals.openInCustomTab(context,url);
                             } else {
                                 // Non-web titles are "name,target". With "Foo,<uri>" the second
                                 // part is opened as given. A title without a comma falls back to
@@ -159,7 +159,7 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.AppVie
                                     // The link was captured when the dialog opened, but the title
                                     // is read again by position when the button is tapped.
                                     if (url.contains("http")) {
-                                        Globals.openUrl(context,url);
+                                        Globals.openInCustomTab(context,url);
                                     } else {
                                         String[] strArr = getOuter().items.get(getAdapterPosition()).getAppName().split(",");
                                         if (strArr.length > 1) {

@@ -41,7 +41,7 @@ public class VERSION_WalkMainActivity extends BaseActivity {
     public void onBackPressed() {
         // The activity finishes only inside the ad callback, so the back press does nothing until
         // the interstitial flow calls callbackCall.
-        AdManager.getInstance(this).showInterstitialAd(
+        AdManager.getInstance(this).showInterstitial(
                 R.mipmap.ad_ic_launcher,
                 this, new CallbackListener() {
                     @Override

@@ -118,7 +118,7 @@ public class VERSION_DownloadFragment extends BaseActivity {
     @Override
     public void onBackPressed() {
         // The activity finishes only when the ad manager runs this callback.
-        AdManager.getInstance(this).showBackPressAd(R.mipmap.ad_ic_launcher, VERSION_DownloadFragment.this, new CallbackListener() {
+        AdManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, VERSION_DownloadFragment.this, new CallbackListener() {
             @Override
             public void callbackCall() {
                 finish();

@@ -273,7 +273,7 @@ public class VERSION_StatusActivity extends BaseActivity implements StatusCallba
 
         // Leaving happens only through callbackCall, so the activity finishes only once the ad
         // manager invokes the callback.
-        AdManager.getAdsManager(VERSION_StatusActivity.this).showInterstitial(R.mipmap.ad_ic_launcher,VERSION_StatusActivity.this, new CallbackListener() {
+        AdManager.getInstance(VERSION_StatusActivity.this).showInterstitial(R.mipmap.ad_ic_launcher,VERSION_StatusActivity.this, new CallbackListener() {
             @Override
             public void callbackCall() {
                 finish();

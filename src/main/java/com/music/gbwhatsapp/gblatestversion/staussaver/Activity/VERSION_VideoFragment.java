@@ -87,7 +87,7 @@ public class VERSION_VideoFragment extends BaseActivity {
     public void onBackPressed() {
         // The activity finishes only from inside the ad callback, so back does nothing until that
         // callback fires.
-        AdManager.getInstance(VERSION_VideoFragment.this).showInterstitialAd(R.mipmap.ad_ic_launcher, VERSION_VideoFragment.this, new CallbackListener() {
+        AdManager.getInstance(VERSION_VideoFragment.this).showInterstitial(R.mipmap.ad_ic_launcher, VERSION_VideoFragment.this, new CallbackListener() {
             @Override
             public void callbackCall() {
                 finish();

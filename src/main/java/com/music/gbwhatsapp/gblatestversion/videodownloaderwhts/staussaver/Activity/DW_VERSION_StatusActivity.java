@@ -83,8 +83,8 @@ public class DW_VERSION_StatusActivity extends BaseActivity implements StatusIte
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.w_version_activity_status_down);
-        Globals.startHeaderAnimation(this, findViewById(R.id.rl_anim_header), 4);
-        AdsManager.getInstance(this).loadNativeAd((ViewGroup) findViewById(R.id.native_container1), AdsManager.nativeAdIds[1]);
+        Globals.setupQurekaBanner(this, findViewById(R.id.rl_anim_header), 4);
+        AdsManager.getInstance(this).showBannerAd((ViewGroup) findViewById(R.id.native_container1), AdsManager.admobBannerIds[1]);
         backButton = (ImageView) findViewById(R.id.iv_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -133,7 +133,7 @@ public class DW_VERSION_StatusActivity extends BaseActivity implements StatusIte
                         finish();
                         overridePendingTransition(0, 0);
                     }
-                }, "", AdsManager.clickAdType);
+                }, "", AdsManager.innerClickCount);
             }
         });
         savedTab.setOnClickListener(new View.OnClickListener() {
@@ -144,7 +144,7 @@ public class DW_VERSION_StatusActivity extends BaseActivity implements StatusIte
                         finish();
                         overridePendingTransition(0, 0);
                     }
-                }, "", AdsManager.clickAdType);
+                }, "", AdsManager.innerClickCount);
             }
         });
 
@@ -163,7 +163,7 @@ public class DW_VERSION_StatusActivity extends BaseActivity implements StatusIte
 
 
                     }
-                }, "", AdsManager.clickAdType);
+                }, "", AdsManager.innerClickCount);
             }
         };
         // This helper must exist before LoadStatusImagesTask starts, because doInBackground reads
@@ -216,7 +216,7 @@ public class DW_VERSION_StatusActivity extends BaseActivity implements StatusIte
 
     protected void onResume() {
         super.onResume();
-        AdsManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdsManager.nativeBannerIds[2], "");
+        AdsManager.getInstance(this).showNativeAdView((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdsManager.admobNativeIds[2], "");
     }
 
     public void createProgressDialog() {
@@ -420,11 +420,11 @@ public class DW_VERSION_StatusActivity extends BaseActivity implements StatusIte
 
     public void onBackPressed() {
         // Back closes the screen only once the back ad's callback runs.
-        AdManager.getInstance(DW_VERSION_StatusActivity.this).showBackAd(R.mipmap.ad_ic_launcher, DW_VERSION_StatusActivity.this, new CallbackListener() {
+        AdManager.getInstance(DW_VERSION_StatusActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, DW_VERSION_StatusActivity.this, new CallbackListener() {
             public void callbackCall() {
                 finish();
             }
-        }, "", AdsManager.backAdType);
+        }, "", AdsManager.innerClickCount);
     }
 
 

@@ -88,7 +88,7 @@ public class DW_VERSION_VideoFragment extends BaseActivity {
     public void onBackPressed() {
         // The screen closes only from the ad callback, so back does nothing until the ad flow
         // calls back.
-        com.personal.adsdk.AdManager.getInstance(this).showBackAd(R.mipmap.ad_ic_launcher, this, new CallbackListener() {
+        com.personal.adsdk.AdManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, this, new CallbackListener() {
             @Override
             public void callbackCall() {
                 finish();
@@ -118,7 +118,7 @@ public class DW_VERSION_VideoFragment extends BaseActivity {
             public void onItemClick(int position, final String type) {
                 // Opening the viewer waits for the ad callback. Only the position and type go in
                 // the intent.
-                com.personal.adsdk.AdsManager.getInstance(DW_VERSION_VideoFragment.this).showInterstitialAd(R.mipmap.ad_ic_launcher, DW_VERSION_VideoFragment.this, new CallbackListener() {
+                com.personal.adsdk.AdsManager.getInstance(DW_VERSION_VideoFragment.this).showInterstitial(R.mipmap.ad_ic_launcher, DW_VERSION_VideoFragment.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
                         Log.e("type vid: ", type);
@@ -140,7 +140,7 @@ public class DW_VERSION_VideoFragment extends BaseActivity {
         imageTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.personal.adsdk.AdsManager.getInstance(DW_VERSION_VideoFragment.this).showInterstitialAd(R.mipmap.ad_ic_launcher, DW_VERSION_VideoFragment.this, new CallbackListener() {
+                com.personal.adsdk.AdsManager.getInstance(DW_VERSION_VideoFragment.this).showInterstitial(R.mipmap.ad_ic_launcher, DW_VERSION_VideoFragment.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
                         // Each tab replaces this screen instead of stacking on it. Passing 0, 0
@@ -163,7 +163,7 @@ public class DW_VERSION_VideoFragment extends BaseActivity {
         savedTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.personal.adsdk.AdsManager.getInstance(DW_VERSION_VideoFragment.this).showInterstitialAd(R.mipmap.ad_ic_launcher, DW_VERSION_VideoFragment.this, new CallbackListener() {
+                com.personal.adsdk.AdsManager.getInstance(DW_VERSION_VideoFragment.this).showInterstitial(R.mipmap.ad_ic_launcher, DW_VERSION_VideoFragment.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
                         startActivity(new Intent(DW_VERSION_VideoFragment.this, DW_VERSION_DownloadFragment.class));
@@ -304,6 +304,6 @@ public class DW_VERSION_VideoFragment extends BaseActivity {
         super.onResume();
         com.personal.adsdk.AdsManager adsManager = com.personal.adsdk.AdsManager.getInstance(this);
         // The native ad is requested again on every resume, not only on first creation.
-        adsManager.showNativeAd((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", com.personal.adsdk.AdsManager.admobNativeIds[2], "");
+        adsManager.showNativeAdView((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", com.personal.adsdk.AdsManager.admobNativeIds[2], "");
     }
 }
