@@ -9,16 +9,6 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.music.gbwhatsapp.gblatestversion.p006ui.GBV_BlankMessActivity;
-import com.music.gbwhatsapp.gblatestversion.p006ui.GBV_CaptionStatusActivity;
-import com.music.gbwhatsapp.gblatestversion.p006ui.GBV_DirectChatActivity;
-import com.music.gbwhatsapp.gblatestversion.p006ui.GBV_MessActivity;
-import com.music.gbwhatsapp.gblatestversion.p006ui.GBV_QuickReplyActivity;
-import com.music.gbwhatsapp.gblatestversion.p006ui.GBV_SearchProfileActivity;
-import com.music.gbwhatsapp.gblatestversion.p006ui.GBV_TextReapeaterActivity;
-import com.music.gbwhatsapp.gblatestversion.p006ui.GBV_TextToEmojiActivity;
-import com.music.gbwhatsapp.gblatestversion.p006ui.GBV_WhatsAppUpdaterActivity;
-import com.music.gbwhatsapp.gblatestversion.staussaver.Activity.VERSION_StatusActivity;
 import com.personal.adsdk.AdManager;
 import com.personal.adsdk.AdsManager;
 import com.personal.adsdk.CallbackListener;
@@ -66,7 +56,7 @@ public class GBV_StartActivity extends AppCompatActivity implements View.OnClick
                     public void callbackCall() {
                         // The feature screen is started from the callback rather than right after
                         // the ad call, so it opens only once the ad flow hands control back.
-                        startActivity(new Intent(GBV_StartActivity.this, GBV_DirectChatActivity.class));
+                        startActivity(new Intent().setClassName(GBV_StartActivity.this, "com.music.gbwhatsapp.gblatestversion.p006ui.GBV_DirectChatActivity"));
                     }
                 }, "", AdsManager.mainClickCount);
                 break;
@@ -74,7 +64,7 @@ public class GBV_StartActivity extends AppCompatActivity implements View.OnClick
                 AdsManager.getInstance(GBV_StartActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, GBV_StartActivity.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
-                        startActivity(new Intent(GBV_StartActivity.this, GBV_WhatsAppUpdaterActivity.class));
+                        startActivity(new Intent().setClassName(GBV_StartActivity.this, "com.music.gbwhatsapp.gblatestversion.p006ui.GBV_WhatsAppUpdaterActivity"));
                     }
                 }, "", AdsManager.mainClickCount);
                 break;
@@ -82,7 +72,7 @@ public class GBV_StartActivity extends AppCompatActivity implements View.OnClick
                 AdsManager.getInstance(GBV_StartActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, GBV_StartActivity.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
-                        startActivity(new Intent(GBV_StartActivity.this, GBV_SearchProfileActivity.class));
+                        startActivity(new Intent().setClassName(GBV_StartActivity.this, "com.music.gbwhatsapp.gblatestversion.p006ui.GBV_SearchProfileActivity"));
                     }
                 }, "", AdsManager.mainClickCount);
                 break;
@@ -90,7 +80,7 @@ public class GBV_StartActivity extends AppCompatActivity implements View.OnClick
                 AdsManager.getInstance(GBV_StartActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, GBV_StartActivity.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
-                        startActivity(new Intent(GBV_StartActivity.this, GBV_BlankMessActivity.class));
+                        startActivity(new Intent().setClassName(GBV_StartActivity.this, "com.music.gbwhatsapp.gblatestversion.p006ui.GBV_BlankMessActivity"));
                     }
                 }, "", AdsManager.mainClickCount);
                 break;
@@ -98,7 +88,7 @@ public class GBV_StartActivity extends AppCompatActivity implements View.OnClick
                 AdsManager.getInstance(GBV_StartActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, GBV_StartActivity.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
-                        startActivity(new Intent(GBV_StartActivity.this, GBV_MessActivity.class));
+                        startActivity(new Intent().setClassName(GBV_StartActivity.this, "com.music.gbwhatsapp.gblatestversion.p006ui.GBV_MessActivity"));
                     }
                 }, "", AdsManager.mainClickCount);
                 break;
@@ -106,7 +96,7 @@ public class GBV_StartActivity extends AppCompatActivity implements View.OnClick
                 AdsManager.getInstance(GBV_StartActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, GBV_StartActivity.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
-                        startActivity(new Intent(GBV_StartActivity.this, VERSION_StatusActivity.class));
+                        startActivity(new Intent().setClassName(GBV_StartActivity.this, "com.music.gbwhatsapp.gblatestversion.staussaver.Activity.VERSION_StatusActivity"));
                     }
                 }, "", AdsManager.mainClickCount);
                 break;
@@ -114,7 +104,7 @@ public class GBV_StartActivity extends AppCompatActivity implements View.OnClick
                 AdsManager.getInstance(GBV_StartActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, GBV_StartActivity.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
-                        startActivity(new Intent(GBV_StartActivity.this, GBV_QuickReplyActivity.class));
+                        startActivity(new Intent().setClassName(GBV_StartActivity.this, "com.music.gbwhatsapp.gblatestversion.p006ui.GBV_QuickReplyActivity"));
                     }
                 }, "", AdsManager.mainClickCount);
                 break;
@@ -122,7 +112,7 @@ public class GBV_StartActivity extends AppCompatActivity implements View.OnClick
                 AdsManager.getInstance(GBV_StartActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, GBV_StartActivity.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
-                        startActivity(new Intent(GBV_StartActivity.this, GBV_TextToEmojiActivity.class));
+                        startActivity(new Intent().setClassName(GBV_StartActivity.this, "com.music.gbwhatsapp.gblatestversion.p006ui.GBV_TextToEmojiActivity"));
                     }
                 }, "", AdsManager.mainClickCount);
                 break;
@@ -130,7 +120,7 @@ public class GBV_StartActivity extends AppCompatActivity implements View.OnClick
                 AdsManager.getInstance(GBV_StartActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, GBV_StartActivity.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
-                        startActivity(new Intent(GBV_StartActivity.this, GBV_TextReapeaterActivity.class));
+                        startActivity(new Intent().setClassName(GBV_StartActivity.this, "com.music.gbwhatsapp.gblatestversion.p006ui.GBV_TextReapeaterActivity"));
                     }
                 }, "", AdsManager.mainClickCount);
                 break;
@@ -138,7 +128,7 @@ public class GBV_StartActivity extends AppCompatActivity implements View.OnClick
                 AdsManager.getInstance(GBV_StartActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, GBV_StartActivity.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
-                        startActivity(new Intent(GBV_StartActivity.this, GBV_CaptionStatusActivity.class));
+                        startActivity(new Intent().setClassName(GBV_StartActivity.this, "com.music.gbwhatsapp.gblatestversion.p006ui.GBV_CaptionStatusActivity"));
                     }
                 }, "", AdsManager.mainClickCount);
                 break;

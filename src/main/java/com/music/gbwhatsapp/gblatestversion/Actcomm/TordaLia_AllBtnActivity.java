@@ -16,12 +16,7 @@ import androidx.core.content.ContextCompat;
 import app.bookmarks.BookmarkDatabase;
 import app.bookmarks.BookmarkEntry;
 
-import com.music.gbwhatsapp.gblatestversion.AppContent.activities.MainActivity1;
-import com.music.gbwhatsapp.gblatestversion.TordaLia_FolderListActivity;
 import com.music.gbwhatsapp.gblatestversion.R;
-import com.music.gbwhatsapp.gblatestversion.Real.DownloadActivity;
-import com.music.gbwhatsapp.gblatestversion.Real.RealsActivity;
-import com.music.gbwhatsapp.gblatestversion.ui.activities.HDDownoad_MainActivity;
 import com.personal.adsdk.AdManager;
 import com.personal.adsdk.AdsManager;
 import com.personal.adsdk.CallbackListener;
@@ -49,7 +44,7 @@ public class TordaLia_AllBtnActivity extends AppCompatActivity {
             if (BookmarkDatabase.getInstance(this).getCount() == 0) {
                 addDefaultItems();
                 for (int i = 0; i < downloadItems.size(); i++) {
-                    BookmarkDatabase.getInstance(this).addBookmark(downloadItems.get(i));
+                    BookmarkDatabase.getInstance(this).insertBookmark(downloadItems.get(i));
                 }
             }
         } catch (Exception e) {
@@ -150,7 +145,7 @@ public class TordaLia_AllBtnActivity extends AppCompatActivity {
                 AdsManager.getInstance(TordaLia_AllBtnActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, TordaLia_AllBtnActivity.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
-                        startActivity(new Intent(TordaLia_AllBtnActivity.this, HDDownoad_MainActivity.class));
+                        startActivity(new Intent().setClassName(TordaLia_AllBtnActivity.this, "com.music.gbwhatsapp.gblatestversion.ui.activities.HDDownoad_MainActivity"));
                     }
                 }, "", AdsManager.mainClickCount);
             }
@@ -162,7 +157,7 @@ public class TordaLia_AllBtnActivity extends AppCompatActivity {
                 AdsManager.getInstance(TordaLia_AllBtnActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, TordaLia_AllBtnActivity.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
-                        startActivity(new Intent(TordaLia_AllBtnActivity.this, MainActivity1.class));
+                        startActivity(new Intent().setClassName(TordaLia_AllBtnActivity.this, "com.music.gbwhatsapp.gblatestversion.AppContent.activities.MainActivity1"));
                     }
                 }, "", AdsManager.mainClickCount);
             }
@@ -174,7 +169,7 @@ public class TordaLia_AllBtnActivity extends AppCompatActivity {
                 AdsManager.getInstance(TordaLia_AllBtnActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, TordaLia_AllBtnActivity.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
-                        startActivity(new Intent(TordaLia_AllBtnActivity.this, TordaLia_FolderListActivity.class));
+                        startActivity(new Intent().setClassName(TordaLia_AllBtnActivity.this, "com.music.gbwhatsapp.gblatestversion.TordaLia_FolderListActivity"));
                     }
                 }, "", AdsManager.mainClickCount);
             }
@@ -186,7 +181,7 @@ public class TordaLia_AllBtnActivity extends AppCompatActivity {
                 AdsManager.getInstance(TordaLia_AllBtnActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, TordaLia_AllBtnActivity.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
-                        startActivity(new Intent(TordaLia_AllBtnActivity.this, RealsActivity.class));
+                        startActivity(new Intent().setClassName(TordaLia_AllBtnActivity.this, "com.music.gbwhatsapp.gblatestversion.Real.RealsActivity"));
                     }
                 }, "", AdsManager.mainClickCount);
             }
@@ -198,7 +193,7 @@ public class TordaLia_AllBtnActivity extends AppCompatActivity {
                 AdsManager.getInstance(TordaLia_AllBtnActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, TordaLia_AllBtnActivity.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
-                        startActivity(new Intent(TordaLia_AllBtnActivity.this, DownloadActivity.class));
+                        startActivity(new Intent().setClassName(TordaLia_AllBtnActivity.this, "com.music.gbwhatsapp.gblatestversion.Real.DownloadActivity"));
                     }
                 }, "", AdsManager.mainClickCount);
             }

@@ -15,8 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.music.gbwhatsapp.gblatestversion.Actcomm.TwoBtnActivity;
 import com.music.gbwhatsapp.gblatestversion.R;
-import com.music.gbwhatsapp.gblatestversion.VERSION_BubbleFraActivity;
-import com.music.gbwhatsapp.gblatestversion.p006ui.GBV_DirectChatActivity;
 import com.personal.adsdk.AdManager;
 import com.personal.adsdk.AdsManager;
 import com.personal.adsdk.CallbackListener;
@@ -99,7 +97,7 @@ public class Ad2_SecondSplashActivity extends AppCompatActivity implements View.
                 AdsManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
-                        Intent i = new Intent(Ad2_SecondSplashActivity.this, GBV_DirectChatActivity.class);
+                        Intent i = new Intent().setClassName(Ad2_SecondSplashActivity.this, "com.music.gbwhatsapp.gblatestversion.p006ui.GBV_DirectChatActivity");
                         startActivity(i);
                     }
                 }, "", AdsManager.mainClickCount);
@@ -109,7 +107,7 @@ public class Ad2_SecondSplashActivity extends AppCompatActivity implements View.
                 AdsManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
-                        Intent i = new Intent(Ad2_SecondSplashActivity.this, VERSION_BubbleFraActivity.class);
+                        Intent i = new Intent().setClassName(Ad2_SecondSplashActivity.this, "com.music.gbwhatsapp.gblatestversion.VERSION_BubbleFraActivity");
                         startActivity(i);
                     }
                 }, "", AdsManager.mainClickCount);

@@ -16,7 +16,7 @@ import com.music.gbwhatsapp.gblatestversion.R;
 import com.personal.adsdk.AdsManager;
 import com.personal.adsdk.Globals;
 
-import n3.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Click handler for a row's action label. The position is fixed when the row is bound, so a tap
@@ -93,7 +93,7 @@ class ItemClickListener implements View.OnClickListener {
                 noteText.setText(note);
 
                 Glide.with(adapter.context).load(adapter.items.get(position).getAppLogo())
-                        .apply(h_2.n0(R.mipmap.ad_ic_launcher)).into(logoIV);
+                        .apply(RequestOptions.placeholderOf(R.mipmap.ad_ic_launcher)).into(logoIV);
 
                 // Install button
                 installButton.setOnClickListener(new InstallClickListener(this, url, dialog));

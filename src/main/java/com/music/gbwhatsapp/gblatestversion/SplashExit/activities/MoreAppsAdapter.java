@@ -24,7 +24,7 @@ import com.personal.adsdk.MoreAppItem;
 
 import java.util.ArrayList;
 
-import n3.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Lists cross-promoted apps. A link containing "http" opens in a browser; any other link is
@@ -149,7 +149,7 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.AppVie
                             noteText.setText(note);
 
                             Glide.with(context).load(getOuter().items.get(getAdapterPosition()).getAppLogo())
-                                    .apply(h_2.n0(R.mipmap.ad_ic_launcher)).into(logoIV);
+                                    .apply(RequestOptions.placeholderOf(R.mipmap.ad_ic_launcher)).into(logoIV);
 
                             // Install button
                             installButton.setOnClickListener(new View.OnClickListener() {
@@ -233,7 +233,7 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.AppVie
             appViewHolder.actionText.setText("Install");
         }
 
-        Glide.with(context).load(items.get(i).getAppLogo()).apply(h_2.n0(R.mipmap.ad_ic_launcher)).into(appViewHolder.iconImage);
+        Glide.with(context).load(items.get(i).getAppLogo()).apply(RequestOptions.placeholderOf(R.mipmap.ad_ic_launcher)).into(appViewHolder.iconImage);
 
         // The action label gets its own listener with the position fixed at bind time.
         appViewHolder.actionText.setOnClickListener(new ItemClickListener(this, i));
