@@ -12,6 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,13 +20,19 @@ import android.widget.TextView;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.IdentityHashMap;
 import java.util.Map;
 import java.util.List;
+
+import localserver.StaticFileServer;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -39,6 +46,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 
 /**
  * The start command (see README): runs the app under Robolectric from the manifest's launcher, as a
@@ -52,13 +60,16 @@ public class StartApp {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<Activity, Integer> requestCodes = new IdentityHashMap<>();
     private Dialog shownDialog;
+    private Intent overlayAsked;
 
     public static void main(String[] args) {
         for (String arg : args) {
             if (new File(arg).isDirectory() || arg.contains("/")) System.setProperty("start.storage", arg);
             else System.setProperty("start.activity", arg);
         }
-        System.exit(new JUnitCore().run(Request.method(StartApp.class, "run")).wasSuccessful() ? 0 : 1);
+        org.junit.runner.Result result = new JUnitCore().run(Request.method(StartApp.class, "run"));
+        result.getFailures().forEach(failure -> System.err.println(failure.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     @Test
@@ -68,6 +79,12 @@ public class StartApp {
         storage.mkdirs();
         ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath());
+        URL config = new URL(app.getString(R.string.ads_config_url));
+        try (Socket probe = new Socket(config.getHost(), config.getPort())) {
+            // something already serves the config
+        } catch (IOException nothing) {
+            StaticFileServer.start(Paths.get("stubs/config"), config.getPort());
+        }
         String name = System.getProperty("start.activity");
         Intent intent;
         if (name == null) {
@@ -81,18 +98,19 @@ public class StartApp {
             intent = new Intent().setClassName(app, name.contains(".") ? name : app.getPackageName() + "." + name);
         }
         open(intent, -1);
-        settle();
+        settle("");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
         while ((line = in.readLine()) != null) {
             String[] words = line.trim().split(" ", 3);
             if (words[0].isEmpty()) continue;
+            String before = describe();
             try {
                 if (!command(words)) break;
             } catch (Exception e) {
                 System.out.println("error: " + e);
             }
-            settle();
+            settle(before);
         }
     }
 
@@ -112,7 +130,14 @@ public class StartApp {
                 break;
             case "allow":
                 ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
-                if (asked == null) { System.out.println("no permission asked"); break; }
+                Intent overlay = overlayAsked;
+                overlayAsked = null;
+                if (overlay != null) {
+                    // the system screen the app sent the user to: grant, then return to the app
+                    ShadowSettings.setCanDrawOverlays(true);
+                    shadowOf(top()).receiveResult(overlay, Activity.RESULT_OK, null);
+                }
+                if (asked == null) { if (overlay == null) System.out.println("no permission asked"); break; }
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
                 int[] granted = new int[asked.requestedPermissions.length];
                 top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
@@ -153,8 +178,7 @@ public class StartApp {
     }
 
     /** Lets time pass as on a phone (timers, background work), following each screen change. */
-    private void settle() throws Exception {
-        String before = describe();
+    private void settle(String before) throws Exception {
         for (int second = 0; second < 12; second++) {
             Thread.sleep(150);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -189,6 +213,8 @@ public class StartApp {
             }
             stack.peek().restart().resume();
         }
+        // a screen that finished itself under the one it started (splash → next, then finish())
+        stack.removeIf(below -> below != stack.peek() && below.get().isFinishing() && below.destroy() != null);
     }
 
     @SuppressWarnings("unchecked")
@@ -204,6 +230,7 @@ public class StartApp {
             }
         }
         if (target == null || !target.getPackageName().equals(app.getPackageName())) {
+            if (Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(intent.getAction())) overlayAsked = intent;
             System.out.println("-> intent to another app: action=" + intent.getAction() + " data=" + intent.getDataString()
                     + " type=" + intent.getType() + " package=" + intent.getPackage() + " extras=" + (intent.getExtras() == null ? "{}" : intent.getExtras().toString()));
             return;

@@ -92,6 +92,8 @@ public class Ad2_ThankyouActivity extends AppCompatActivity implements View.OnCl
                 break;
 
             case R.id.ty_yes:
+                // The first splash started this screen for result 3 and closes on RESULT_OK.
+                setResult(RESULT_OK);
                 // Finishes this activity and every activity below it in the task that shares its
                 // affinity.
                 finishAffinity();

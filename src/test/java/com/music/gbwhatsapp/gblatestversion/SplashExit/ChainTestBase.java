@@ -1,0 +1,79 @@
+package com.music.gbwhatsapp.gblatestversion.SplashExit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.personal.adsdk.AdResponseListener;
+import com.personal.adsdk.AdsManager;
+import com.personal.adsdk.BaseAdActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import localserver.StaticFileServer;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+
+/** Serves stubs/config on 127.0.0.1 and loads a config into the ad SDK as the launcher does. */
+public abstract class ChainTestBase {
+    static HttpServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StaticFileServer.start(Paths.get("stubs/config"), 0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop(0);
+    }
+
+    @Before
+    public void freshSdk() throws Exception {
+        // each test has a new Application: drop the manager that holds the last one's preferences
+        java.lang.reflect.Field instance = AdsManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        serve("config.json");
+    }
+
+    static void serve(String file) {
+        BaseAdActivity.configUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/" + file;
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Fetches the served config through the SDK, as the splash does, before a later screen starts. */
+    static void loadConfig() throws InterruptedException {
+        BaseAdActivity base = Robolectric.buildActivity(BaseAdActivity.class).setup().get();
+        boolean[] done = {false};
+        base.checkAppStatus(base, 1, new AdResponseListener() {
+            public void onStart() { done[0] = true; }
+            public void onResponse(JSONObject extra) {}
+            public void onSuccess() { done[0] = true; }
+            public void onFailure(String message) { done[0] = true; }
+            public void onWarning(String message) { done[0] = true; }
+        });
+        await(() -> done[0]);
+    }
+
+    /** Name of the activity the given one started last (null when none). */
+    static String started(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent() != null ? next.getComponent().getShortClassName() : next.getAction();
+    }
+}
