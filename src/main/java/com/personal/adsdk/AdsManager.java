@@ -76,6 +76,7 @@ public class AdsManager {
     public static String qurekaHeader = "0";
     public static String qurekaHeaderLink = "";
     public static String extraScreen1 = "0";
+    public static String extraScreen2 = "0";
     public static String exitScreen = "0";
     public static String thirdPartyAdDialog = "0";
     public static String oddButton = "0";
@@ -645,7 +646,7 @@ public class AdsManager {
             optString(jSONObject2,  "SplshScreen");
             exitScreen = optString(jSONObject2, "ExitScreen");
             extraScreen1 = optString(jSONObject2, "ExtraSceen1");
-            optString(jSONObject2, "ExtraSceen2");
+            extraScreen2 = optString(jSONObject2, "ExtraSceen2");
             optString(jSONObject2, "extrascreen3");
             optString(jSONObject2, "extrascreen4");
             optString(jSONObject2,  "extrascreen5");

@@ -12,6 +12,7 @@ import com.personal.adsdk.BaseAdActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import localserver.StaticFileServer;
@@ -52,7 +53,7 @@ public abstract class ChainTestBase {
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
 
@@ -70,10 +71,22 @@ public abstract class ChainTestBase {
         await(() -> done[0]);
     }
 
-    /** Name of the activity the given one started last (null when none). */
-    static String started(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        return next == null ? null : next.getComponent() != null ? next.getComponent().getShortClassName() : next.getAction();
+    /** Lets time pass until the app starts an activity; returns that intent (null when none). */
+    static Intent next(Activity activity) throws InterruptedException {
+        Intent[] next = {null};
+        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The class (relative to the app's package) or else the action of the next started activity. */
+    static String started(Activity activity) throws InterruptedException {
+        Intent intent = next(activity);
+        return intent == null ? null : intent.getComponent() != null ? intent.getComponent().getShortClassName() : intent.getAction();
+    }
+
+    /** Clicks the view with that id and returns what the click started. */
+    static String click(Activity activity, int id) throws InterruptedException {
+        activity.findViewById(id).performClick();
+        return started(activity);
     }
 }

@@ -117,10 +117,14 @@ public class Ad2_FirstSplashActivity extends AppCompatActivity implements View.O
                         if (!AdsManager.extraScreen1.equals("1"))
                         {
                             Intent i;
-                            // Order is storage and camera first, then system permissions, then the
-                            // second splash. This screen is not finished here, so back returns to
-                            // it.
-                            if (!RatingHelper.hasStorageAndCameraPermissions(Ad2_FirstSplashActivity.this))
+                            // Order is the three-page guide when the config's ExtraSceen2 is "1",
+                            // then storage and camera, then system permissions, then the second
+                            // splash. This screen is not finished here, so back returns to it.
+                            if (AdsManager.extraScreen2.equals("1"))
+                            {
+                                startActivity(new Intent(Ad2_FirstSplashActivity.this, com.music.gbwhatsapp.gblatestversion.SplashExit.Extra.Ad2_ExtraScreen2.class));
+                            }
+                            else if (!RatingHelper.hasStorageAndCameraPermissions(Ad2_FirstSplashActivity.this))
                             {
                                  i = new Intent(Ad2_FirstSplashActivity.this, Ad2_FirstPermissionActivity.class);
                                 startActivity(i);
