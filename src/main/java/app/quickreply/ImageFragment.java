@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.music.gbwhatsapp.gblatestversion.R;
 
-import app.imaging.ImageOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 public class ImageFragment extends Fragment {
 
@@ -24,14 +24,14 @@ public class ImageFragment extends Fragment {
         ImageFragment imageFragment = new ImageFragment();
         Bundle bundle = new Bundle();
         bundle.putString("image", image);
-        imageFragment.Q1(bundle);
+        imageFragment.setArguments(bundle);
         return imageFragment;
     }
 
     private void loadImage(View view) {
         RequestManager requestManager = Glide.with(this);
-        String image = C().getString("image");
-        requestManager.load(image).L0(ImageOptions.defaultOptions()).K0(0.1f).into((ImageView) view.findViewById(R.id.photo_view));
+        String image = getArguments().getString("image");
+        requestManager.load(image).transition(DrawableTransitionOptions.withCrossFade()).thumbnail(0.1f).into((ImageView) view.findViewById(R.id.photo_view));
     }
 
     @Override
@@ -40,7 +40,7 @@ public class ImageFragment extends Fragment {
         loadImage(view);
         // The root view is tagged with the string it loads, so the view can be matched back to its
         // image.
-        view.setTag(C().getString("image"));
+        view.setTag(getArguments().getString("image"));
         return view;
     }
 }

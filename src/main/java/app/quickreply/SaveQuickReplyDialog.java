@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 
 import com.hbb20.CountryCodePicker;
@@ -31,7 +32,7 @@ import com.music.gbwhatsapp.gblatestversion.p006ui.GBV_QuickReplyActivity;
 import app.core.PostExtra;
 import app.core.QuickReplyDao;
 import app.core.ShareHelper;
-import app.model.QuickReplyItem;
+import model.QuickReplyItem;
 
 /**
  * Dialog for creating or editing one quick reply, made of a number, a name and a message. It
@@ -63,7 +64,7 @@ public class SaveQuickReplyDialog extends DialogFragment {
         bundle.putParcelable(PostExtra.QUICK_REPLY.name(), quickReplyItem);
 
         SaveQuickReplyDialog saveQuickReplyDialog = new SaveQuickReplyDialog();
-        saveQuickReplyDialog.Q1(bundle);
+        saveQuickReplyDialog.setArguments(bundle);
         return saveQuickReplyDialog;
     }
 
@@ -88,7 +89,7 @@ public class SaveQuickReplyDialog extends DialogFragment {
             //the user has picked a contact, now let's do stuff to retrieve number and name
 
             Uri uri = data.getData();
-            Cursor cursor = x().managedQuery(uri, null, null, null, null);
+            Cursor cursor = getActivity().managedQuery(uri, null, null, null, null);
 
             if (cursor.moveToFirst()) {
                 String id = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.Contacts._ID));
@@ -97,7 +98,7 @@ public class SaveQuickReplyDialog extends DialogFragment {
                 // Only contacts flagged as having a phone number are looked up. The phone query
                 // uses only its first row.
                 if (hasPhoneNumber.equalsIgnoreCase("1")) {
-                    Cursor phones = x().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                    Cursor phones = getActivity().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                             null,
                             ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + id,
                             null, null);
@@ -146,11 +147,11 @@ public class SaveQuickReplyDialog extends DialogFragment {
         messageField.requestFocus();
 
         countryPicker = rootView.findViewById(R.id.country_code_text_view);
-        countryPicker.E(hashTagField);
+        countryPicker.registerCarrierNumberEditText(hashTagField);
 
         QuickReplyItem item1;
 
-        item1 = C().getParcelable(PostExtra.QUICK_REPLY.name());
+        item1 = getArguments().getParcelable(PostExtra.QUICK_REPLY.name());
 
         // Editing mode needs both a number and a message. Otherwise a new item is created and
         // inserted on save.
@@ -192,7 +193,7 @@ public class SaveQuickReplyDialog extends DialogFragment {
                     dao.update(item);
                 else dao.insert(item);
 
-                callback.onReplySaved(item);
+                callback.onReplyAdded(item);
                 dialog.dismiss();
             }
         });
@@ -218,35 +219,35 @@ public class SaveQuickReplyDialog extends DialogFragment {
                 pickContact();
                 return;
             }
-            AlertDialog.Builder builder = new AlertDialog.Builder(x());
-            builder.g("The app needs these permissions to work, Exit?");
-            builder.o("Permission Denied");
-            builder.d(false);
-            builder.l("Retry", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setMessage("The app needs these permissions to work, Exit?");
+            builder.setTitle("Permission Denied");
+            builder.setCancelable(false);
+            builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
                     dialogInterface.dismiss();
                     SaveQuickReplyDialog.this.requestContactsPermission(SaveQuickReplyDialog.this.permissions, 725);
                 }
             });
-            builder.i("Exit App", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("Exit App", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
                     dialogInterface.dismiss();
                 }
             });
-            builder.q();
+            builder.show();
         }
     }
 
     /**
      * Reapplies the layout and transparent background from onCreateDialog to the dialog returned
-     * by m2(), skipping the step when that is null.
+     * by getDialog(), skipping the step when that is null.
      */
     @Override
-    public void e1() {
-        super.e1();
-        dialog = m2();
+    public void onStart() {
+        super.onStart();
+        dialog = getDialog();
 
         if (dialog != null) {
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, and a height that fits the
@@ -258,7 +259,7 @@ public class SaveQuickReplyDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        dialog = new Dialog(F());
+        dialog = new Dialog(requireContext());
         // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before any content is set on
         // the window.
         dialog.getWindow().requestFeature(1);
@@ -270,7 +271,7 @@ public class SaveQuickReplyDialog extends DialogFragment {
     public void requestContactsPermission(String[] permissions, int requestCode) {
         // A non-zero result requests the permission, and the picker then opens from
         // onRequestPermissionsResult once it is granted. Otherwise the picker opens at once.
-        if (androidx.core.content.a.a(F(), permissions[0]) != 0) {
+        if (ContextCompat.checkSelfPermission(requireContext(), permissions[0]) != 0) {
             requestPermissions(permissions, requestCode);
         } else {
             pickContact();

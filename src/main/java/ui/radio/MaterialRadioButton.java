@@ -8,13 +8,10 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.core.widget.CompoundButtonCompat;
 
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.internal.ThemeEnforcement;
-
-import app.theme.ThemeOverlay;
-
-import colors.ThemeColors;
-
-import resources.ColorResources;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 import app.drawables.attr;
 import app.drawables.style;
@@ -45,18 +42,18 @@ public class MaterialRadioButton extends AppCompatRadioButton {
     public MaterialRadioButton(Context context, AttributeSet attrs, int defStyleAttr) {
         // The theme overlay wraps the context before it reaches super, so getContext below returns
         // the themed context.
-        super(ThemeOverlay.wrapWithThemeOverlay(context, attrs, defStyleAttr, DEFAULT_STYLE), attrs, defStyleAttr);
+        super(MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, DEFAULT_STYLE), attrs, defStyleAttr);
 
         Context themedContext = getContext();
 
         TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(
-                themedContext, attrs, ui.radio.MaterialRadioButton, defStyleAttr, DEFAULT_STYLE);
+                themedContext, attrs, styleable.MaterialRadioButton, defStyleAttr, DEFAULT_STYLE);
 
         // An explicit buttonTint is applied here. Because the tint is then non-null,
         // onAttachedToWindow skips the theme colors.
         if (attributes.hasValue(styleable.MaterialRadioButton_buttonTint)) {
             ColorStateList buttonTintList =
-                    ColorResources.getColorStateList(
+                    MaterialResources.getColorStateList(
                             themedContext,
                             attributes,
                             styleable.MaterialRadioButton_buttonTint);
@@ -78,18 +75,18 @@ public class MaterialRadioButton extends AppCompatRadioButton {
             return materialTintList;
         }
 
-        int colorControlActivated = ThemeColors.getColor(this, attr.colorControlActivated);
-        int colorOnSurface = ThemeColors.getColor(this, attr.colorOnSurface);
-        int colorSurface = ThemeColors.getColor(this, attr.colorSurface);
+        int colorControlActivated = MaterialColors.getColor(this, attr.colorControlActivated);
+        int colorOnSurface = MaterialColors.getColor(this, attr.colorOnSurface);
+        int colorSurface = MaterialColors.getColor(this, attr.colorSurface);
 
         int[][] states = TINT_STATES;
         int[] colors = new int[states.length];
         // Checked and enabled uses the full activated color. Unchecked and enabled layers
         // onSurface at 54% over surface. Both disabled states use 38%.
-        colors[0] = ThemeColors.layer(colorSurface, colorControlActivated, 1f);
-        colors[1] = ThemeColors.layer(colorSurface, colorOnSurface, 0.54f);
-        colors[2] = ThemeColors.layer(colorSurface, colorOnSurface, 0.38f);
-        colors[3] = ThemeColors.layer(colorSurface, colorOnSurface, 0.38f);
+        colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1f);
+        colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
+        colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+        colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
         materialTintList = new ColorStateList(states, colors);
 
         return materialTintList;

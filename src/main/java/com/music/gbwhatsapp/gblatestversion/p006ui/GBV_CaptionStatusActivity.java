@@ -109,7 +109,7 @@ public class GBV_CaptionStatusActivity extends AppCompatActivity {
 
     /**
      * The category list is read in the constructor, on the calling thread. doInBackground only
-     * reshapes it into id/name/description maps for the adapter.
+     * reshapes it into id/name/icon maps for the adapter.
      */
     class CaptionLoadTask extends AsyncTask<Void, String, ArrayList<HashMap<String, String>>> {
         ProgressDialog progressDialog;
@@ -127,7 +127,7 @@ public class GBV_CaptionStatusActivity extends AppCompatActivity {
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("id", String.valueOf(this.items.get(i).getId()));
                 hashMap.put("name", this.items.get(i).getName());
-                hashMap.put("description", String.valueOf(this.items.get(i).getDescription()));
+                hashMap.put("icon", String.valueOf(this.items.get(i).getIcon()));
                 arrayList.add(hashMap);
             }
             return arrayList;

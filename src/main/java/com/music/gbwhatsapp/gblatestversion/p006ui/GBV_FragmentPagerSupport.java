@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.core.DatabaseHelper;
@@ -49,7 +49,7 @@ public class GBV_FragmentPagerSupport extends AppCompatActivity {
      * Both the page count and every page's text re-query the database for categoryPosition on each
      * call.
      */
-    public static class PageAdapter extends s_2 {
+    public static class PageAdapter extends FragmentPagerAdapter {
         public PageAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
@@ -181,16 +181,16 @@ public class GBV_FragmentPagerSupport extends AppCompatActivity {
         }
 
         @Override
-        public void A0(Bundle bundle) {
-            super.A0(bundle);
+        public void onActivityCreated(Bundle bundle) {
+            super.onActivityCreated(bundle);
         }
 
         @Override
-        public void H0(Bundle bundle) {
-            super.H0(bundle);
+        public void onCreate(Bundle bundle) {
+            super.onCreate(bundle);
             // Without arguments, the page index falls back to 1.
             this.pageIndex = getArguments() != null ? getArguments().getInt("num") : 1;
-            S1(true);
+            setHasOptionsMenu(true);
         }
 
         @Override

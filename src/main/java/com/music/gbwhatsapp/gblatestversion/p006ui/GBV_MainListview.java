@@ -19,8 +19,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import broadcast.BroadcastBus;
 import app.core.DatabaseHelper;
 import com.music.gbwhatsapp.gblatestversion.R;
 import com.personal.adsdk.AdManager;
@@ -126,12 +126,12 @@ public class GBV_MainListview extends AppCompatActivity {
         });
         // Registered here and unregistered in onDestroy. Both calls must use the same receiver
         // instance.
-        BroadcastBus.getInstance(this).registerReceiver(this.receiver, new IntentFilter("custom.event.beststatus"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.receiver, new IntentFilter("custom.event.beststatus"));
         this.dataManager = new DatabaseHelper(this);
         // getExtras() must not be null. "position" is the category id sent by
         // GBV_CaptionStatusActivity; if it is missing, getInt returns 0.
         this.categoryPosition = getIntent().getExtras().getInt("position");
-        this.categoryName = getIntent().getExtras().getString("name");
+        this.categoryName = getIntent().getExtras().getString("title");
         this.title = getIntent().getExtras().getString("title");
         ClipboardManager clipboardManager = (ClipboardManager) getSystemService("clipboard");
         loadMessagesFromAsset();
@@ -161,7 +161,7 @@ public class GBV_MainListview extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        BroadcastBus.getInstance(this).unregisterReceiver(this.receiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.receiver);
         super.onDestroy();
     }
 
@@ -190,13 +190,8 @@ public class GBV_MainListview extends AppCompatActivity {
                 // "id" is the row index, not a stored id, so it always matches the position a
                 // click reports.
                 hashMap.put("id", String.valueOf(i));
-                hashMap.put("name", this.items.get(i).getName());
-                hashMap.put("subname", this.items.get(i).getSubname());
-                hashMap.put("desc", this.items.get(i).getDescription());
-                // read and bookmark are stored as text, because every adapter map value is a
-                // String.
-                hashMap.put("read", String.valueOf(this.items.get(i).getRead()));
-                hashMap.put("bookmark", String.valueOf(this.items.get(i).getBookmark()));
+                hashMap.put("name", this.items.get(i).getText());
+                hashMap.put("position", String.valueOf(this.items.get(i).getPosition()));
                 arrayList.add(hashMap);
             }
             return arrayList;

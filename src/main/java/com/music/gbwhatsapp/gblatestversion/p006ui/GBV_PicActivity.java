@@ -98,7 +98,7 @@ public class GBV_PicActivity extends AppCompatActivity {
                     // The authority must match a FileProvider declared in the manifest, and the
                     // file must sit under one of its configured paths. Otherwise getUriForFile
                     // throws IllegalArgumentException.
-                    Uri fileUri = FileProvider.getUriForFile(GBV_PicActivity.this, "com.gbversion2021.gbwhasapp.provider", image);
+                    Uri fileUri = FileProvider.getUriForFile(GBV_PicActivity.this, "com.music.gbwhatsapp.gblatestversion.provider", image);
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("image/jpeg");
                     intent.putExtra(Intent.EXTRA_STREAM, fileUri);
