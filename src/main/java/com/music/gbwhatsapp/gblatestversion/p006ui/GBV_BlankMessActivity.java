@@ -30,7 +30,7 @@ public class GBV_BlankMessActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        AdManager.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher, this, new CallbackListener() {
+        AdManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, this, new CallbackListener() {
             public void callbackCall() {
                 GBV_BlankMessActivity.this.finish();
             }
