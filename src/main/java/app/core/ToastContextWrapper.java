@@ -78,5 +78,15 @@ final class ToastContextWrapper extends ContextWrapper {
         public void removeView(View view) {
             delegate.removeView(view);
         }
+
+        @Override
+        public void requestAppKeyboardShortcuts(KeyboardShortcutsReceiver receiver, int deviceId) {
+            delegate.requestAppKeyboardShortcuts(receiver, deviceId);
+        }
+
+        @Override
+        public android.graphics.Region getCurrentImeTouchRegion() {
+            return delegate.getCurrentImeTouchRegion();
+        }
     }
 }
