@@ -183,7 +183,8 @@ public class SaveQuickReplyDialog extends DialogFragment {
                 }
                 // The toast is shown before the update or insert runs.
                 Toast.makeText(activity, "Saved!", Toast.LENGTH_SHORT).show();
-                item.setNumber(countryPicker.getFullNumber() + hashTagField.getText().toString());
+                // getFullNumber already joins the code and the registered number field.
+                item.setNumber(countryPicker.getFullNumber());
                 item.setMessage(messageField.getText().toString());
                 item.setName(nameField.getText().toString());
 
