@@ -191,7 +191,6 @@ public class GBV_MainListview extends AppCompatActivity {
                 // click reports.
                 hashMap.put("id", String.valueOf(i));
                 hashMap.put("name", this.items.get(i).getText());
-                hashMap.put("position", String.valueOf(this.items.get(i).getPosition()));
                 arrayList.add(hashMap);
             }
             return arrayList;
