@@ -78,21 +78,32 @@ public class StartApp {
                 intent.setClassName(app, found.get(0).activityInfo.name);
             }
         } else {
-            intent = new Intent().setClassName(app, name.contains(".") ? name : app.getPackageName() + "." + name);
+            String inApp = app.getPackageName() + "." + name;
+            intent = new Intent().setClassName(app, exists(inApp) ? inApp : name);
         }
         open(intent, -1);
-        settle();
+        settle("");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
         while ((line = in.readLine()) != null) {
             String[] words = line.trim().split(" ", 3);
             if (words[0].isEmpty()) continue;
+            String before = describe();
             try {
                 if (!command(words)) break;
             } catch (Exception e) {
                 System.out.println("error: " + e);
             }
-            settle();
+            settle(before);
+        }
+    }
+
+    private static boolean exists(String className) {
+        try {
+            Class.forName(className);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
         }
     }
 
@@ -153,8 +164,7 @@ public class StartApp {
     }
 
     /** Lets time pass as on a phone (timers, background work), following each screen change. */
-    private void settle() throws Exception {
-        String before = describe();
+    private void settle(String before) throws Exception {
         for (int second = 0; second < 12; second++) {
             Thread.sleep(150);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
