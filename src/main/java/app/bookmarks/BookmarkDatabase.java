@@ -114,6 +114,8 @@ public class BookmarkDatabase extends SQLiteOpenHelper {
         // _id INTEGER PRIMARY KEY aliases rowid, so inserts that omit _id get one assigned.
         // Nothing is unique, so duplicate bookmarks are allowed.
         db.execSQL("CREATE TABLE dbtable(_id INTEGER PRIMARY KEY,_title TEXT,_website TEXT,_image TEXT)");
+        // getBookmarks reads this table.
+        db.execSQL("CREATE TABLE bookmarktable(_id INTEGER PRIMARY KEY,_title TEXT,_website TEXT,_image TEXT)");
     }
 
     @Override
@@ -179,8 +181,8 @@ public class BookmarkDatabase extends SQLiteOpenHelper {
         contentValues.put("_title", bookmarkEntry.getTitle());
         contentValues.put("_website", bookmarkEntry.getWebsite());
         contentValues.put("_image", bookmarkEntry.getImage());
+        // The connection stays open: the database field and the delete methods use it.
         writableDatabase.insert("dbtable", null, contentValues);
-        writableDatabase.close();
         Log.e("TAG", "insert success");
     }
 }

@@ -49,7 +49,7 @@ public class TordaLia_AllBtnActivity extends AppCompatActivity {
             if (BookmarkDatabase.getInstance(this).getCount() == 0) {
                 addDefaultItems();
                 for (int i = 0; i < downloadItems.size(); i++) {
-                    BookmarkDatabase.getInstance(this).addBookmark(downloadItems.get(i));
+                    BookmarkDatabase.getInstance(this).insertBookmark(downloadItems.get(i));
                 }
             }
         } catch (Exception e) {

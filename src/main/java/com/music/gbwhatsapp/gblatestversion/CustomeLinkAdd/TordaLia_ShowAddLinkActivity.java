@@ -19,7 +19,7 @@ import com.personal.adsdk.AdsManager;
 import com.personal.adsdk.CallbackListener;
 import com.personal.adsdk.Globals;
 
-import bookmarks.BookmarkDatabase;
+import app.bookmarks.BookmarkDatabase;
 import app.bookmarks.BookmarkEntry;
 import download.links.LinkListAdapter;
 

@@ -72,7 +72,6 @@ import com.mancj.materialsearchbar.MaterialSearchBar;
 import com.music.gbwhatsapp.gblatestversion.Book.BookmarkDatabase;
 import com.music.gbwhatsapp.gblatestversion.Book.TordaLia_BookmarkActivity;
 import com.music.gbwhatsapp.gblatestversion.HistoryAdapter;
-import com.music.gbwhatsapp.gblatestversion.PlaybackCallback;
 import com.music.gbwhatsapp.gblatestversion.R;
 import com.music.gbwhatsapp.gblatestversion.WebApplication;
 import com.music.gbwhatsapp.gblatestversion.services.DownloadService;
@@ -83,7 +82,6 @@ import com.personal.adsdk.AdManager;
 import com.personal.adsdk.AdsManager;
 import com.personal.adsdk.CallbackListener;
 
-import app.bookmarks.BookmarkAdapter;
 import bookmarks.DatabaseHelper;
 import app.bookmarks.HistoryEntry;
 import app.bookmarks.HistoryPreferences;
@@ -99,15 +97,26 @@ import filter.LinkHandler;
 import filter.UrlFilter;
 import app.downloads.ActiveDownloadsFragment;
 import fragments.BrowserFragment;
-import models.AppSettings;
+import settings.AppSettings;
 import models.FavoriteItem;
 import store.DownloadsStore;
 import store.FavoritesStore;
 
+import de.mrapp.android.tabswitcher.AbstractState;
+import de.mrapp.android.tabswitcher.AddTabButtonListener;
+import de.mrapp.android.tabswitcher.Layout;
+import de.mrapp.android.tabswitcher.PeekAnimation;
+import de.mrapp.android.tabswitcher.PullDownGesture;
+import de.mrapp.android.tabswitcher.RevealAnimation;
+import de.mrapp.android.tabswitcher.StatefulTabSwitcherDecorator;
+import de.mrapp.android.tabswitcher.SwipeGesture;
+import de.mrapp.android.tabswitcher.Tab;
+import de.mrapp.android.tabswitcher.TabPreviewListener;
 import de.mrapp.android.tabswitcher.TabSwitcher;
-import de.mrapp.android.tabswitcher.t_2;
-import de.mrapp.android.tabswitcher.u_2;
-import de.mrapp.android.tabswitcher.y_2;
+import de.mrapp.android.tabswitcher.TabSwitcherListener;
+import de.mrapp.android.util.DisplayUtil;
+import de.mrapp.android.util.ThemeUtil;
+import de.mrapp.android.util.multithreading.AbstractDataBinder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -121,10 +130,15 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import q0.e0_2;
-import q0.w_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-import u7.l_2;
+import com.google.android.material.bottomnavigation.BottomNavigationItemView;
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
+import com.liulishuo.filedownloader.FileDownloadMonitor;
+import com.liulishuo.filedownloader.FileDownloader;
 
 /**
  * Main browser screen. It hosts a tab switcher whose tab views are bound by BrowserTabController,
@@ -132,7 +146,7 @@ import u7.l_2;
  * between them. Many fields point at views inside the most recently bound tab, so they stay null
  * until a tab view has been bound.
  */
-public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCallback, y_2, SwipeRefreshLayout.OnRefreshListener, WebScrollListener, PlaybackCallback, BookmarkAdapter.BookmarkItemListener, HistoryAdapter.HistoryItemListener {
+public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCallback, TabSwitcherListener, SwipeRefreshLayout.OnRefreshListener, WebScrollListener, HistoryAdapter.HistoryItemListener {
 
     /**
      * %s is filled with the tab's title in saveAdapterState, so two tabs with the same title would
@@ -200,7 +214,7 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
     private String homeUrl;
     public boolean reloadPending;
     private DatabaseHelper databaseHelper;
-    private BrowserTabController browserTab;
+    public BrowserTabController browserTab;
     private SQLiteDatabase writableDb;
     /**
      * Only "mp4" is listed; y() maps each extension to a MIME type through MimeTypeMap.
@@ -296,8 +310,8 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
     private Animation fadeInAnimation;
     private Animation fadeOutAnimation;
     private Snackbar snackbar;
-    private com.google.android.material.bottomnavigation.a navItemLayout;
-    private com.google.android.material.bottomnavigation.b navMenuView;
+    private BottomNavigationItemView navItemLayout;
+    private BottomNavigationMenuView navMenuView;
     private View badgeView;
     private TranslateAnimation blinkAnimation;
 
@@ -348,11 +362,11 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
      * New tabs are numbered from the current count and inserted at position 0. For example, with 3
      * tabs open the new tab's title is built from 4, and its view type is 3.
      */
-    private de.mrapp.android.tabswitcher.b createNewTabListener() {
+    private AddTabButtonListener createNewTabListener() {
         return tabSwitcher -> {
             int index = tabSwitcher.getCount();
-            u_2 tab = createNumberedTab(index);
-            tabSwitcher.t(tab, 0);
+            Tab tab = createNumberedTab(index);
+            tabSwitcher.addTab(tab, 0);
         };
     }
 
@@ -363,9 +377,9 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
     private View.OnClickListener createAddTabClickListener() {
         return view -> {
             int index = tabSwitcher.getCount();
-            de.mrapp.android.tabswitcher.c_2 animation = createButtonTabAnimation();
-            u_2 tab = createNumberedTab(index);
-            tabSwitcher.u(tab, 0, animation);
+            de.mrapp.android.tabswitcher.Animation animation = createButtonTabAnimation();
+            Tab tab = createNumberedTab(index);
+            tabSwitcher.addTab(tab, 0, animation);
         };
     }
 
@@ -373,10 +387,10 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
      * The animation is built from half the switcher's width, for example 540 for a switcher 1080
      * px wide.
      */
-    private de.mrapp.android.tabswitcher.c_2 createCenterTabAnimation() {
-        de.mrapp.android.tabswitcher.c_2 startAnimation = new de.mrapp.android.tabswitcher.g_2.b()
-                .e(tabSwitcher.getWidth() / 2f)
-                .d();
+    private de.mrapp.android.tabswitcher.Animation createCenterTabAnimation() {
+        de.mrapp.android.tabswitcher.Animation startAnimation = new PeekAnimation.Builder()
+                .setX(tabSwitcher.getWidth() / 2f)
+                .create();
         return startAnimation;
     }
 
@@ -404,7 +418,7 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
      * coordinates. For example, a 96×96 button at (960, 48) gives (1008, 96). When no button is
      * found both values stay 0, so the animation starts at the window's top-left corner.
      */
-    private de.mrapp.android.tabswitcher.c_2 createButtonTabAnimation() {
+    private de.mrapp.android.tabswitcher.Animation createButtonTabAnimation() {
         float centerX = 0;
         float centerY = 0;
         View view = findFirstImageButton();
@@ -416,8 +430,8 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
             centerY = screenPosition[1] + view.getHeight() / 2f;
         }
 
-        de.mrapp.android.tabswitcher.c_2 startAnimation = new de.mrapp.android.tabswitcher.q_2.b()
-                .e(centerX).f(centerY).d();
+        de.mrapp.android.tabswitcher.Animation startAnimation = new RevealAnimation.Builder()
+                .setX(centerX).setY(centerY).create();
         return startAnimation;
     }
 
@@ -443,18 +457,18 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
      * from 1 and view type 0, and index 52 gives view type 2. y() handles 0, 1 and 2 in their own
      * branches and every other value in its last branch.
      */
-    private u_2 createNumberedTab(int index) {
+    private Tab createNumberedTab(int index) {
         String title = getString(R.string.tab_title, index + 1);
-        u_2 tab = new u_2(title);
+        Tab tab = new Tab(title);
         Bundle bundle = new Bundle();
         bundle.putInt(viewTypeKey, index % 50);
-        tab.A(bundle);
+        tab.setParameters(bundle);
         return tab;
     }
 
     private View.OnClickListener createShowTabsListener() {
         return view -> {
-            tabSwitcher.A0();
+            tabSwitcher.toggleSwitcherVisibility();
         };
     }
 
@@ -465,11 +479,11 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
      */
     @SuppressLint("WrongConstant")
     private void showBrowserFragment() {
-        FragmentTransaction fragmentTransaction = fragmentManager.l();
-        fragmentTransaction.p(currentFragment);
-        fragmentTransaction.v(browserFragment);
-        fragmentTransaction.h(browserFragment);
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.hide(currentFragment);
+        fragmentTransaction.show(browserFragment);
+        fragmentTransaction.attach(browserFragment);
+        fragmentTransaction.commit();
         currentFragment = browserFragment;
         browserContainer.setVisibility(View.VISIBLE);
         queueContainer.setVisibility(View.GONE);
@@ -526,12 +540,12 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
 
                     case R.id.add_tab_menu_item:
                         int index = tabSwitcher.getCount();
-                        u_2 tab = createNumberedTab(index);
-                        de.mrapp.android.tabswitcher.c_2 animation =
-                                tabSwitcher.O() ? createButtonTabAnimation() : createCenterTabAnimation();
+                        Tab tab = createNumberedTab(index);
+                        de.mrapp.android.tabswitcher.Animation animation =
+                                tabSwitcher.isSwitcherShown() ? createButtonTabAnimation() : createCenterTabAnimation();
                         // There is no break here: after the tab is added, control falls into the
                         // Privatebrow case and returns true, so the reload tail is skipped.
-                        tabSwitcher.u(tab, 0, animation);
+                        tabSwitcher.addTab(tab, 0, animation);
                     case R.id.Privatebrow:
                         return true;
 
@@ -547,10 +561,10 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
                         return true;
 
                     case R.id.remove_tab_menu_item:
-                        u_2 selectedTab = tabSwitcher.getSelectedTab();
+                        Tab selectedTab = tabSwitcher.getSelectedTab();
 
                         if (selectedTab != null) {
-                            tabSwitcher.r0(selectedTab);
+                            tabSwitcher.removeTab(selectedTab);
                         }
 
                         return true;
@@ -679,36 +693,36 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
      * Pads the switcher by the system insets and limits its two drag gestures to the toolbar area.
      * The insets are returned unconsumed so other views still receive them.
      */
-    private q0.q_2 createWindowInsetsListener() {
-        return new q0.q_2() {
+    private OnApplyWindowInsetsListener createWindowInsetsListener() {
+        return new OnApplyWindowInsetsListener() {
 
             @Override
-            public e0_2 a(View view, e0_2 windowInsets) {
-                int left = windowInsets.g();
-                int top = windowInsets.i();
-                int right = windowInsets.h();
-                int bottom = windowInsets.f();
+            public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
+                int left = windowInsets.getSystemWindowInsetLeft();
+                int top = windowInsets.getSystemWindowInsetTop();
+                int right = windowInsets.getSystemWindowInsetRight();
+                int bottom = windowInsets.getSystemWindowInsetBottom();
                 tabSwitcher.setPadding(left, top, right, bottom);
 
                 // Calculate the bounds of the toolbar...
                 float statusBarHeight = top;
 
-                if (tabSwitcher.getLayout() == de.mrapp.android.tabswitcher.e_2.TABLET) {
+                if (tabSwitcher.getLayout() == Layout.TABLET) {
                     statusBarHeight += getResources().getDimensionPixelSize(R.dimen.tablet_tab_container_height);
                 }
 
                 RectF toolbarBounds =
-                        new RectF(left, statusBarHeight, la.b.c(TordaLia_BrActivity.this) - right,
-                                la.h_2.e(TordaLia_BrActivity.this, R.attr.actionBarSize) + statusBarHeight);
+                        new RectF(left, statusBarHeight, DisplayUtil.getDisplayWidth(TordaLia_BrActivity.this) - right,
+                                ThemeUtil.getDimensionPixelSize(TordaLia_BrActivity.this, R.attr.actionBarSize) + statusBarHeight);
 
-                t_2.b gestureBuilder = new t_2.b();
-                gestureBuilder.c(toolbarBounds);
+                SwipeGesture.Builder gestureBuilder = new SwipeGesture.Builder();
+                gestureBuilder.setTouchableArea(toolbarBounds);
                 // Both gesture builders get the same bounds, so the two gestures compete for the
                 // same strip.
-                tabSwitcher.o(gestureBuilder.d());
-                de.mrapp.android.tabswitcher.h_2.b secondGestureBuilder = new de.mrapp.android.tabswitcher.h_2.b();
-                secondGestureBuilder.c(toolbarBounds);
-                tabSwitcher.o(secondGestureBuilder.d());
+                tabSwitcher.addDragGesture(gestureBuilder.create());
+                PullDownGesture.Builder secondGestureBuilder = new PullDownGesture.Builder();
+                secondGestureBuilder.setTouchableArea(toolbarBounds);
+                tabSwitcher.addDragGesture(secondGestureBuilder.create());
 
                 return windowInsets;
             }
@@ -753,10 +767,10 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
             Fragment fragment = new BrowserFragment();
             Bundle bundle = new Bundle();
             bundle.putString("url", data.toString());
-            fragment.Q1(bundle);
-            FragmentTransaction parentFragment = fragmentManager.l();
-            parentFragment.r(R.id.frame_container, fragment);
-            parentFragment.i();
+            fragment.setArguments(bundle);
+            FragmentTransaction parentFragment = fragmentManager.beginTransaction();
+            parentFragment.replace(R.id.frame_container, fragment);
+            parentFragment.commit();
 
             showBrowserFragment();
         }
@@ -766,19 +780,19 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
      * The snackbar is kept in a field so the A callback can dismiss it. The undo listener and the
      * dismiss callback both receive the same tabs array.
      */
-    private void showUndoSnackbar(CharSequence text, final int index, final u_2... tabs) {
-        Snackbar snackbar = Snackbar.Z(tabSwitcher, text, Snackbar.LENGTH_LONG);
-        snackbar.d0(androidx.core.content.a.c(this, R.color.snackbar_action_text_color));
+    private void showUndoSnackbar(CharSequence text, final int index, final Tab... tabs) {
+        Snackbar snackbar = Snackbar.make(tabSwitcher, text, Snackbar.LENGTH_LONG);
+        snackbar.setActionTextColor(ContextCompat.getColor(this, R.color.snackbar_action_text_color));
         this.snackbar = snackbar;
 
         // Set an OnClickListener
-        snackbar.b0(R.string.undo, createUndoClickListener(snackbar, index, tabs));
+        snackbar.setAction(R.string.undo, createUndoClickListener(snackbar, index, tabs));
 
         // Set a callback
-        this.snackbar.p(createSnackbarCallback(tabs));
+        this.snackbar.addCallback(createSnackbarCallback(tabs));
 
         // Show snackbar
-        this.snackbar.O();
+        this.snackbar.show();
     }
 
     /**
@@ -786,15 +800,15 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
      * timeout, manual, or being replaced) finalises the removal on both the switcher and
      * browserTab.
      */
-    private BaseTransientBottomBar.r_2<Snackbar> createSnackbarCallback(final u_2... tabs) {
-        return new BaseTransientBottomBar.r_2<Snackbar>() {
+    private BaseTransientBottomBar.BaseCallback<Snackbar> createSnackbarCallback(final Tab... tabs) {
+        return new BaseTransientBottomBar.BaseCallback<Snackbar>() {
 
             @Override
-            public void a(Snackbar snack, int event) {
+            public void onDismissed(Snackbar snack, int event) {
                 if (event != 1) {
-                    for (u_2 tab : tabs) {
-                        tabSwitcher.x(tab);
-                        browserTab.t(tab);
+                    for (Tab tab : tabs) {
+                        tabSwitcher.clearSavedState(tab);
+                        browserTab.clearState(tab);
                     }
                 }
             }
@@ -808,22 +822,22 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
      * restored.
      */
     private View.OnClickListener createUndoClickListener(final Snackbar snackbar, final int index,
-                                                         final u_2... tabs) {
+                                                         final Tab... tabs) {
         return view -> {
-            snackbar.c0(null, null);
+            snackbar.setAction((CharSequence) null, null);
 
-            if (tabSwitcher.O()) {
-                tabSwitcher.n(tabs, index);
+            if (tabSwitcher.isSwitcherShown()) {
+                tabSwitcher.addAllTabs(tabs, index);
             } else if (tabs.length == 1) {
-                tabSwitcher.u(tabs[0], 0, createCenterTabAnimation());
+                tabSwitcher.addTab(tabs[0], 0, createCenterTabAnimation());
             }
         };
     }
 
     @Override
-    public void A(TabSwitcher tabSwitcher) {
+    public void onSwitcherHidden(TabSwitcher tabSwitcher) {
         if (snackbar != null) {
-            snackbar.t();
+            snackbar.dismiss();
         }
     }
 
@@ -842,7 +856,7 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
     }
 
     @Override
-    public void L(TabSwitcher tabSwitcher) {
+    public void onSwitcherShown(TabSwitcher tabSwitcher) {
     }
 
     /**
@@ -892,11 +906,11 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
 
     @SuppressLint("WrongConstant")
     public void showQueueView() {
-        FragmentTransaction fragmentTransaction = fragmentManager.l();
-        fragmentTransaction.p(currentFragment);
-        fragmentTransaction.h(queueFragment);
-        fragmentTransaction.v(queueFragment);
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.hide(currentFragment);
+        fragmentTransaction.attach(queueFragment);
+        fragmentTransaction.show(queueFragment);
+        fragmentTransaction.commit();
         currentFragment = queueFragment;
         browserContainer.setVisibility(View.GONE);
         queueContainer.setVisibility(View.VISIBLE);
@@ -957,7 +971,7 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
 
     @Override
     public void onItemClick(int i) {
-
+        browserTab.openUrl(historyItems.get(i).getUrl(), "");
     }
 
     /**
@@ -1057,16 +1071,16 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
     public void showYoutubeWarning() {
         AlertDialog.Builder builder =
                 new AlertDialog.Builder(instance);
-        builder.g("You can't access youtube videos as per their Terms and conditions...!");
-        builder.l("I Understand", null);
-        builder.d(true);
-        final AlertDialog dialog = builder.a();
+        builder.setMessage("You can't access youtube videos as per their Terms and conditions...!");
+        builder.setPositiveButton("I Understand", null);
+        builder.setCancelable(true);
+        final AlertDialog dialog = builder.create();
         dialog.setCancelable(false);
         dialog.setOnShowListener(
                 new DialogInterface.OnShowListener() {
                     @Override
                     public void onShow(DialogInterface dialogInterface) {
-                        Button button = dialog.e(DialogInterface.BUTTON_POSITIVE);
+                        Button button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
                         button.setTextColor(getResources().getColor(R.color.black));
                         button.setOnClickListener(
                                 new View.OnClickListener() {
@@ -1081,7 +1095,7 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
     }
 
     @Override
-    public void g(TabSwitcher tabSwitcher, int index, u_2 tab) {
+    public void onSelectionChanged(TabSwitcher tabSwitcher, int index, Tab tab) {
 
     }
 
@@ -1089,7 +1103,7 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
     public void showSnackbarMessage(String message) {
         // -1 is Snackbar.LENGTH_SHORT. main_container must exist in the layout, or Snackbar.Z has
         // no view to attach to.
-        Snackbar.Z(findViewById(R.id.main_container), message, -1).O();
+        Snackbar.make(findViewById(R.id.main_container), message, -1).show();
     }
 
     public void logDownloadAnalytics(String title, String directVideoUrl, String host) {
@@ -1106,8 +1120,8 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
     }
 
     @Override
-    public void m(TabSwitcher tabSwitcher, int index, u_2 tab, de.mrapp.android.tabswitcher.c_2 animation) {
-        TabSwitcher.x0(tabSwitcher, createShowTabsListener());
+    public void onTabAdded(TabSwitcher tabSwitcher, int index, Tab tab, de.mrapp.android.tabswitcher.Animation animation) {
+        TabSwitcher.setupWithMenu(tabSwitcher, createShowTabsListener());
     }
 
     /**
@@ -1222,18 +1236,18 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
         tabSwitcher = findViewById(R.id.tab_switcher);
         RelativeLayout rrr = (RelativeLayout) findViewById(R.id.rell);
 
-        tabSwitcher.z(false);
-        w_2.D0(tabSwitcher, createWindowInsetsListener());
+        tabSwitcher.clearSavedStatesWhenRemovingTabs(false);
+        ViewCompat.setOnApplyWindowInsetsListener(tabSwitcher, createWindowInsetsListener());
 
         tabSwitcher.setDecorator(browserTab);
 
-        tabSwitcher.q(this);
-        tabSwitcher.z0(true);
+        tabSwitcher.addListener(this);
+        tabSwitcher.showToolbars(true);
 
         // Adds the initial tab
         for (int i = 0; i < 1; i++) {
-            u_2 tab = createNumberedTab(i);
-            tabSwitcher.r(tab);
+            Tab tab = createNumberedTab(i);
+            tabSwitcher.addTab(tab);
         }
         try {
 
@@ -1260,17 +1274,17 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
 
         }
 
-        tabSwitcher.y0(createNewTabListener());
+        tabSwitcher.showAddTabButton(createNewTabListener());
 
-        tabSwitcher.u0(R.drawable.ic_plus_24dp, createAddTabClickListener());
+        tabSwitcher.setToolbarNavigationIcon(R.drawable.ic_plus_24dp, createAddTabClickListener());
 
-        TabSwitcher.x0(tabSwitcher, createShowTabsListener());
+        TabSwitcher.setupWithMenu(tabSwitcher, createShowTabsListener());
 
         bottomNavigation = findViewById(R.id.navigation);
         // Relies on the bottom navigation's internal children: child 0 is the menu view and its
         // child 1 is the second item, the progress entry, which carries the download badge.
-        navMenuView = (com.google.android.material.bottomnavigation.b) bottomNavigation.getChildAt(0);
-        navItemLayout = (com.google.android.material.bottomnavigation.a) navMenuView.getChildAt(1);
+        navMenuView = (BottomNavigationMenuView) bottomNavigation.getChildAt(0);
+        navItemLayout = (BottomNavigationItemView) navMenuView.getChildAt(1);
         badgeView = LayoutInflater.from(this).inflate(R.layout.tordalia_layout_counter, bottomNavigation, false);
 
         browserContainer = findViewById(R.id.frame_container);
@@ -1279,20 +1293,20 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
         queueContainer.setVisibility(View.GONE);
 
         // Adds the queue and browser fragments to their containers
-        FragmentTransaction fragmentTransaction = fragmentManager.l();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // The queue fragment is added hidden and the browser fragment shown, so the first swap has
         // both instances in place. Tags "2" and "1" and back-stack names "queue" and "browser"
         // identify them.
-        fragmentTransaction.c(R.id.frame_container1, queueFragment, "2");
-        fragmentTransaction.p(queueFragment);
-        fragmentTransaction.g("queue");
-        fragmentTransaction.i();
+        fragmentTransaction.add(R.id.frame_container1, queueFragment, "2");
+        fragmentTransaction.hide(queueFragment);
+        fragmentTransaction.addToBackStack("queue");
+        fragmentTransaction.commit();
 
-        FragmentTransaction browserTransaction = fragmentManager.l();
-        browserTransaction.c(R.id.frame_container, browserFragment, "1");
-        browserTransaction.v(browserFragment);
-        browserTransaction.g("browser");
-        browserTransaction.i();
+        FragmentTransaction browserTransaction = fragmentManager.beginTransaction();
+        browserTransaction.add(R.id.frame_container, browserFragment, "1");
+        browserTransaction.show(browserFragment);
+        browserTransaction.addToBackStack("browser");
+        browserTransaction.commit();
 
         // The listener is attached after both fragments are added; a selection before that would
         // try to show or hide fragments not yet in the manager.
@@ -1330,8 +1344,8 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
             unbindService(WebApplication.getInstance2().downloadConnection);
         }
 
-        u7.r_2.e().m();
-        l_2.c();
+        FileDownloader.getImpl().pauseAll();
+        FileDownloadMonitor.releaseGlobalMonitor();
         super.onDestroy();
     }
 
@@ -1356,7 +1370,7 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
     @Override
     @SuppressLint("WrongConstant")
     public void onRefresh() {
-        if (ic.a.a(this)) {
+        if (isNetworkAvailable()) {
             setLoadingState(true);
             String urlToLoad = (webView.getUrl() == null || webView.getUrl().equals("")) ? (homeUrl) : webView.getUrl();
 
@@ -1451,16 +1465,16 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
      * Removal is only staged here; the snackbar callback completes it unless undo is pressed.
      */
     @Override
-    public void x(TabSwitcher tabSwitcher, int index, u_2 tab, de.mrapp.android.tabswitcher.c_2 animation) {
-        showUndoSnackbar(getString(R.string.removed_tab_snackbar, tab.u()), index, tab);
-        TabSwitcher.x0(tabSwitcher, createShowTabsListener());
+    public void onTabRemoved(TabSwitcher tabSwitcher, int index, Tab tab, de.mrapp.android.tabswitcher.Animation animation) {
+        showUndoSnackbar(getString(R.string.removed_tab_snackbar, tab.getTitle()), index, tab);
+        TabSwitcher.setupWithMenu(tabSwitcher, createShowTabsListener());
     }
 
     /**
      * Builds a list adapter for a tab off the main thread. The context is the application context
      * so the task doesn't keep the activity alive.
      */
-    private static class AdapterLoaderTask extends oa.a<ArrayAdapter<String>, u_2, ListView, Void> {
+    private static class AdapterLoaderTask extends AbstractDataBinder<ArrayAdapter<String>, Tab, ListView, Void> {
 
         /**
          * Creates a new task for loading a tab's adapter.
@@ -1472,7 +1486,7 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
         }
 
         @Override
-        protected ArrayAdapter<String> f(final u_2 data, final Void... params) {
+        protected ArrayAdapter<String> doInBackground(final Tab data, final Void... params) {
             // Produces ten rows, "<title>, item 1" to "<title>, item 10", using the default locale
             // for number formatting. The one-second sleep is skipped early if the thread is
             // interrupted.
@@ -1480,7 +1494,7 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
             String[] values = new String[numberOfItems];
 
             for (int i = 0; i < numberOfItems; i++) {
-                values[i] = String.format(Locale.getDefault(), "%s, item %d", data.u(), i + 1);
+                values[i] = String.format(Locale.getDefault(), "%s, item %d", data.getTitle(), i + 1);
             }
 
             // Waits one second before returning the adapter
@@ -1489,11 +1503,11 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
             } catch (InterruptedException e) {
             }
 
-            return new ArrayAdapter<>(h(), android.R.layout.simple_list_item_1, values);
+            return new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, values);
         }
 
         @Override
-        protected void q(final ListView view, final ArrayAdapter<String> result, final long durationInMillis,
+        protected void onPostExecute(final ListView view, final ArrayAdapter<String> result, final long durationInMillis,
                          final Void... params) {
             // A null result leaves the list view's current adapter in place.
             if (result != null) {
@@ -1507,7 +1521,7 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
      * Tab decorator: inflates and binds every tab view and hosts the browser actions. Binding a
      * tab rewires the activity's view fields to that tab's views.
      */
-    public class BrowserTabController extends de.mrapp.android.tabswitcher.r_2<AdapterStateTab> implements View.OnClickListener {
+    public class BrowserTabController extends StatefulTabSwitcherDecorator<AdapterStateTab> implements View.OnClickListener {
         String referrer = null;
 
         private void logSearchEvent(String searchQuery) {
@@ -1530,7 +1544,7 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
 
         private View.OnClickListener createTabsButtonListener() {
             return v -> {
-                tabSwitcher.A0();
+                tabSwitcher.toggleSwitcherVisibility();
             };
         }
 
@@ -1547,10 +1561,10 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
                 } else {
                     AlertDialog.Builder alertBuilder =
                             new AlertDialog.Builder(TordaLia_BrActivity.this);
-                    alertBuilder.o("Delete all History?");
-                    alertBuilder.g("");
-                    alertBuilder.i("Cancel", h8.a.c);
-                    alertBuilder.l("Delete All",
+                    alertBuilder.setTitle("Delete all History?");
+                    alertBuilder.setMessage("");
+                    alertBuilder.setNegativeButton("Cancel", null);
+                    alertBuilder.setPositiveButton("Delete All",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(final DialogInterface dialog, int id) {
                                     try {
@@ -1571,7 +1585,7 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
                                     }
                                 }
                             });
-                    alertBuilder.q();
+                    alertBuilder.show();
                 }
             }
 
@@ -1721,12 +1735,12 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
         }
 
         @Override
-        protected void v(AdapterStateTab state) {
-            tabSwitcher.s0(state);
+        protected void onClearState(AdapterStateTab state) {
+            tabSwitcher.removeTabPreviewListener(state);
         }
 
         @Override
-        protected AdapterStateTab w(Context context, TabSwitcher tabSwitcher, View view, u_2 tab, int index,
+        protected AdapterStateTab onCreateState(Context context, TabSwitcher tabSwitcher, View view, Tab tab, int index,
                                     int viewType, Bundle savedInstanceState) {
             return null;
         }
@@ -1735,7 +1749,7 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
          * state can be null; nothing is written to outState then.
          */
         @Override
-        protected void x(View view, u_2 tab, int index, int viewType, AdapterStateTab state, Bundle outState) {
+        protected void onSaveInstanceState(View view, Tab tab, int index, int viewType, AdapterStateTab state, Bundle outState) {
             if (state != null) {
                 state.saveAdapterState(outState);
             }
@@ -1898,7 +1912,7 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
             showSearchResults();
             setSearchBarText(url);
             configureWebView();
-            searchBar.e();
+            searchBar.disableSearch();
             loadUrlOrSearch(url);
             logSearchEvent(url);
 
@@ -1909,9 +1923,9 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
          * Bundle.getInt returns 0 when the key is absent, and so does a tab with no bundle.
          */
         @Override
-        public int d(u_2 tab, int index) {
+        public int getViewType(Tab tab, int index) {
             int viewType;
-            Bundle bundle = tab.s();
+            Bundle bundle = tab.getParameters();
 
             if (bundle != null) {
                 viewType = bundle.getInt(viewTypeKey);
@@ -1926,7 +1940,7 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
          * Declares three view types, while createNumberedTab can produce values from 0 to 49.
          */
         @Override
-        public int e() {
+        public int getViewTypeCount() {
             return 3;
         }
 
@@ -1936,12 +1950,12 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
          */
         @SuppressLint("WrongConstant")
         @Override
-        public View j(final LayoutInflater inflater, final ViewGroup parent, final int viewType) {
+        public View onInflateView(final LayoutInflater inflater, final ViewGroup parent, final int viewType) {
             View view = inflater.inflate(R.layout.tordalia_br, parent, false);
             appSettings = new SettingsStore(TordaLia_BrActivity.this);
             userSettings = appSettings.getSettings();
             toolbar = view.findViewById(R.id.toolbar);
-            toolbar.x(R.menu.vid9_tab);
+            toolbar.inflateMenu(R.menu.vid9_tab);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1954,7 +1968,7 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
             toolbar.setOnMenuItemClickListener(createToolbarMenuListener());
 
             Menu menu = toolbar.getMenu();
-            TabSwitcher.w0(tabSwitcher, menu, createTabsButtonListener());
+            TabSwitcher.setupWithMenu(tabSwitcher, menu, createTabsButtonListener());
             return view;
         }
 
@@ -1964,11 +1978,11 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
          * dialog.
          */
         @Override
-        public void y(final Context context, final TabSwitcher tabSwitcher, final View view, final u_2 tab, final int index,
+        public void onShowTab(final Context context, final TabSwitcher tabSwitcher, final View view, final Tab tab, final int index,
                       final int viewType, final AdapterStateTab state, final Bundle savedInstanceState) {
-            Toolbar toolbar = (Toolbar) a(R.id.toolbar);
+            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             // The toolbar is hidden while O() is true and shown otherwise.
-            toolbar.setVisibility(tabSwitcher.O() ? View.GONE : View.VISIBLE);
+            toolbar.setVisibility(tabSwitcher.isSwitcherShown() ? View.GONE : View.VISIBLE);
 
             if (viewType == 0) {
                 MimeTypeMap mime = MimeTypeMap.getSingleton();
@@ -2021,7 +2035,7 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
                     bookmarkDb = new BookmarkDatabase(context);
                 } catch (SQLiteException e) {
                 }
-                mainRecycler = (RecyclerView) a(R.id.listView);
+                mainRecycler = (RecyclerView) findViewById(R.id.listView);
                 historyItems = new ArrayList<>();
                 historyItems.clear();
                 bookmarkItems = new ArrayList<>();
@@ -2041,7 +2055,7 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
                 adapter.notifyDataSetChanged();
                 NetworkChecker networkChecker = new NetworkChecker(context);
                 networkChecker.checkInternetConnection();
-                clearAllButton = (ImageView) a(R.id.clearAll);
+                clearAllButton = (ImageView) findViewById(R.id.clearAll);
                 fileDb = new HistoryPreferences(context);
                 fadeInAnimation = AnimationUtils.loadAnimation(TordaLia_BrActivity.this, android.R.anim.fade_in);
                 fadeOutAnimation = AnimationUtils.loadAnimation(TordaLia_BrActivity.this, android.R.anim.fade_out);
@@ -2095,18 +2109,18 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
                     }
                 });
 
-                searchBar.setOnSearchActionListener(new MaterialSearchBar.b() {
+                searchBar.setOnSearchActionListener(new MaterialSearchBar.OnSearchActionListener() {
                     @Override
-                    public void e(int i) {
+                    public void onButtonClicked(int i) {
                         if (i == 3) {
-                            searchBar.e();
+                            searchBar.disableSearch();
                         }
                     }
 
                     @Override
-                    public void g(CharSequence text) {
+                    public void onSearchConfirmed(CharSequence text) {
                         String query = text.toString();
-                        searchBar.e();
+                        searchBar.disableSearch();
 
                         // Empty submissions only close the search bar; nothing is loaded or
                         // logged.
@@ -2117,7 +2131,7 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
                     }
 
                     @Override
-                    public void q(boolean enabled) {
+                    public void onSearchStateChanged(boolean enabled) {
                         // The flag is inverted: true hides the refresh button, false shows it with
                         // the fade-in.
                         animateRefreshButton(enabled ? Boolean.FALSE : Boolean.TRUE);
@@ -2211,7 +2225,7 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
                     bookmarkDb = new BookmarkDatabase(context);
                 } catch (SQLiteException e) {
                 }
-                mainRecycler = (RecyclerView) a(R.id.listView);
+                mainRecycler = (RecyclerView) findViewById(R.id.listView);
                 historyItems = new ArrayList<>();
                 historyItems.clear();
                 bookmarkItems = new ArrayList<>();
@@ -2237,7 +2251,7 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
                 adapter.notifyDataSetChanged();
                 NetworkChecker networkChecker = new NetworkChecker(context);
                 networkChecker.checkInternetConnection();
-                clearAllButton = (ImageView) a(R.id.clearAll);
+                clearAllButton = (ImageView) findViewById(R.id.clearAll);
                 fileDb = new HistoryPreferences(context);
                 try {
                     prefs = TordaLia_BrActivity.this.getSharedPreferences("pref_name", MODE_PRIVATE);
@@ -2282,18 +2296,18 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
                     }
                 });
 
-                searchBar.setOnSearchActionListener(new MaterialSearchBar.b() {
+                searchBar.setOnSearchActionListener(new MaterialSearchBar.OnSearchActionListener() {
                     @Override
-                    public void e(int i) {
+                    public void onButtonClicked(int i) {
                         if (i == 3) {
-                            searchBar.e();
+                            searchBar.disableSearch();
                         }
                     }
 
                     @Override
-                    public void g(CharSequence text) {
+                    public void onSearchConfirmed(CharSequence text) {
                         String query = text.toString();
-                        searchBar.e();
+                        searchBar.disableSearch();
 
                         if (text.length() > 0) {
                             loadUrlOrSearch(query);
@@ -2302,7 +2316,7 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
                     }
 
                     @Override
-                    public void q(boolean enabled) {
+                    public void onSearchStateChanged(boolean enabled) {
                         animateRefreshButton(enabled ? Boolean.FALSE : Boolean.TRUE);
                     }
                 });
@@ -2392,7 +2406,7 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
                     bookmarkDb = new BookmarkDatabase(context);
                 } catch (SQLiteException e) {
                 }
-                mainRecycler = (RecyclerView) a(R.id.listView);
+                mainRecycler = (RecyclerView) findViewById(R.id.listView);
                 historyItems = new ArrayList<>();
                 historyItems.clear();
                 bookmarkItems = new ArrayList<>();
@@ -2418,7 +2432,7 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
                 adapter.notifyDataSetChanged();
                 NetworkChecker networkChecker = new NetworkChecker(context);
                 networkChecker.checkInternetConnection();
-                clearAllButton = (ImageView) a(R.id.clearAll);
+                clearAllButton = (ImageView) findViewById(R.id.clearAll);
                 fileDb = new HistoryPreferences(context);
                 try {
                     prefs = TordaLia_BrActivity.this.getSharedPreferences("pref_name", MODE_PRIVATE);
@@ -2463,18 +2477,18 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
                     }
                 });
 
-                searchBar.setOnSearchActionListener(new MaterialSearchBar.b() {
+                searchBar.setOnSearchActionListener(new MaterialSearchBar.OnSearchActionListener() {
                     @Override
-                    public void e(int i) {
+                    public void onButtonClicked(int i) {
                         if (i == 3) {
-                            searchBar.e();
+                            searchBar.disableSearch();
                         }
                     }
 
                     @Override
-                    public void g(CharSequence text) {
+                    public void onSearchConfirmed(CharSequence text) {
                         String query = text.toString();
-                        searchBar.e();
+                        searchBar.disableSearch();
 
                         if (text.length() > 0) {
                             loadUrlOrSearch(query);
@@ -2483,7 +2497,7 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
                     }
 
                     @Override
-                    public void q(boolean enabled) {
+                    public void onSearchStateChanged(boolean enabled) {
                         animateRefreshButton(enabled ? Boolean.FALSE : Boolean.TRUE);
                     }
                 });
@@ -2585,7 +2599,7 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
                     bookmarkDb = new BookmarkDatabase(context);
                 } catch (SQLiteException e) {
                 }
-                mainRecycler = (RecyclerView) a(R.id.listView);
+                mainRecycler = (RecyclerView) findViewById(R.id.listView);
                 historyItems = new ArrayList<>();
                 historyItems.clear();
                 bookmarkItems = new ArrayList<>();
@@ -2611,7 +2625,7 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
                 adapter.notifyDataSetChanged();
                 NetworkChecker networkChecker = new NetworkChecker(context);
                 networkChecker.checkInternetConnection();
-                clearAllButton = (ImageView) a(R.id.clearAll);
+                clearAllButton = (ImageView) findViewById(R.id.clearAll);
                 fileDb = new HistoryPreferences(context);
                 try {
                     prefs = TordaLia_BrActivity.this.getSharedPreferences("pref_name", MODE_PRIVATE);
@@ -2648,18 +2662,18 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
                     }
                 });
 
-                searchBar.setOnSearchActionListener(new MaterialSearchBar.b() {
+                searchBar.setOnSearchActionListener(new MaterialSearchBar.OnSearchActionListener() {
                     @Override
-                    public void e(int i) {
+                    public void onButtonClicked(int i) {
                         if (i == 3) {
-                            searchBar.e();
+                            searchBar.disableSearch();
                         }
                     }
 
                     @Override
-                    public void g(CharSequence text) {
+                    public void onSearchConfirmed(CharSequence text) {
                         String query = text.toString();
-                        searchBar.e();
+                        searchBar.disableSearch();
 
                         if (text.length() > 0) {
                             loadUrlOrSearch(query);
@@ -2668,7 +2682,7 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
                     }
 
                     @Override
-                    public void q(boolean enabled) {
+                    public void onSearchStateChanged(boolean enabled) {
                         animateRefreshButton(enabled ? Boolean.FALSE : Boolean.TRUE);
                     }
                 });
@@ -2771,6 +2785,9 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
                     pageLoaded = true;
                     if (view.getUrl() != null) {
                         updateSearchBar(view.getUrl());
+                        if (fileDb.isHistorySaved()) {
+                            historyDb.insertEntry(new HistoryEntry(view.getTitle(), view.getUrl(), ""));
+                        }
 
                     }
                 } catch (Exception e) {
@@ -2888,35 +2905,39 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
      * Per-tab state that caches the loaded list adapter and writes its items into the saved-state
      * bundle.
      */
-    private class AdapterStateTab extends de.mrapp.android.tabswitcher.a
-            implements oa.a.b<ArrayAdapter<String>, u_2, ListView, Void>, de.mrapp.android.tabswitcher.w_2 {
+    private class AdapterStateTab extends AbstractState
+            implements AbstractDataBinder.Listener<ArrayAdapter<String>, Tab, ListView, Void>, TabPreviewListener {
 
         /**
          * The cached tab's adapter.
          */
         private ArrayAdapter<String> cachedAdapter;
 
-        @Override
-        public boolean a(final TabSwitcher tabSwitcher, final u_2 data) {
-            // False only for this tab's own data while no adapter is cached yet; true for any
-            // other data, or once the adapter is cached.
-            return !b().equals(data) || cachedAdapter != null;
+        AdapterStateTab(final Tab tab) {
+            super(tab);
         }
 
         @Override
-        public void k(final oa.a<ArrayAdapter<String>, u_2, ListView, Void> task, final u_2 data,
+        public boolean onLoadTabPreview(final TabSwitcher tabSwitcher, final Tab data) {
+            // False only for this tab's own data while no adapter is cached yet; true for any
+            // other data, or once the adapter is cached.
+            return !getTab().equals(data) || cachedAdapter != null;
+        }
+
+        @Override
+        public void onFinished(final AbstractDataBinder<ArrayAdapter<String>, Tab, ListView, Void> task, final Tab data,
                       final ArrayAdapter<String> result, final ListView view, final Void... params) {
             // Results for other data are dropped, so a task that finishes after the tab has moved
             // on doesn't overwrite its list.
-            if (b().equals(data)) {
+            if (getTab().equals(data)) {
                 view.setAdapter(result);
                 cachedAdapter = result;
-                task.s(this);
+                task.removeListener(this);
             }
         }
 
         @Override
-        public boolean d(final oa.a<ArrayAdapter<String>, u_2, ListView, Void> task, final u_2 data,
+        public boolean onLoadData(final AbstractDataBinder<ArrayAdapter<String>, Tab, ListView, Void> task, final Tab data,
                          final Void... params) {
             return true;
         }
@@ -2936,7 +2957,7 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
                     result[i] = cachedAdapter.getItem(i);
                 }
 
-                state.putStringArray(String.format(adapterStateKeyFormat, b().u()), result);
+                state.putStringArray(String.format(adapterStateKeyFormat, getTab().getTitle()), result);
             }
         }
 

@@ -1,13 +1,13 @@
 package com.music.gbwhatsapp.gblatestversion.web;
 
 /**
- * Receives scroll position, scroll-stop and direction-change events.
+ * Receives scroll position, touch-down and touch-up events from an ObservableWebView.
  */
 public interface WebScrollListener {
 
     void onScrollChanged(int scrollY, boolean canScrollUp, boolean canScrollDown);
 
-    void onScrollStopped();
+    void onDownMotionEvent();
 
-    void onDirectionChanged(ScrollDirection direction);
+    void onUpOrCancelMotionEvent(ScrollDirection direction);
 }
