@@ -26,7 +26,6 @@ public class ActiveDownloadsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         listView = new ListView(inflater.getContext());
-        listView.setId(com.music.gbwhatsapp.gblatestversion.R.id.active_downloads);
         return listView;
     }
 
