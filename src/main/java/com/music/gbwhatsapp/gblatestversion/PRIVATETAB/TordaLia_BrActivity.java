@@ -1179,7 +1179,7 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
                 public void callbackCall() {
                     finish();
                 }
-            }, "", AdsManager.defaultType);
+            }, "", AdsManager.innerClickCount);
         }
         // The history list is reloaded after every back press, including when the activity is
         // about to finish.
