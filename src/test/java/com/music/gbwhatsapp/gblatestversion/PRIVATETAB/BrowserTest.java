@@ -1,0 +1,216 @@
+package com.music.gbwhatsapp.gblatestversion.PRIVATETAB;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebViewClient;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.music.gbwhatsapp.gblatestversion.Book.TordaLia_BookmarkActivity;
+import com.music.gbwhatsapp.gblatestversion.R;
+import com.music.gbwhatsapp.gblatestversion.WebApplication;
+import com.music.gbwhatsapp.gblatestversion.services.DownloadService;
+import com.sun.net.httpserver.HttpServer;
+
+import de.mrapp.android.tabswitcher.TabSwitcher;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+
+import app.bookmarks.PlaceDatabase;
+import app.core.SettingsStore;
+import localserver.StaticFileServer;
+import settings.AppSettings;
+import store.DownloadsStore;
+import store.FavoritesStore;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class BrowserTest {
+    WebApplication app;
+    TordaLia_BrActivity activity;
+
+    /** Each test has a new Application: drop the singletons that hold the last one. */
+    public static void resetSingletons() throws Exception {
+        for (Class<?> c : new Class<?>[]{com.personal.adsdk.AdsManager.class, app.bookmarks.BookmarkDatabase.class,
+                com.music.gbwhatsapp.gblatestversion.Book.BookmarkDatabase.class, FavoritesStore.class, DownloadsStore.class}) {
+            java.lang.reflect.Field instance = c.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    @Before
+    public void start() throws Exception {
+        resetSingletons();
+        app = (WebApplication) RuntimeEnvironment.getApplication();
+        // the app's download service and the downloader's own service answer their binds
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, DownloadService.class),
+                new ComponentName(app, DownloadService.class), service.onBind(null));
+        FileDownloadService.SeparateProcessService fds = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class), fds.onBind(new Intent()));
+        activity = Robolectric.buildActivity(TordaLia_BrActivity.class).setup().get();
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    void open(String typed) {
+        ((EditText) activity.findViewById(R.id.search_url)).setText(typed);
+        activity.findViewById(R.id.search).performClick();
+    }
+
+    String loaded() {
+        return shadowOf(activity.webView).getLastLoadedUrl();
+    }
+
+    WebViewClient client() {
+        return shadowOf(activity.webView).getWebViewClient();
+    }
+
+    TabSwitcher tabs() {
+        return activity.findViewById(R.id.tab_switcher);
+    }
+
+    @Test
+    public void typedUrlSearchAndQuickSitesOpen() {
+        open("www.example.com");
+        assertEquals("http://www.example.com", loaded());
+        assertEquals(View.VISIBLE, activity.searchLayout.getVisibility());
+        open("cute cats");
+        assertEquals("https://www.google.com/search?q=cute cats", loaded());
+        activity.findViewById(R.id.vim).performClick();
+        assertEquals("https://vimeo.com/", loaded());
+    }
+
+    @Test
+    public void loadedPageGoesToHistoryWhichOpensOnTapAndDeletesOnIcon() {
+        open("https://www.example.com/a");
+        client().onPageFinished(activity.webView, "https://www.example.com/a");
+        assertEquals("https://www.example.com/a", new PlaceDatabase(app).getAllEntries().get(0).getUrl());
+        activity.findViewById(R.id.homemain).performClick();
+        open("https://www.example.com/b");
+        RecyclerView list = activity.findViewById(R.id.listView);
+        list.measure(1000, 1000);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("https://www.example.com/a", loaded());
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.singledelete).performClick();
+        assertTrue(new PlaceDatabase(app).getAllEntries().isEmpty());
+    }
+
+    @Test
+    public void closedTabComesBackOnUndo() {
+        activity.toolbar.getMenu().performIdentifierAction(R.id.add_tab_menu_item, 0);
+        assertEquals(2, tabs().getCount());
+        activity.toolbar.getMenu().performIdentifierAction(R.id.remove_tab_menu_item, 0);
+        assertEquals(1, tabs().getCount());
+        idle();
+        activity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        assertEquals(2, tabs().getCount());
+    }
+
+    @Test
+    public void shareCopyFavouriteAndBookmarkPick() {
+        open("https://www.example.com/");
+        activity.toolbar.getMenu().performIdentifierAction(R.id.brshare, 0);
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("https://www.example.com/", share.getStringExtra(Intent.EXTRA_TEXT));
+        activity.toolbar.getMenu().performIdentifierAction(R.id.brcopy, 0);
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://www.example.com/", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        activity.findViewById(R.id.browser_like).performClick();
+        assertTrue(FavoritesStore.getInstance(app).isFavorite("https://www.example.com/"));
+        activity.toolbar.getMenu().performIdentifierAction(R.id.settings_menu_item, 0);
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TordaLia_BookmarkActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("some_key", "https://www.example.org/"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals("https://www.example.org/", loaded());
+    }
+
+    @Test
+    public void detectedVideoDownloadsIntoAFile() throws Exception {
+        Path root = Files.createTempDirectory("site");
+        Files.write(root.resolve("clip.mp4"), "video-bytes".getBytes());
+        HttpServer server = StaticFileServer.start(root, 0);
+        String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        open(base);
+        client().onLoadResource(activity.webView, base + "logo.png");
+        assertEquals(View.GONE, activity.findViewById(R.id.button_download).getVisibility());
+        client().onLoadResource(activity.webView, base + "clip.mp4");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.button_download).getVisibility());
+        activity.findViewById(R.id.button_download).performClick();
+        idle();
+        assertEquals(1, ((ListView) activity.getSupportFragmentManager().findFragmentByTag("2").getView()).getAdapter().getCount());
+        for (int i = 0; i < 200 && DownloadsStore.getInstance(app).getDownloadCount() > 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        server.stop(0);
+        File file = new File(app.downloadService.getFilePath(base + "clip.mp4"));
+        assertEquals("video-bytes", new String(Files.readAllBytes(file.toPath())));
+    }
+
+    @Test
+    public void fullQueueRefusesTheDownload() {
+        for (int i = 0; i < 3; i++) {
+            DownloadsStore.getInstance(app).addDownload(new DownloadsStore.Entry("http://127.0.0.1/" + i + ".mp4", "", i));
+        }
+        open("http://127.0.0.1/");
+        client().onLoadResource(activity.webView, "http://127.0.0.1/new.mp4");
+        activity.findViewById(R.id.button_download).performClick();
+        assertEquals(app.getString(R.string.queuelimit), ShadowToast.getTextOfLatestToast());
+        assertEquals(3, DownloadsStore.getInstance(app).getDownloadCount());
+    }
+
+    @Test
+    public void mobileDataOffRefusesTheDownload() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        AppSettings settings = new AppSettings();
+        java.lang.reflect.Field allowed = AppSettings.class.getDeclaredField("mobileDataAllowed");
+        allowed.setAccessible(true);
+        allowed.set(settings, false);
+        new SettingsStore(app).saveSettings(settings);
+        open("http://127.0.0.1/");
+        client().onLoadResource(activity.webView, "http://127.0.0.1/new.mp4");
+        activity.findViewById(R.id.button_download).performClick();
+        idle();
+        TextView snack = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(app.getString(R.string.disabled_mobile), snack.getText().toString());
+        assertFalse(new File(app.downloadService.getFilePath("http://127.0.0.1/new.mp4")).exists());
+        assertEquals(0, DownloadsStore.getInstance(app).getDownloadCount());
+    }
+}
