@@ -68,6 +68,12 @@ public class StartApp {
         storage.mkdirs();
         ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath());
+        // bound services answer their binds as on a phone: the app's downloads and the downloader's own service
+        for (Class<? extends android.app.Service> type : List.of(com.music.gbwhatsapp.gblatestversion.services.DownloadService.class,
+                com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class)) {
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, type), new ComponentName(app, type),
+                    Robolectric.buildService(type).create().get().onBind(new Intent(app, type)));
+        }
         String name = System.getProperty("start.activity");
         Intent intent;
         if (name == null) {
