@@ -154,7 +154,7 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
      */
     private static final String adapterStateKeyFormat = AdapterStateTab.class.getName() + "::%s::AdapterState";
     /**
-     * Key under which createNumberedTab stores a tab's view type; BrowserTabController.d reads it
+     * Key under which createNumberedTab stores a tab's view type; BrowserTabController.getViewType reads it
      * back from the same bundle.
      */
     private static final String viewTypeKey = TordaLia_BrActivity.class.getName() + "::ViewType";
@@ -217,11 +217,11 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
     public BrowserTabController browserTab;
     private SQLiteDatabase writableDb;
     /**
-     * Only "mp4" is listed; y() maps each extension to a MIME type through MimeTypeMap.
+     * Only "mp4" is listed; onShowTab maps each extension to a MIME type through MimeTypeMap.
      */
     private ArrayList<String> allowedExtensions = new ArrayList<>(Arrays.asList("mp4"));
     /**
-     * Starts empty; every call to y() appends the mapped types again without checking, so repeated
+     * Starts empty; every call to onShowTab appends the mapped types again without checking, so repeated
      * binds leave repeated entries.
      */
     private ArrayList<String> allowedMimeTypes = new ArrayList<>(allowedExtensions.size());
@@ -396,7 +396,7 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
 
     /**
      * Both branches hide the stop button and the bookmark box; only the refresh button's
-     * visibility and its fade differ. The searchBar's q callback passes the inverted flag.
+     * visibility and its fade differ. The searchBar's onSearchStateChanged callback passes the inverted flag.
      */
     @SuppressLint("WrongConstant")
     private void animateRefreshButton(Boolean startLoading) {
@@ -454,7 +454,7 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
 
     /**
      * Titles are 1-based while view types are index % 50. For example, index 0 gives a title built
-     * from 1 and view type 0, and index 52 gives view type 2. y() handles 0, 1 and 2 in their own
+     * from 1 and view type 0, and index 52 gives view type 2. onShowTab handles 0, 1 and 2 in their own
      * branches and every other value in its last branch.
      */
     private Tab createNumberedTab(int index) {
@@ -777,7 +777,7 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
     }
 
     /**
-     * The snackbar is kept in a field so the A callback can dismiss it. The undo listener and the
+     * The snackbar is kept in a field so onSwitcherHidden can dismiss it. The undo listener and the
      * dismiss callback both receive the same tabs array.
      */
     private void showUndoSnackbar(CharSequence text, final int index, final Tab... tabs) {
@@ -817,7 +817,7 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
     }
 
     /**
-     * When O() is true, all tabs are put back at their old index. Otherwise only a single removed
+     * When isSwitcherShown() is true, all tabs are put back at their old index. Otherwise only a single removed
      * tab is re-added, at position 0 with the centre animation, and a group of several is not
      * restored.
      */
@@ -1101,7 +1101,7 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
 
     @SuppressLint("WrongConstant")
     public void showSnackbarMessage(String message) {
-        // -1 is Snackbar.LENGTH_SHORT. main_container must exist in the layout, or Snackbar.Z has
+        // -1 is Snackbar.LENGTH_SHORT. main_container must exist in the layout, or Snackbar.make has
         // no view to attach to.
         Snackbar.make(findViewById(R.id.main_container), message, -1).show();
     }
@@ -1166,7 +1166,7 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
         }
         homeTextView.setVisibility(View.VISIBLE);
         goLayout.setVisibility(View.GONE);
-        // adapter must already exist, which requires a tab view to have been bound by y().
+        // adapter must already exist, which requires a tab view to have been bound by onShowTab.
         adapter.notifyDataSetChanged();
         if (browserTab.canGoBack()) {
             browserTab.goBack();
@@ -1251,7 +1251,7 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
         }
         try {
 
-            // historyDb is assigned only in y(). If no tab view has been bound yet this block
+            // historyDb is assigned only in onShowTab. If no tab view has been bound yet this block
             // throws and the catch leaves historyItems empty.
             historyItems = new ArrayList<>();
             historyItems.clear();
@@ -1981,7 +1981,7 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
         public void onShowTab(final Context context, final TabSwitcher tabSwitcher, final View view, final Tab tab, final int index,
                       final int viewType, final AdapterStateTab state, final Bundle savedInstanceState) {
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-            // The toolbar is hidden while O() is true and shown otherwise.
+            // The toolbar is hidden while isSwitcherShown() is true and shown otherwise.
             toolbar.setVisibility(tabSwitcher.isSwitcherShown() ? View.GONE : View.VISIBLE);
 
             if (viewType == 0) {
