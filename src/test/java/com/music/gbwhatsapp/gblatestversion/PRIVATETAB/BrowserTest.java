@@ -113,6 +113,14 @@ public class BrowserTest {
     }
 
     @Test
+    public void linkHandedToTheScreenOpens() {
+        activity = Robolectric.buildActivity(TordaLia_BrActivity.class,
+                new Intent(app, TordaLia_BrActivity.class).setData(android.net.Uri.parse("www.example.com"))).setup().get();
+        idle();
+        assertEquals("http://www.example.com", loaded());
+    }
+
+    @Test
     public void loadedPageGoesToHistoryWhichOpensOnTapAndDeletesOnIcon() {
         open("https://www.example.com/a");
         client().onPageFinished(activity.webView, "https://www.example.com/a");
