@@ -85,6 +85,12 @@ public class StartApp {
         } catch (IOException nothing) {
             StaticFileServer.start(Paths.get("stubs/config"), config.getPort());
         }
+        // bound services answer their binds as on a phone: the app's downloads and the downloader's own service
+        for (Class<? extends android.app.Service> type : List.of(com.music.gbwhatsapp.gblatestversion.services.DownloadService.class,
+                com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class)) {
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, type), new ComponentName(app, type),
+                    Robolectric.buildService(type).create().get().onBind(new Intent(app, type)));
+        }
         String name = System.getProperty("start.activity");
         Intent intent;
         if (name == null) {
@@ -95,7 +101,8 @@ public class StartApp {
                 intent.setClassName(app, found.get(0).activityInfo.name);
             }
         } else {
-            intent = new Intent().setClassName(app, name.contains(".") ? name : app.getPackageName() + "." + name);
+            String inApp = app.getPackageName() + "." + name;
+            intent = new Intent().setClassName(app, exists(inApp) ? inApp : name);
         }
         open(intent, -1);
         settle("");
@@ -111,6 +118,15 @@ public class StartApp {
                 System.out.println("error: " + e);
             }
             settle(before);
+        }
+    }
+
+    private static boolean exists(String className) {
+        try {
+            Class.forName(className);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
         }
     }
 
