@@ -9,6 +9,15 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.music.gbwhatsapp.gblatestversion.p006ui.GBV_BlankMessActivity;
+import com.music.gbwhatsapp.gblatestversion.p006ui.GBV_CaptionStatusActivity;
+import com.music.gbwhatsapp.gblatestversion.p006ui.GBV_DirectChatActivity;
+import com.music.gbwhatsapp.gblatestversion.p006ui.GBV_MessActivity;
+import com.music.gbwhatsapp.gblatestversion.p006ui.GBV_QuickReplyActivity;
+import com.music.gbwhatsapp.gblatestversion.p006ui.GBV_SearchProfileActivity;
+import com.music.gbwhatsapp.gblatestversion.p006ui.GBV_TextReapeaterActivity;
+import com.music.gbwhatsapp.gblatestversion.p006ui.GBV_TextToEmojiActivity;
+import com.music.gbwhatsapp.gblatestversion.p006ui.GBV_WhatsAppUpdaterActivity;
 import com.personal.adsdk.AdManager;
 import com.personal.adsdk.AdsManager;
 import com.personal.adsdk.CallbackListener;
@@ -56,7 +65,7 @@ public class GBV_StartActivity extends AppCompatActivity implements View.OnClick
                     public void callbackCall() {
                         // The feature screen is started from the callback rather than right after
                         // the ad call, so it opens only once the ad flow hands control back.
-                        startActivity(new Intent().setClassName(GBV_StartActivity.this, "com.music.gbwhatsapp.gblatestversion.p006ui.GBV_DirectChatActivity"));
+                        startActivity(new Intent(GBV_StartActivity.this, GBV_DirectChatActivity.class));
                     }
                 }, "", AdsManager.mainClickCount);
                 break;
@@ -64,7 +73,7 @@ public class GBV_StartActivity extends AppCompatActivity implements View.OnClick
                 AdsManager.getInstance(GBV_StartActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, GBV_StartActivity.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
-                        startActivity(new Intent().setClassName(GBV_StartActivity.this, "com.music.gbwhatsapp.gblatestversion.p006ui.GBV_WhatsAppUpdaterActivity"));
+                        startActivity(new Intent(GBV_StartActivity.this, GBV_WhatsAppUpdaterActivity.class));
                     }
                 }, "", AdsManager.mainClickCount);
                 break;
@@ -72,7 +81,7 @@ public class GBV_StartActivity extends AppCompatActivity implements View.OnClick
                 AdsManager.getInstance(GBV_StartActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, GBV_StartActivity.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
-                        startActivity(new Intent().setClassName(GBV_StartActivity.this, "com.music.gbwhatsapp.gblatestversion.p006ui.GBV_SearchProfileActivity"));
+                        startActivity(new Intent(GBV_StartActivity.this, GBV_SearchProfileActivity.class));
                     }
                 }, "", AdsManager.mainClickCount);
                 break;
@@ -80,7 +89,7 @@ public class GBV_StartActivity extends AppCompatActivity implements View.OnClick
                 AdsManager.getInstance(GBV_StartActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, GBV_StartActivity.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
-                        startActivity(new Intent().setClassName(GBV_StartActivity.this, "com.music.gbwhatsapp.gblatestversion.p006ui.GBV_BlankMessActivity"));
+                        startActivity(new Intent(GBV_StartActivity.this, GBV_BlankMessActivity.class));
                     }
                 }, "", AdsManager.mainClickCount);
                 break;
@@ -88,7 +97,7 @@ public class GBV_StartActivity extends AppCompatActivity implements View.OnClick
                 AdsManager.getInstance(GBV_StartActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, GBV_StartActivity.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
-                        startActivity(new Intent().setClassName(GBV_StartActivity.this, "com.music.gbwhatsapp.gblatestversion.p006ui.GBV_MessActivity"));
+                        startActivity(new Intent(GBV_StartActivity.this, GBV_MessActivity.class));
                     }
                 }, "", AdsManager.mainClickCount);
                 break;
@@ -104,7 +113,7 @@ public class GBV_StartActivity extends AppCompatActivity implements View.OnClick
                 AdsManager.getInstance(GBV_StartActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, GBV_StartActivity.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
-                        startActivity(new Intent().setClassName(GBV_StartActivity.this, "com.music.gbwhatsapp.gblatestversion.p006ui.GBV_QuickReplyActivity"));
+                        startActivity(new Intent(GBV_StartActivity.this, GBV_QuickReplyActivity.class));
                     }
                 }, "", AdsManager.mainClickCount);
                 break;
@@ -112,7 +121,7 @@ public class GBV_StartActivity extends AppCompatActivity implements View.OnClick
                 AdsManager.getInstance(GBV_StartActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, GBV_StartActivity.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
-                        startActivity(new Intent().setClassName(GBV_StartActivity.this, "com.music.gbwhatsapp.gblatestversion.p006ui.GBV_TextToEmojiActivity"));
+                        startActivity(new Intent(GBV_StartActivity.this, GBV_TextToEmojiActivity.class));
                     }
                 }, "", AdsManager.mainClickCount);
                 break;
@@ -120,7 +129,7 @@ public class GBV_StartActivity extends AppCompatActivity implements View.OnClick
                 AdsManager.getInstance(GBV_StartActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, GBV_StartActivity.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
-                        startActivity(new Intent().setClassName(GBV_StartActivity.this, "com.music.gbwhatsapp.gblatestversion.p006ui.GBV_TextReapeaterActivity"));
+                        startActivity(new Intent(GBV_StartActivity.this, GBV_TextReapeaterActivity.class));
                     }
                 }, "", AdsManager.mainClickCount);
                 break;
@@ -128,7 +137,7 @@ public class GBV_StartActivity extends AppCompatActivity implements View.OnClick
                 AdsManager.getInstance(GBV_StartActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, GBV_StartActivity.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
-                        startActivity(new Intent().setClassName(GBV_StartActivity.this, "com.music.gbwhatsapp.gblatestversion.p006ui.GBV_CaptionStatusActivity"));
+                        startActivity(new Intent(GBV_StartActivity.this, GBV_CaptionStatusActivity.class));
                     }
                 }, "", AdsManager.mainClickCount);
                 break;

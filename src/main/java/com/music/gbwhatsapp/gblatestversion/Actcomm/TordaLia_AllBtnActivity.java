@@ -17,6 +17,7 @@ import app.bookmarks.BookmarkDatabase;
 import app.bookmarks.BookmarkEntry;
 
 import com.music.gbwhatsapp.gblatestversion.R;
+import com.music.gbwhatsapp.gblatestversion.ui.activities.HDDownoad_MainActivity;
 import com.personal.adsdk.AdManager;
 import com.personal.adsdk.AdsManager;
 import com.personal.adsdk.CallbackListener;
@@ -145,7 +146,7 @@ public class TordaLia_AllBtnActivity extends AppCompatActivity {
                 AdsManager.getInstance(TordaLia_AllBtnActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, TordaLia_AllBtnActivity.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
-                        startActivity(new Intent().setClassName(TordaLia_AllBtnActivity.this, "com.music.gbwhatsapp.gblatestversion.ui.activities.HDDownoad_MainActivity"));
+                        startActivity(new Intent(TordaLia_AllBtnActivity.this, HDDownoad_MainActivity.class));
                     }
                 }, "", AdsManager.mainClickCount);
             }

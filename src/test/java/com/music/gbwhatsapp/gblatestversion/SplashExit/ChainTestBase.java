@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.personal.adsdk.AdResponseListener;
-import com.personal.adsdk.AdsManager;
+import com.music.gbwhatsapp.gblatestversion.PRIVATETAB.BrowserTest;
 import com.personal.adsdk.BaseAdActivity;
 import com.sun.net.httpserver.HttpServer;
 
@@ -39,10 +39,7 @@ public abstract class ChainTestBase {
 
     @Before
     public void freshSdk() throws Exception {
-        // each test has a new Application: drop the manager that holds the last one's preferences
-        java.lang.reflect.Field instance = AdsManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        BrowserTest.resetSingletons();
         serve("config.json");
     }
 

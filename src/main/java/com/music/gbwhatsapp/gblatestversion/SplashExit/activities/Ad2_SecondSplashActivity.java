@@ -15,6 +15,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.music.gbwhatsapp.gblatestversion.Actcomm.TwoBtnActivity;
 import com.music.gbwhatsapp.gblatestversion.R;
+import com.music.gbwhatsapp.gblatestversion.VERSION_BubbleFraActivity;
+import com.music.gbwhatsapp.gblatestversion.p006ui.GBV_DirectChatActivity;
 import com.personal.adsdk.AdManager;
 import com.personal.adsdk.AdsManager;
 import com.personal.adsdk.CallbackListener;
@@ -97,7 +99,7 @@ public class Ad2_SecondSplashActivity extends AppCompatActivity implements View.
                 AdsManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
-                        Intent i = new Intent().setClassName(Ad2_SecondSplashActivity.this, "com.music.gbwhatsapp.gblatestversion.p006ui.GBV_DirectChatActivity");
+                        Intent i = new Intent(Ad2_SecondSplashActivity.this, GBV_DirectChatActivity.class);
                         startActivity(i);
                     }
                 }, "", AdsManager.mainClickCount);
@@ -107,7 +109,7 @@ public class Ad2_SecondSplashActivity extends AppCompatActivity implements View.
                 AdsManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
-                        Intent i = new Intent().setClassName(Ad2_SecondSplashActivity.this, "com.music.gbwhatsapp.gblatestversion.VERSION_BubbleFraActivity");
+                        Intent i = new Intent(Ad2_SecondSplashActivity.this, VERSION_BubbleFraActivity.class);
                         startActivity(i);
                     }
                 }, "", AdsManager.mainClickCount);
