@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
@@ -95,7 +97,16 @@ public class HubAndHomesTest extends ChainTestBase {
         tiles.put(R.id.cd11, ".p006ui.GBV_WhatsAppUpdaterActivity");
         tiles.put(R.id.cd12, ".p006ui.GBV_SearchProfileActivity");
         for (Map.Entry<Integer, String> tile : tiles.entrySet()) {
-            assertEquals(tile.getValue(), click(home, tile.getKey()));
+            home.findViewById(tile.getKey()).performClick();
+            Intent opened = next(home);
+            assertEquals(tile.getValue(), opened.getComponent().getShortClassName());
+            try {
+                // the screen comes up and lays out (its native ad container is sized by the ad SDK)
+                Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened).setup();
+                shadowOf(Looper.getMainLooper()).idle();
+            } catch (ClassNotFoundException notYetInTheBuild) {
+                // a screen of an issue that has not landed yet
+            }
         }
     }
 
