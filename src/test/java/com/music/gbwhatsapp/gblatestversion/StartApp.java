@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -91,6 +92,8 @@ public class StartApp {
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, type), new ComponentName(app, type),
                     Robolectric.buildService(type).create().get().onBind(new Intent(app, type)));
         }
+        // as on a phone, the last connectivity broadcast is sticky: a receiver registered for it gets it at once
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         String name = System.getProperty("start.activity");
         Intent intent;
         if (name == null) {

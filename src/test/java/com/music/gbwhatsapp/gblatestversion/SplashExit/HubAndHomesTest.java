@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
@@ -21,6 +22,7 @@ import com.music.gbwhatsapp.gblatestversion.GBV_StartActivity;
 import com.music.gbwhatsapp.gblatestversion.R;
 import com.music.gbwhatsapp.gblatestversion.SplashExit.activities.Ad2_MoreActivity;
 import com.music.gbwhatsapp.gblatestversion.SplashExit.activities.Ad2_SecondSplashActivity;
+import com.personal.adsdk.AdsManager;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** The hub, its more-apps list and the two homes: each button sends the intent it names. */
@@ -56,10 +59,24 @@ public class HubAndHomesTest extends ChainTestBase {
     }
 
     @Test
+    public void hubShowsTheBlogTileWithoutMoreAppsAndOpensItsLink() throws Exception {
+        loadConfig();
+        RuntimeEnvironment.getApplication().getSharedPreferences("ad_pref", 0).edit().putString("MORE_APP_SPLASH", "").commit();
+        AdsManager.blogButton = "1";
+        AdsManager.blogLink = "Blog/http://127.0.0.1:8080/blog.html";
+        AdsManager.blogLogo = "http://127.0.0.1:8080/logo.png";
+        Ad2_SecondSplashActivity hub = Robolectric.buildActivity(Ad2_SecondSplashActivity.class).setup().get();
+        assertEquals(View.GONE, hub.findViewById(R.id.iv_more).getVisibility());
+        hub.findViewById(R.id.rl_anim_glb).performClick();
+        assertEquals("http://127.0.0.1:8080/blog.html", next(hub).getDataString());
+    }
+
+    @Test
     public void moreAppsShowNewBadgeUntilTapped() throws Exception {
         loadConfig();
+        // the system's sticky connectivity broadcast reaches the screen's receiver, which fills the list
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Ad2_MoreActivity more = Robolectric.buildActivity(Ad2_MoreActivity.class).setup().get();
-        more.loadApps();
         RecyclerView list = more.findViewById(R.id.rvApplist);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
