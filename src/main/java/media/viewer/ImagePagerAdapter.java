@@ -101,7 +101,7 @@ public class ImagePagerAdapter extends PagerAdapter {
             }
         });
         Log.e("image_adpter", files.get(position).toString());
-        ((RequestBuilder) Glide.with(activity).load(files.get(position).toString()).W(R.color.colorPrimary)).into(imageView);
+        ((RequestBuilder) Glide.with(activity).load(files.get(position).toString()).placeholder(R.color.colorPrimary)).into(imageView);
 
         // The returned object is the view itself, because isViewFromObject compares by identity.
         container.addView(view);

@@ -22,13 +22,11 @@ import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 import java.io.File;
 import java.util.List;
 
-import request.RequestListener;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.engine.GlideException;
 
-import target.Target;
-
-import engine.GlideException;
-
-import callback.ItemClickHelper;
+import common.ItemClickHelper;
 
 /**
  * Grid of file thumbnails. mode decides when the play icon shows and which media type a click
@@ -51,7 +49,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<MediaGridAdapter.Medi
         this.clickListener = clickListener;
         // The width is read once here. Each thumbnail is half of it, so a width of 1080 gives 540
         // by 540 cells.
-        this.itemSize = clickListener.getWidth();
+        this.itemSize = clickListener.getItemSize();
     }
 
     @Override
@@ -82,7 +80,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<MediaGridAdapter.Medi
         }
 
         ((RequestBuilder) Glide.with(activity).load(files.get(position))
-                .W(R.drawable.w_place_holder)).y0(new RequestListener<Drawable>() {
+                .placeholder(R.drawable.w_place_holder)).listener(new RequestListener<Drawable>() {
             @SuppressLint("WrongConstant")
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

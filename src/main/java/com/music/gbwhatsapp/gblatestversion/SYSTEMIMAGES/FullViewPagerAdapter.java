@@ -24,9 +24,11 @@ public class FullViewPagerAdapter extends PagerAdapter {
     private Context context;
     private LayoutInflater inflater;
     private ArrayList<MediaItem> items;
+    private TordaLia_FullViewActivity fullViewActivity;
 
     public FullViewPagerAdapter(Context context2, ArrayList<MediaItem> arrayList, TordaLia_FullViewActivity fullViewActivity) {
         this.context = context2;
+        this.fullViewActivity = fullViewActivity;
         this.items = arrayList;
         this.inflater = LayoutInflater.from(this.context);
     }
@@ -77,13 +79,16 @@ public class FullViewPagerAdapter extends PagerAdapter {
             }
         });
 
+        // The page's delete and share do what the screen's buttons do, on the page shown.
         imageView3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                fullViewActivity.deleteButton.performClick();
             }
         });
 
         imageView2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                fullViewActivity.shareButton.performClick();
             }
 
         });

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.music.gbwhatsapp.gblatestversion.R;
-import transitions.ImageOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
         ImageViewHolder imageViewHolder = (ImageViewHolder) viewHolder;
         MediaItem mediaItem = this.tordalia_ItemsList.get(i);
-        ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(mediaItem.getPath()).W(R.color.codeGray)).c()).L0(ImageOptions.withDuration(500)).into(((ImageViewHolder) viewHolder).thumbnail);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(mediaItem.getPath()).placeholder(R.color.codeGray)).centerCrop()).transition(DrawableTransitionOptions.withCrossFade(500)).into(((ImageViewHolder) viewHolder).thumbnail);
         // The selected state is what lets a marquee-ellipsized TextView scroll a long name.
         imageViewHolder.nameText.setSelected(true);
         String text = mediaItem.getPath();

@@ -34,6 +34,21 @@ public class MediaItem {
         return this.width;
     }
 
+    /** The file name, the part of the path after the last '/'. */
+    public String getName() {
+        return this.path.substring(this.path.lastIndexOf("/") + 1);
+    }
+
+    /** The file's last-modified time, e.g. "17/12/2026 21:30". */
+    public String getDate() {
+        return new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm").format(new java.util.Date(new java.io.File(this.path).lastModified()));
+    }
+
+    /** Width by height, e.g. "1080 x 1920". */
+    public String getResolution() {
+        return this.width + " x " + this.height;
+    }
+
     public void setHeight(String str) {
         this.height = str;
     }

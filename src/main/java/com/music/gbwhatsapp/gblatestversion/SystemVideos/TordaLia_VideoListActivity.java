@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.music.gbwhatsapp.gblatestversion.MP3MUSIC.TordaLia_MainActivity;
 import com.music.gbwhatsapp.gblatestversion.R;
 import com.music.gbwhatsapp.gblatestversion.SYSTEMIMAGES._SystemImgesActivity;
-import com.music.gbwhatsapp.gblatestversion.VideoItem;
+import model.MediaItem;
 import com.music.gbwhatsapp.gblatestversion.VideoLoader;
 import com.music.gbwhatsapp.gblatestversion.videodownloaderwhts.staussaver.Activity.TordaLia_MyCreationVideoActivity;
 import com.personal.adsdk.AdsManager;
@@ -50,7 +50,7 @@ public class TordaLia_VideoListActivity extends AppCompatActivity {
      * Static so the player screen can index into the same list by position. Its order must not
      * change between opening the player and playing.
      */
-    public static ArrayList<VideoItem> videoList;
+    public static ArrayList<MediaItem> videoList;
     VideoListAdapter adapter;
     ImageView leftButton, rightButton, musicButton;
     private ImageView backButton;

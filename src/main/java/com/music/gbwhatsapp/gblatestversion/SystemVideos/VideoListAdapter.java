@@ -12,21 +12,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.music.gbwhatsapp.gblatestversion.R;
-import com.music.gbwhatsapp.gblatestversion.VideoItem;
+import model.MediaItem;
 
 import java.util.ArrayList;
 
 /**
- * Binds each VideoItem's file name, size and thumbnail, and forwards taps to itemClickListener.
+ * Binds each MediaItem's file name, size and thumbnail, and forwards taps to itemClickListener.
  */
 public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.VideoViewHolder> {
 
     Context context;
-    ArrayList<VideoItem> videoItems;
+    ArrayList<MediaItem> videoItems;
 
     public OnItemClickListener itemClickListener;
 
-    public VideoListAdapter(Context context, ArrayList<VideoItem> videoItems) {
+    public VideoListAdapter(Context context, ArrayList<MediaItem> videoItems) {
         this.context = context;
         this.videoItems = videoItems;
     }
