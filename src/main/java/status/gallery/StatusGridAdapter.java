@@ -25,7 +25,7 @@ import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 import java.io.File;
 import java.util.List;
 
-import callbacks.ItemClickHelper;
+import common.ItemClickHelper;
 
 public class StatusGridAdapter extends RecyclerView.Adapter<StatusGridAdapter.GridViewHolder> {
 	private Activity activity;

@@ -34,9 +34,9 @@ import java.util.List;
 import java.util.Queue;
 
 import status.gallery.StatusGridAdapter;
-import base.BaseActivity;
-import base.ItemClickHelper;
-import base.OnItemPlayListener;
+import common.BaseActivity;
+import common.ItemClickHelper;
+import common.OnItemPlayListener;
 
 public class VERSION_VideoFragment extends BaseActivity {
     /**

@@ -1,0 +1,84 @@
+package com.music.gbwhatsapp.gblatestversion.staussaver.Activity;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.music.gbwhatsapp.gblatestversion.AppContent.utils.UtilMethods;
+import com.music.gbwhatsapp.gblatestversion.R;
+import com.music.gbwhatsapp.gblatestversion.staussaver.Util.DepthPageTransformer;
+import com.music.gbwhatsapp.gblatestversion.staussaver.Util.StatusFileLists;
+
+import java.io.File;
+import java.util.List;
+
+import common.BaseActivity;
+import status.gallery.StatusPagerAdapter;
+
+/**
+ * The status viewer: pages through the list the opening tab filled (extras "position", "type",
+ * "from"), and saves, shares or reposts the shown file. A second status saver points files() and
+ * pagerAdapter() at its own lists and pages.
+ */
+public class VERSION_ShowItem extends BaseActivity {
+    private ViewPager viewPager;
+    private List<File> files;
+
+    /** "image": the status images tab, "video": the videos tab, "all": the saved tab. */
+    protected List<File> files(String type) {
+        if ("image".equals(type)) return StatusFileLists.savedFiles;
+        if ("video".equals(type)) return StatusFileLists.videoFiles;
+        return StatusFileLists.photoFiles;
+    }
+
+    protected PagerAdapter pagerAdapter(List<File> files, String type) {
+        return new StatusPagerAdapter(this, files, type);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.w_version_activity_show_item);
+        String type = getIntent().getStringExtra("type");
+        files = files(type);
+        viewPager = findViewById(R.id.viewPager_show);
+        viewPager.setPageTransformer(true, new DepthPageTransformer());
+        viewPager.setAdapter(pagerAdapter(files, type));
+        viewPager.setCurrentItem(getIntent().getIntExtra("position", 0));
+
+        findViewById(R.id.iv_back).setOnClickListener(v -> onBackPressed());
+        // A saved file is already in the saved folder.
+        findViewById(R.id.save).setVisibility("fromdownload".equals(getIntent().getStringExtra("from")) ? View.GONE : View.VISIBLE);
+        findViewById(R.id.save).setOnClickListener(v -> {
+            File file = files.get(viewPager.getCurrentItem());
+            try {
+                new UtilMethods(this).downloadFile(file.getPath(), file.getName());
+                Toast.makeText(this, "Saved", Toast.LENGTH_SHORT).show();
+            } catch (Exception e) {
+                Toast.makeText(this, "Not saved", Toast.LENGTH_SHORT).show();
+            }
+        });
+        findViewById(R.id.share).setOnClickListener(v -> startActivity(Intent.createChooser(shareIntent(), "Share Using")));
+        findViewById(R.id.repost).setOnClickListener(v -> {
+            try {
+                startActivity(shareIntent().setPackage("com.whatsapp"));
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(this, "The messenger is not installed", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    private Intent shareIntent() {
+        File file = files.get(viewPager.getCurrentItem());
+        return new Intent(Intent.ACTION_SEND)
+                .setType(file.getName().endsWith(".mp4") ? "video/*" : "image/*")
+                .putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", file))
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+    }
+}
