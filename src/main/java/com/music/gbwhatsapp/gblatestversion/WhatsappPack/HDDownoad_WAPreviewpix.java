@@ -9,6 +9,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,10 +33,10 @@ import java.nio.channels.FileChannel;
 
 public class HDDownoad_WAPreviewpix extends AppCompatActivity {
     /**
-     * Save target is this directory followed by the FileName extra, e.g.
-     * "/storage/emulated/0/Video Downloader/" + "a.jpg".
+     * Save target is this directory under external storage followed by the FileName extra, e.g.
+     * "/storage/emulated/0" + "/Video Downloader/" + "a.jpg".
      */
-    private static String downloadDir = "/storage/emulated/0/Video Downloader/";
+    private static String downloadDir = "/Video Downloader/";
     String currentFile;
     String fileName;
     ImageView previewImage;
@@ -144,7 +145,7 @@ public class HDDownoad_WAPreviewpix extends AppCompatActivity {
                     sourceFile = new File(currentFile);
 
                     targetPath = new StringBuilder();
-                    targetPath.append(downloadDir);
+                    targetPath.append(Environment.getExternalStorageDirectory() + downloadDir);
                     targetPath.append(fileName);
 
                     File file = new File(targetPath.toString());

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -30,7 +31,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class HDDownoad_WAStreamVideo extends AppCompatActivity {
-    private static String downloadDir = "/storage/emulated/0/Video Downloader/";
+    private static String downloadDir = "/Video Downloader/";
     String currentFile;
     String fileName;
     ImageView playButton;
@@ -168,7 +169,7 @@ public class HDDownoad_WAStreamVideo extends AppCompatActivity {
                         sourceFile = new File(currentFile);
 
                         targetPath = new StringBuilder();
-                        targetPath.append(downloadDir);
+                        targetPath.append(Environment.getExternalStorageDirectory() + downloadDir);
                         targetPath.append(fileName);
 
                         File file = new File(targetPath.toString());
