@@ -15,7 +15,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.music.gbwhatsapp.gblatestversion.R;
 import com.music.gbwhatsapp.gblatestversion.videodownloaderwhts.DW_VideoPlayerActivity;
 import com.music.gbwhatsapp.gblatestversion.videodownloaderwhts.staussaver.Activity.DW_VERSION_ShowItem;
-import com.music.gbwhatsapp.gblatestversion.videodownloaderwhts.staussaver.Util.DW_VERSION_TouchImageView;
+import com.music.gbwhatsapp.gblatestversion.staussaver.Util.VERSION_TouchImageView;
 import com.personal.adsdk.AdsManager;
 import com.personal.adsdk.CallbackListener;
 
@@ -71,7 +71,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.w_version_show_adapter_down, container, false);
 
-        DW_VERSION_TouchImageView imageView = view.findViewById(R.id.imageView_image_show_adapter);
+        VERSION_TouchImageView imageView = view.findViewById(R.id.imageView_image_show_adapter);
         ImageView img_play = view.findViewById(R.id.imageView_play);
 
 

@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.music.gbwhatsapp.gblatestversion.R;
-import com.music.gbwhatsapp.gblatestversion.videodownloaderwhts.MediaItem;
+import com.music.gbwhatsapp.gblatestversion.staussaver.VideoItem;
 import com.music.gbwhatsapp.gblatestversion.videodownloaderwhts.staussaver.Util.FileLists;
 import com.personal.adsdk.AdManager;
 import com.personal.adsdk.AdsManager;
@@ -41,9 +41,9 @@ import com.personal.adsdk.Globals;
 import common.BaseActivity;
 import common.ItemClickHelper;
 import common.OnItemPlayListener;
-import listeners.StatusItemListener;
+import callback.StatusCallback;
 import media.viewer.MediaGridAdapter;
-import media.viewer.StatusAdapter;
+import gallery.StatusListAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
-public class DW_VERSION_StatusActivity extends BaseActivity implements StatusItemListener {
+public class DW_VERSION_StatusActivity extends BaseActivity implements StatusCallback {
     public static String MEDIA_PATH_BUSINESS = "/WhatsApp Business/Media/.Statuses";
     public static String MEDIA_PATH_BUSINESS_ALT = "/Android/media/com.whatsapp/WhatsApp Business/Media/.Statuses";
     public static String MEDIA_PATH_WHATSAPP = "/WhatsApp/Media/.Statuses";
@@ -74,8 +74,8 @@ public class DW_VERSION_StatusActivity extends BaseActivity implements StatusIte
     TextView allowButton;
     TextView noResultText;
     private RelativeLayout deviceLayout,normalLayout;
-    private StatusAdapter statusAdapter;
-    ArrayList<MediaItem> statusItems;
+    private StatusListAdapter statusAdapter;
+    ArrayList<VideoItem> statusItems;
     ProgressDialog progressDialog;
 
     @Override
@@ -330,13 +330,13 @@ public class DW_VERSION_StatusActivity extends BaseActivity implements StatusIte
                         // item count. If the first URI is neither an image nor an .mp4, the first
                         // item added is labelled "WhatsStatus: 2".
                         stringBuilder.append(i + 1);
-                        arrayList.add(new MediaItem(stringBuilder.toString(), fileUri, new File(fileUri.toString()).getAbsolutePath(), new File(fileUri.toString()).getName()));
+                        arrayList.add(new VideoItem(stringBuilder.toString(), fileUri, new File(fileUri.toString()).getAbsolutePath(), new File(fileUri.toString()).getName()));
                     } else if (fileUri.toString().endsWith(".mp4")) {
                         ArrayList arrayList2 = this.statusItems;
                         StringBuilder stringBuilder2 = new StringBuilder();
                         stringBuilder2.append("WhatsStatus: ");
                         stringBuilder2.append(i + 1);
-                        arrayList2.add(new MediaItem(stringBuilder2.toString(), fileUri, new File(fileUri.toString()).getAbsolutePath(), new File(fileUri.toString()).getName()));
+                        arrayList2.add(new VideoItem(stringBuilder2.toString(), fileUri, new File(fileUri.toString()).getAbsolutePath(), new File(fileUri.toString()).getName()));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -350,7 +350,7 @@ public class DW_VERSION_StatusActivity extends BaseActivity implements StatusIte
             } else {
                 this.noResultText.setVisibility(View.VISIBLE);
             }
-            StatusAdapter statusAdapter = new StatusAdapter(this, this.statusItems, this);
+            StatusListAdapter statusAdapter = new StatusListAdapter(this, this.statusItems, this);
             this.statusAdapter = statusAdapter;
             this.fileList.setAdapter(statusAdapter);
         }
