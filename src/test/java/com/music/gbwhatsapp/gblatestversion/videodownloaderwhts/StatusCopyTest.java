@@ -1,0 +1,65 @@
+package com.music.gbwhatsapp.gblatestversion.videodownloaderwhts;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.music.gbwhatsapp.gblatestversion.R;
+import com.music.gbwhatsapp.gblatestversion.videodownloaderwhts.staussaver.Activity.DW_VERSION_ShowItem;
+import com.music.gbwhatsapp.gblatestversion.videodownloaderwhts.staussaver.Activity.DW_VERSION_VideoFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class StatusCopyTest {
+    static File put(String path) throws Exception {
+        File f = new File(Environment.getExternalStorageDirectory(), path);
+        f.getParentFile().mkdirs();
+        Files.write(f.toPath(), new byte[]{1});
+        return f;
+    }
+
+    /** Runs the main looper until the grid has its adapter (the scan is an AsyncTask). */
+    static RecyclerView grid(Activity activity) throws InterruptedException {
+        RecyclerView grid = activity.findViewById(R.id.recyclerView_fragment);
+        for (int i = 0; i < 250 && grid.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return grid;
+    }
+
+    @Test
+    public void videosTabOpensTheViewerOverItsListAndPlays() throws Exception {
+        File video = put("WhatsApp/Media/.Statuses/a.mp4");
+        put("WhatsApp/Media/.Statuses/b.jpg");
+        DW_VERSION_VideoFragment tab = Robolectric.buildActivity(DW_VERSION_VideoFragment.class).setup().get();
+        RecyclerView grid = grid(tab);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageView_view_adapter).performClick();
+
+        Intent open = shadowOf(tab).getNextStartedActivity();
+        assertEquals(DW_VERSION_ShowItem.class.getName(), open.getComponent().getClassName());
+        assertEquals("video", open.getStringExtra("type"));
+        DW_VERSION_ShowItem viewer = Robolectric.buildActivity(DW_VERSION_ShowItem.class, open).setup().get();
+        ViewPager pager = viewer.findViewById(R.id.viewPager_show);
+        assertEquals(1, pager.getAdapter().getCount());
+        pager.getChildAt(0).findViewById(R.id.imageView_play).performClick();
+        Intent play = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(DW_VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(video.getPath(), play.getStringExtra("PathVideo"));
+    }
+}
