@@ -1,6 +1,6 @@
 package app.folder;
 
-import model.FolderItem;
+import app.foldermodel.FolderItem;
 
 import android.app.Activity;
 import android.content.Context;
@@ -169,7 +169,7 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
             if(VideoPlayerManager.getInstance().videoService!=null)
-                VideoPlayerManager.getInstance().videoService.updateNotification();
+                VideoPlayerManager.getInstance().videoService.updateForegroundIfPlaying();
 
             alertDialog.dismiss();
         }

@@ -106,7 +106,7 @@ public class HdVideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 setVideos(videos);
 
                 if (activity instanceof BaseVideoActivity){
-                    ((BaseVideoActivity) activity).onVideosChanged(videos);
+                    ((BaseVideoActivity) activity).onVideosLoaded(videos);
                 }
             }
 
@@ -126,11 +126,9 @@ public class HdVideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 // Playback starts before the interstitial. The player screen opens only from the
                 // ad callback.
-                VideoPlayerManager.getInstance().videoService.play(VideoPlayerManager.getInstance().position, false);
+                VideoPlayerManager.getInstance().videoService.startPlayback(VideoPlayerManager.getInstance().position, false);
 
-                // These casts require the host to be HDDownoad_VideoListActivity. Any other host
-                // throws ClassCastException here.
-                AdsManager.getInstance((HDDownoad_VideoListActivity) activity).showInterstitial(R.mipmap.ad_ic_launcher, (HDDownoad_VideoListActivity) activity, new CallbackListener() {
+                AdsManager.getInstance(activity).showInterstitial(R.mipmap.ad_ic_launcher, activity, new CallbackListener() {
                     @Override
                     public void callbackCall() {
                         Intent intent = new Intent(activity, HDDownoad_PlayVideoActivity.class);
@@ -139,7 +137,7 @@ public class HdVideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }, "", AdsManager.mainClickCount);
 
                 if (VideoPlayerManager.getInstance().videoService != null) {
-                    VideoPlayerManager.getInstance().videoService.refresh();
+                    VideoPlayerManager.getInstance().videoService.updateForegroundIfPlaying();
                 }
 
             }else {
@@ -152,7 +150,7 @@ public class HdVideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 item.setSelected(!item.isSelected());
                 holder.view.setBackgroundColor(item.isSelected() ? ContextCompat.getColor(activity, R.color.multiselected) : 0);
                 if (activity instanceof BaseVideoActivity) {
-                    ((BaseVideoActivity) activity).onSelectionChanged();
+                    ((BaseVideoActivity) activity).onPermissionsGranted();
                 }
             }
         }
@@ -176,10 +174,10 @@ public class HdVideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private void playAudio(MediaItem item ,BottomSheetDialog dialog, View view){
         // Unlike onVideoClick, this does not reset the stored position to 0, so playback starts
         // from whatever position is stored.
-        AppPreferences.getInstance(activity).setPlayAsAudio(true);
+        AppPreferences.getInstance(activity).setAudioMode(true);
         VideoPlayerManager.getInstance().playlist = (videos);
         VideoPlayerManager.getInstance().currentItem = item;
-        VideoPlayerManager.getInstance().videoService.play(VideoPlayerManager.getInstance().position, false);
+        VideoPlayerManager.getInstance().videoService.startPlayback(VideoPlayerManager.getInstance().position, false);
         dialog.dismiss();
     }
     private void playVideo(MediaItem item ,BottomSheetDialog dialog ,View view){
@@ -305,7 +303,7 @@ public class HdVideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             item.setSelected(!item.isSelected());
             holder.view.setBackgroundColor(item.isSelected() ? ContextCompat.getColor(activity, R.color.multiselected) : 0);
             if (this.activity instanceof BaseVideoActivity) {
-                ((BaseVideoActivity) this.activity).onSelectionChanged();
+                ((BaseVideoActivity) this.activity).onPermissionsGranted();
             }
 
         }

@@ -60,7 +60,7 @@ public class PlayingListAdapter extends RecyclerView.Adapter<PlayingListAdapter.
         // Tapping a row plays that item from the start.
         holder.view.setOnClickListener(view -> {
             VideoPlayerManager.getInstance().currentItem = item;
-            VideoPlayerManager.getInstance().videoService.play(0L, false);
+            VideoPlayerManager.getInstance().videoService.startPlayback(0L, false);
         });
 
         // position is captured at bind time. setVideos notifies the whole range, so every row is

@@ -17,6 +17,7 @@ import com.music.gbwhatsapp.gblatestversion.kxUtil.KxUtils;
 import java.io.File;
 
 import app.folder.HdVideoListAdapter;
+import dialogs.AlertDialogs;
 import model.MediaItem;
 
 public class RenameFileDialog extends DialogFragment {
@@ -93,14 +94,14 @@ public class RenameFileDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle x) {
-        d2.f_2.d_2 alertDialogBuilder = new d2.f_2.d_2(context);
-        alertDialogBuilder.m(getString(R.string.action_rename));
-        alertDialogBuilder.i(getString(R.string.confirm_cancel));
+        AlertDialogs.AlertDialogBuilder alertDialogBuilder = new AlertDialogs.AlertDialogBuilder(context);
+        alertDialogBuilder.title(getString(R.string.action_rename));
+        alertDialogBuilder.negativeText(getString(R.string.confirm_cancel));
 
-        alertDialogBuilder.o(getString(R.string.action_rename));
-        alertDialogBuilder.e(getString(R.string.enter_new_name), "", false, new d2.f_2.g_2() {
+        alertDialogBuilder.positiveText(getString(R.string.action_rename));
+        alertDialogBuilder.input(getString(R.string.enter_new_name), "", false, new AlertDialogs.InputCallback() {
             @Override
-            public void a(d2.f_2 dialog, CharSequence input) {
+            public void onInput(AlertDialogs dialog, CharSequence input) {
                 if (isNameAvailable(input.toString())) {
                     if (renameFile(context, input.toString())) {
                         // This hands the adapter back its own list, which now holds the renamed
@@ -113,6 +114,6 @@ public class RenameFileDialog extends DialogFragment {
             }
         });
 
-        return alertDialogBuilder.a();
+        return alertDialogBuilder.build();
     }
 }

@@ -2,7 +2,7 @@ package app.tordalia.ui;
 
 import java.util.ArrayList;
 
-import app.media.MediaItem;
+import model.MediaItem;
 
 /**
  * No-op defaults. Subclasses override only the list actions they support.

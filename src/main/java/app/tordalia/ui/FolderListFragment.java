@@ -29,7 +29,7 @@ import com.personal.adsdk.AdsManager;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import app.media.MediaItem;
+import model.MediaItem;
 import app.media.ScanCallback;
 import app.media.FolderScanner;
 
@@ -49,9 +49,9 @@ public class FolderListFragment extends BaseListFragment
     ArrayList<FolderItem> items;
 
     @Override
-    public void H0(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.H0(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class FolderListFragment extends BaseListFragment
 
     private int getOrientation()
     {
-        return a0().getConfiguration().orientation;
+        return getResources().getConfiguration().orientation;
     }
 
     /**
@@ -71,23 +71,23 @@ public class FolderListFragment extends BaseListFragment
      */
     private void applyLayoutManager(int span)
     {
-        if (x() instanceof TordaLia_FolderListActivity || x() instanceof HDDownoad_VideoListActivity)
+        if (getActivity() instanceof TordaLia_FolderListActivity || getActivity() instanceof HDDownoad_VideoListActivity)
         {
             if (span == 2)
             {
-                if (AppPreferences.getInstance(x()).isGridView())
-                    recyclerView.setLayoutManager(new HDDownload_WrapContentGridLayoutManager(x(), 4));
+                if (AppPreferences.getInstance(getActivity()).isGridView())
+                    recyclerView.setLayoutManager(new HDDownload_WrapContentGridLayoutManager(getActivity(), 4));
                 else
-                    recyclerView.setLayoutManager(new HDDownload_WrapContentLinearLayoutManager(x(), LinearLayoutManager.VERTICAL, false));
+                    recyclerView.setLayoutManager(new HDDownload_WrapContentLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
 
             } else if (span == 1)
             {
 
-                if (AppPreferences.getInstance(x()).isGridView())
-                    recyclerView.setLayoutManager(new HDDownload_WrapContentGridLayoutManager(x(), 3));
+                if (AppPreferences.getInstance(getActivity()).isGridView())
+                    recyclerView.setLayoutManager(new HDDownload_WrapContentGridLayoutManager(getActivity(), 3));
                 else
-                    recyclerView.setLayoutManager(new HDDownload_WrapContentLinearLayoutManager(x(), LinearLayoutManager.VERTICAL, false));
+                    recyclerView.setLayoutManager(new HDDownload_WrapContentLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
             }
 
@@ -101,23 +101,23 @@ public class FolderListFragment extends BaseListFragment
      */
     private void applyLayoutSpan(int orientation)
     {
-        if (x() instanceof TordaLia_FolderListActivity || x() instanceof HDDownoad_VideoListActivity)
+        if (getActivity() instanceof TordaLia_FolderListActivity || getActivity() instanceof HDDownoad_VideoListActivity)
         {
             if (orientation == 2)
             {
-                if (AppPreferences.getInstance(x()).isGridView())
-                    recyclerView.setLayoutManager(new HDDownload_WrapContentGridLayoutManager(x(), 4));
+                if (AppPreferences.getInstance(getActivity()).isGridView())
+                    recyclerView.setLayoutManager(new HDDownload_WrapContentGridLayoutManager(getActivity(), 4));
                 else
-                    recyclerView.setLayoutManager(new HDDownload_WrapContentLinearLayoutManager(x(), LinearLayoutManager.VERTICAL, false));
+                    recyclerView.setLayoutManager(new HDDownload_WrapContentLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
 
             } else if (orientation == 1)
             {
 
-                if (AppPreferences.getInstance(x()).isGridView())
-                    recyclerView.setLayoutManager(new HDDownload_WrapContentGridLayoutManager(x(), 3));
+                if (AppPreferences.getInstance(getActivity()).isGridView())
+                    recyclerView.setLayoutManager(new HDDownload_WrapContentGridLayoutManager(getActivity(), 3));
                 else
-                    recyclerView.setLayoutManager(new HDDownload_WrapContentLinearLayoutManager(x(), LinearLayoutManager.VERTICAL, false));
+                    recyclerView.setLayoutManager(new HDDownload_WrapContentLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
             }
         }
@@ -125,7 +125,7 @@ public class FolderListFragment extends BaseListFragment
 
     private void loadFolders()
     {
-        FolderScanner scanner = new FolderScanner(x());
+        FolderScanner scanner = new FolderScanner(getActivity());
         scanner.scan(new ScanCallback()
         {
             @Override
@@ -150,18 +150,18 @@ public class FolderListFragment extends BaseListFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.tordalia_fragment_folder_list, container, false);
-        AdsManager.getInstance(x()).showNativeAdView(view.findViewById(R.id.native_container), "EFEBEB", "2", AdsManager.admobNativeIds[2], "");
-        AdsManager.getInstance(x()).showBannerAd(view.findViewById(R.id.native_container1), AdsManager.admobBannerIds[1]);
+        AdsManager.getInstance(getActivity()).showNativeAdView(view.findViewById(R.id.native_container), "EFEBEB", "2", AdsManager.admobNativeIds[2], "");
+        AdsManager.getInstance(getActivity()).showBannerAd(view.findViewById(R.id.native_container1), AdsManager.admobBannerIds[1]);
         recyclerView = view.findViewById(R.id.recyclerView);
         emptyView = view.findViewById(R.id.txt_nodata);
         // Uses applyLayoutSpan here because the adapter is still null, and applyLayoutManager
         // would call adapter.setFolders on it.
         applyLayoutSpan(getOrientation());
-        adapter = new FolderListAdapter(x());
+        adapter = new FolderListAdapter(getActivity());
         recyclerView.setAdapter(adapter);
         // The dialog is shown in onPreExecute and dismissed once doInBackground returns. The
         // Boolean result is always false and goes unread.
-        FolderListFragment.LoadFoldersTask loadFolders= new FolderListFragment.LoadFoldersTask(F());
+        FolderListFragment.LoadFoldersTask loadFolders= new FolderListFragment.LoadFoldersTask(requireContext());
         loadFolders.execute();
         return view;
     }

@@ -10,8 +10,8 @@ public class SimpleFragment extends Fragment
      * Forwards unchanged to the superclass.
      */
     @Override
-    public void H0(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.H0(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 }

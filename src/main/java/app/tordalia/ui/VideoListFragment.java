@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import app.media.FolderScanner;
-import app.media.MediaItem;
+import model.MediaItem;
 import app.media.ScanCallback;
 
 public class VideoListFragment extends BaseListFragment
@@ -42,9 +42,9 @@ public class VideoListFragment extends BaseListFragment
     FolderScanner scanner;
 
     @Override
-    public void H0(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.H0(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class VideoListFragment extends BaseListFragment
 
     private int getOrientation()
     {
-        return a0().getConfiguration().orientation;
+        return getResources().getConfiguration().orientation;
     }
 
     /**
@@ -64,23 +64,23 @@ public class VideoListFragment extends BaseListFragment
      */
     private void applyLayoutManager(int span)
     {
-        if (x() instanceof TordaLia_FolderListActivity || x() instanceof HDDownoad_VideoListActivity)
+        if (getActivity() instanceof TordaLia_FolderListActivity || getActivity() instanceof HDDownoad_VideoListActivity)
         {
             if (span == 2)
             {
-                if (AppPreferences.getInstance(x()).isGridView())
-                    recyclerView.setLayoutManager(new HDDownload_WrapContentGridLayoutManager(x(), 4));
+                if (AppPreferences.getInstance(getActivity()).isGridView())
+                    recyclerView.setLayoutManager(new HDDownload_WrapContentGridLayoutManager(getActivity(), 4));
                 else
-                    recyclerView.setLayoutManager(new HDDownload_WrapContentLinearLayoutManager(x(), LinearLayoutManager.VERTICAL, false));
+                    recyclerView.setLayoutManager(new HDDownload_WrapContentLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
 
             } else if (span == 1)
             {
 
-                if (AppPreferences.getInstance(x()).isGridView())
-                    recyclerView.setLayoutManager(new HDDownload_WrapContentGridLayoutManager(x(), 2));
+                if (AppPreferences.getInstance(getActivity()).isGridView())
+                    recyclerView.setLayoutManager(new HDDownload_WrapContentGridLayoutManager(getActivity(), 2));
                 else
-                    recyclerView.setLayoutManager(new HDDownload_WrapContentLinearLayoutManager(x(), LinearLayoutManager.VERTICAL, false));
+                    recyclerView.setLayoutManager(new HDDownload_WrapContentLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
             }
 
@@ -94,23 +94,23 @@ public class VideoListFragment extends BaseListFragment
      */
     private void applyLayoutSpan(int orientation)
     {
-        if (x() instanceof TordaLia_FolderListActivity || x() instanceof HDDownoad_VideoListActivity)
+        if (getActivity() instanceof TordaLia_FolderListActivity || getActivity() instanceof HDDownoad_VideoListActivity)
         {
             if (orientation == 2)
             {
-                if (AppPreferences.getInstance(x()).isGridView())
-                    recyclerView.setLayoutManager(new HDDownload_WrapContentGridLayoutManager(x(), 4));
+                if (AppPreferences.getInstance(getActivity()).isGridView())
+                    recyclerView.setLayoutManager(new HDDownload_WrapContentGridLayoutManager(getActivity(), 4));
                 else
-                    recyclerView.setLayoutManager(new HDDownload_WrapContentLinearLayoutManager(x(), LinearLayoutManager.VERTICAL, false));
+                    recyclerView.setLayoutManager(new HDDownload_WrapContentLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
 
             } else if (orientation == 1)
             {
 
-                if (AppPreferences.getInstance(x()).isGridView())
-                    recyclerView.setLayoutManager(new HDDownload_WrapContentGridLayoutManager(x(), 2));
+                if (AppPreferences.getInstance(getActivity()).isGridView())
+                    recyclerView.setLayoutManager(new HDDownload_WrapContentGridLayoutManager(getActivity(), 2));
                 else
-                    recyclerView.setLayoutManager(new HDDownload_WrapContentLinearLayoutManager(x(), LinearLayoutManager.VERTICAL, false));
+                    recyclerView.setLayoutManager(new HDDownload_WrapContentLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
             }
         }
@@ -124,9 +124,9 @@ public class VideoListFragment extends BaseListFragment
     private void loadVideos()
     {
 
-        if (x() instanceof TordaLia_FolderListActivity)
+        if (getActivity() instanceof TordaLia_FolderListActivity)
         {
-            scanner = new FolderScanner(x());
+            scanner = new FolderScanner(getActivity());
             scanner.scan(new ScanCallback()
             {
                 @Override
@@ -146,11 +146,11 @@ public class VideoListFragment extends BaseListFragment
                 }
             });
 
-        } else if (x() instanceof HDDownoad_VideoListActivity)
+        } else if (getActivity() instanceof HDDownoad_VideoListActivity)
         {
             videos = VideoPlayerManager.getInstance().playbackCallback.getItems();
             adapter.setVideos(videos);
-        } else if (x() instanceof TordaLia_SearchActivity)
+        } else if (getActivity() instanceof TordaLia_SearchActivity)
         {
 
         }
@@ -162,13 +162,13 @@ public class VideoListFragment extends BaseListFragment
 
 
         View view = inflater.inflate(R.layout.tordalia_fragment_video_list, container, false);
-        AdsManager.getInstance(x()).showNativeAdView(view.findViewById(R.id.native_container), "EFEBEB", "2", AdsManager.admobNativeIds[2], "");
-        AdsManager.getInstance(x()).showBannerAd(view.findViewById(R.id.native_container1), AdsManager.admobBannerIds[1]);
+        AdsManager.getInstance(getActivity()).showNativeAdView(view.findViewById(R.id.native_container), "EFEBEB", "2", AdsManager.admobNativeIds[2], "");
+        AdsManager.getInstance(getActivity()).showBannerAd(view.findViewById(R.id.native_container1), AdsManager.admobBannerIds[1]);
         recyclerView = view.findViewById(R.id.recyclerView);
         // Uses applyLayoutSpan because the adapter does not exist yet, and applyLayoutManager
         // would call adapter.setVideos on it.
         applyLayoutSpan(getOrientation());
-        adapter = new HdVideoListAdapter(x());
+        adapter = new HdVideoListAdapter(getActivity());
         recyclerView.setAdapter(adapter);
         loadVideos();
 

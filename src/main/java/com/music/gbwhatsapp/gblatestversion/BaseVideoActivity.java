@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.tordalia.ui.BaseListFragment;
 import app.tordalia.ui.FolderListFragment;
 
-import media.VideoItem;
+import model.MediaItem;
 
 import com.music.gbwhatsapp.gblatestversion.kxUtil.KxUtils;
 import com.music.gbwhatsapp.gblatestversion.videoService.HDDownoad_VideoService;
@@ -114,7 +114,7 @@ public abstract class BaseVideoActivity extends AppCompatActivity {
             VideoPlayerManager.getInstance().videoService.startPlayback(app.position, true);
     }
 
-    public void onItemsLoaded(ArrayList<VideoItem> items) {
+    public void onVideosLoaded(ArrayList<MediaItem> items) {
     }
 
     public void onPermissionsGranted() {
@@ -128,9 +128,7 @@ public abstract class BaseVideoActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
 
-        // resultCode is matched against overlayRequestCode (1) before permission is marked
-        // granted.
-        if (overlayRequestCode == resultCode)
+        if (overlayRequestCode == requestCode)
         {
             permissionGranted = true;
             resumeService();

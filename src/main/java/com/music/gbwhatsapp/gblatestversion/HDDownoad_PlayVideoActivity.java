@@ -68,18 +68,15 @@ import com.music.gbwhatsapp.gblatestversion.sleeptimer.CountdownNotifier;
 import com.music.gbwhatsapp.gblatestversion.sleeptimer.TordaLia_CircularSeekBar;
 import com.music.gbwhatsapp.gblatestversion.sleeptimer.PausedMusicNotifier;
 import com.music.gbwhatsapp.gblatestversion.sleeptimer.SleepTimerSettings;
-import com.personal.adsdk.AdConfig;
 import com.personal.adsdk.AdsManager;
 import com.personal.adsdk.CallbackListener;
 
-import app.resources.f_2;
+import com.github.rubensousa.previewseekbar.PreviewView;
 
-import f4.i0_2;
-import f4.j_2;
-import f4.o_2;
-import f4.x_2;
-
-import j5.g_2;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -94,17 +91,15 @@ import java.util.concurrent.TimeUnit;
 
 import app.folder.PlayingListAdapter;
 
-import models.VideoItem;
+import model.MediaItem;
 
-import n3.h_2;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 import net.steamcrafted.materialiconlib.MaterialDrawableBuilder;
 import net.steamcrafted.materialiconlib.MaterialIconView;
 
-import y4.r_2;
 
-public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements f_2.a, View.OnTouchListener {
+public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements PreviewView.OnPreviewChangeListener, View.OnTouchListener {
 
     /**
      * These are static, so the chosen speed outlives this activity instance and is shared by all
@@ -148,7 +143,7 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements f_
     boolean isLocked = false;
     SeekBar volumeSeekBar;
     SeekBar brightnessSeekBar;
-    h_2 frameOptions;
+    RequestOptions frameOptions;
     PreviewTimeBar previewTimeBar;
     PlayerControlView playerControlView;
     Toolbar toolbar;
@@ -211,13 +206,13 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements f_
     TextView speedText;
     private int requestedOrientationMode;
     private int currentOrientation;
-    private VideoItem currentVideo = new VideoItem();
+    private MediaItem currentVideo = new MediaItem();
     /**
      * No real playlist index matches this value, so the first comparison against getCurrentIndex
      * always differs.
      */
     private int currentIndex = -999;
-    PlayerManager playerManager = PlayerManager.getInstance();
+    VideoPlayerManager playerManager = VideoPlayerManager.getInstance();
     private boolean isPlaying = false;
     PlayPauseDrawable playPauseDrawable = new PlayPauseDrawable();
     private long lastTapTime = 0L;
@@ -234,11 +229,11 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements f_
 
     // Seeks 7 seconds back after a horizontal swipe.
     private void rewindBySwipe() {
-        i0_2 player = playerManager.getPlayer();
+        SimpleExoPlayer player = playerManager.getPlayerInstance();
         int position = (int) player.getCurrentPosition() - 7000;
         // Within the first 7 s nothing happens. Unlike the 10 s button, this does not clamp to 0.
         if (player != null && (int) player.getCurrentPosition() - 7000 >= 0) {
-            playerManager.getPlayer().P(position);
+            playerManager.getPlayerInstance().seekTo(position);
         }
     }
 
@@ -250,15 +245,15 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements f_
                 // The equalizer always opens with requested orientation 1. It is added under the
                 // back-stack name "equalizer".
                 setRequestedOrientation(1);
-                FragmentTransaction transaction = getSupportFragmentManager().l();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 EqualizerFragment.Builder builder = EqualizerFragment.newBuilder();
-                builder.b(Color.parseColor("#4caf50"));
+                builder.setAccentColor(Color.parseColor("#4caf50"));
                 // sessionId stays 0 until the listener registered in setupControls has delivered
                 // an id.
-                builder.c(sessionId);
-                transaction.b(R.id.rl_player_root, builder.a());
-                transaction.g("equalizer");
-                transaction.i();
+                builder.setAudioSessionId(sessionId);
+                transaction.add(R.id.rl_player_root, builder.build());
+                transaction.addToBackStack("equalizer");
+                transaction.commit();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -269,12 +264,12 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements f_
 
     // Seeks 7 seconds forward after a horizontal swipe.
     private void forwardBySwipe() {
-        i0_2 player = playerManager.getPlayer();
+        SimpleExoPlayer player = playerManager.getPlayerInstance();
         if (player != null) {
             long position = (int) player.getCurrentPosition() + 7000;
             // Targets up to and including the duration are allowed.
-            if (position <= playerManager.getPlayer().getDuration()) {
-                playerManager.getPlayer().P(position);
+            if (position <= playerManager.getPlayerInstance().getDuration()) {
+                playerManager.getPlayerInstance().seekTo(position);
             }
         }
     }
@@ -285,7 +280,7 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements f_
         if (!isLocked) {
             PlayerControlView controlView = playerControlView;
             if (controlView != null) {
-                controlView.F();
+                controlView.hide();
             }
             RelativeLayout volumeLayout = volumeRegion;
             if (volumeLayout != null) {
@@ -311,9 +306,9 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements f_
 
     private void toggleRepeat() {
         if (AppPreferences.getInstance(this).isRepeatEnabled()) {
-            playerManager.getPlayer().S0(0);
+            playerManager.getPlayerInstance().setRepeatMode(0);
         } else {
-            playerManager.getPlayer().S0(1);
+            playerManager.getPlayerInstance().setRepeatMode(1);
         }
         // The player call above used the flag from before this toggle. The icon below uses the new
         // value.
@@ -337,19 +332,19 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements f_
     }
 
     private void updateRepeatModeIcon() {
-        if (playerManager.getPlayer() == null) {
+        if (playerManager.getPlayerInstance() == null) {
             return;
         }
         MaterialIconView button;
         MaterialDrawableBuilder.IconValue icon;
         // Same priority as in onRepeatModeClick: G() is checked before U0().
-        if (playerManager.getPlayer().G()) {
+        if (playerManager.getPlayerInstance().getShuffleModeEnabled()) {
             button = this.repeatModeButton;
             icon = MaterialDrawableBuilder.IconValue.SHUFFLE;
-        } else if (playerManager.getPlayer().U0() == 0) {
+        } else if (playerManager.getPlayerInstance().getRepeatMode() == 0) {
             button = this.repeatModeButton;
             icon = MaterialDrawableBuilder.IconValue.REPEAT_OFF;
-        } else if (playerManager.getPlayer().U0() == 1) {
+        } else if (playerManager.getPlayerInstance().getRepeatMode() == 1) {
             button = this.repeatModeButton;
             icon = MaterialDrawableBuilder.IconValue.REPEAT_ONCE;
         } else {
@@ -405,7 +400,7 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements f_
                         activity.speedText.setText(activity.formatSpeed(newSpeed));
                         PlaybackParams params = new PlaybackParams();
                         params.setSpeed(newSpeed);
-                        HDDownoad_PlayVideoActivity.this.playerManager.getPlayer().t0(params);
+                        HDDownoad_PlayVideoActivity.this.playerManager.getPlayerInstance().setPlaybackParameters(new PlaybackParameters(newSpeed));
                         HDDownoad_PlayVideoActivity.playbackSpeed = newSpeed;
                     }
 
@@ -460,15 +455,15 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements f_
         muteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (HDDownoad_PlayVideoActivity.this.playerManager.getPlayer().m0() == 0.0F) {
-                    HDDownoad_PlayVideoActivity.this.playerManager.getPlayer().w0(1.0F);
+                if (HDDownoad_PlayVideoActivity.this.playerManager.getPlayerInstance().getVolume() == 0.0F) {
+                    HDDownoad_PlayVideoActivity.this.playerManager.getPlayerInstance().setVolume(1.0F);
                     HDDownoad_PlayVideoActivity activity = HDDownoad_PlayVideoActivity.this;
                     activity.muteButton.setImageDrawable(activity.getDrawable(R.drawable.ic_mute));
                     AppPreferences.getInstance(HDDownoad_PlayVideoActivity.this).setMuted(true);
                     HDDownoad_PlayVideoActivity.this.muteState = "0";
                 } else {
                     HDDownoad_PlayVideoActivity.this.muteState = "1";
-                    HDDownoad_PlayVideoActivity.this.playerManager.getPlayer().w0(0.0F);
+                    HDDownoad_PlayVideoActivity.this.playerManager.getPlayerInstance().setVolume(0.0F);
                     HDDownoad_PlayVideoActivity activity = HDDownoad_PlayVideoActivity.this;
                     activity.muteButton.setImageDrawable(activity.getDrawable(R.drawable.ic_mute_selected));
                 }
@@ -512,7 +507,7 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements f_
         repeatView.setBackground(resources.getDrawable(repeatBackground));
         // Without a player, the remaining buttons get no listeners and the updater loop is never
         // posted.
-        if (playerManager.getPlayer() == null) {
+        if (playerManager.getPlayerInstance() == null) {
             return;
         }
         updateRepeatModeIcon();
@@ -525,145 +520,12 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements f_
                 HDDownoad_PlayVideoActivity.this.openEqualizer();
             }
         });
-        playerManager.getPlayer().j0(new g4.b() {
-            @Override
-            public void A(g4.b.a eventTime, int value, long time) {}
-
-            @Override
-            public void B(g4.b.a eventTime) {}
-
-            @Override
-            public void C(g4.b.a eventTime, int value) {}
-
-            @Override
-            public void D(g4.b.a eventTime, r_2.b loadInfo, r_2.c_2 mediaLoadData) {}
-
-            @Override
-            public void E(g4.b.a eventTime) {}
-
-            @Override
-            public void F(g4.b.a eventTime, Surface surface) {}
-
-            @Override
-            public void G(g4.b.a eventTime, int value, i4.d_2 counters) {}
-
-            @Override
-            public void H(g4.b.a eventTime) {}
-
-            @Override
-            public void I(g4.b.a eventTime) {}
-
+        playerManager.getPlayerInstance().addAnalyticsListener(new AnalyticsListener() {
             // Keeps the audio session id for the equalizer.
             @Override
-            public void J(g4.b.a eventTime, int audioSessionId) {
+            public void onAudioSessionIdChanged(AnalyticsListener.EventTime eventTime, int audioSessionId) {
                 HDDownoad_PlayVideoActivity.this.sessionId = audioSessionId;
             }
-
-            @Override
-            public void K(g4.b.a eventTime, j_2 format) {}
-
-            @Override
-            public void a(g4.b.a eventTime, int value, long first, long second) {}
-
-            @Override
-            public void b(g4.b.a eventTime, int width, int height, int rotation, float ratio) {}
-
-            @Override
-            public void c(g4.b.a eventTime, r_2.b loadInfo, r_2.c_2 mediaLoadData) {}
-
-            @Override
-            protected Object clone() throws CloneNotSupportedException {
-                return super.clone();
-            }
-
-            @Override
-            public void d(g4.b.a eventTime, r_2.b loadInfo, r_2.c_2 mediaLoadData) {}
-
-            @Override
-            public void e(g4.b.a eventTime, int value, o_2 parameters) {}
-
-            @Override
-            public boolean equals(Object other) {
-                return super.equals(other);
-            }
-
-            @Override
-            public void f(g4.b.a eventTime) {}
-
-            @Override
-            protected void finalize() throws Throwable {
-                super.finalize();
-            }
-
-            @Override
-            public void g(g4.b.a eventTime, int value, String name, long time) {}
-
-            @Override
-            public void h(g4.b.a eventTime, int value) {}
-
-            @Override
-            public int hashCode() {
-                return super.hashCode();
-            }
-
-            @Override
-            public void i(g4.b.a eventTime, Exception error) {}
-
-            @Override
-            public void j(g4.b.a eventTime) {}
-
-            @Override
-            public void k(g4.b.a eventTime) {}
-
-            @Override
-            public void l(g4.b.a eventTime, x_2 value) {}
-
-            @Override
-            public void m(g4.b.a eventTime, boolean flag) {}
-
-            @Override
-            public void n(g4.b.a eventTime, int value, long first, long second) {}
-
-            @Override
-            public void o(g4.b.a eventTime, r_2.b loadInfo, r_2.c_2 mediaLoadData, IOException error, boolean flag) {}
-
-            @Override
-            public void p(g4.b.a eventTime, int value, i4.d_2 counters) {}
-
-            @Override
-            public void q(g4.b.a eventTime, u4.a metadata) {}
-
-            @Override
-            public void r(g4.b.a eventTime, int value) {}
-
-            @Override
-            public void s(g4.b.a eventTime, boolean flag, int value) {}
-
-            @Override
-            public void t(g4.b.a eventTime) {}
-
-            @Override
-            public String toString() {
-                return super.toString();
-            }
-
-            @Override
-            public void u(g4.b.a eventTime) {}
-
-            @Override
-            public void v(g4.b.a eventTime, float value) {}
-
-            @Override
-            public void w(g4.b.a eventTime, y4.y_2 trackGroups, g_2 selections) {}
-
-            @Override
-            public void x(g4.b.a eventTime, r_2.c_2 mediaLoadData) {}
-
-            @Override
-            public void y(g4.b.a eventTime, int first, int second) {}
-
-            @Override
-            public void z(g4.b.a eventTime, boolean flag) {}
         });
         this.backgroundAudioButton = (ImageView) findViewById(R.id.btn_bgAudio);
         ImageView backgroundView;
@@ -738,39 +600,40 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements f_
         skipForwardLayout = (RelativeLayout) findViewById(R.id.layout_skip_next_10s);
         previewFrameLayout = (FrameLayout) findViewById(R.id.previewFrameLayout);
         previewImageView = (ImageView) findViewById(R.id.preImageView);
-        (previewTimeBar = (PreviewTimeBar) findViewById(R.id.previewTimebar)).d(new TimeBar.OnScrubListener() {
+        (previewTimeBar = (PreviewTimeBar) findViewById(R.id.previewTimebar)).addListener(new TimeBar.OnScrubListener() {
             @Override
-            public void a(TimeBar timeBar, long position) {
+            public void onScrubMove(TimeBar timeBar, long position) {
                 HDDownoad_PlayVideoActivity.this.markInteraction();
             }
 
             @Override
             public void onScrubStop(TimeBar timeBar, long position, boolean canceled) {
-                HDDownoad_PlayVideoActivity.this.playerManager.getPlayer().P(position);
+                HDDownoad_PlayVideoActivity.this.playerManager.getPlayerInstance().seekTo(position);
+                HDDownoad_PlayVideoActivity.this.playerManager.isSeeking = false;
                 HDDownoad_PlayVideoActivity.this.previewTimeBar.setPosition(position);
                 HDDownoad_PlayVideoActivity.this.markInteraction();
             }
 
             @Override
-            public void q(TimeBar timeBar, long position) {
+            public void onScrubStart(TimeBar timeBar, long position) {
                 HDDownoad_PlayVideoActivity activity = HDDownoad_PlayVideoActivity.this;
                 activity.playerManager.isSeeking = true;
                 activity.markInteraction();
             }
         });
         previewTimeBar.setPreviewLoader((position, max) -> loadPreview(position, max));
-        previewTimeBar.c(this);
+        previewTimeBar.addOnPreviewChangeListener(this);
         RelativeLayout bottomLayout = (RelativeLayout) findViewById(R.id.layout_btn_bot);
         (playPauseButton = (FloatingActionButton) findViewById(R.id.btnPlayPause))
                 .setImageDrawable(playPauseDrawable);
         if (playerManager.playlist.size() == 1) {
-            isPlaying = !playerManager.getPlayer().h();
-            PlayerManager.getInstance().controller.refresh();
+            isPlaying = !playerManager.getPlayerInstance().getPlayWhenReady();
+            playerManager.refreshNotification();
         }
-        if (playerManager.getPlayer().h()) {
-            playPauseDrawable.transformToPause(true);
+        if (playerManager.getPlayerInstance().getPlayWhenReady()) {
+            playPauseDrawable.showPause(true);
         } else {
-            playPauseDrawable.transformToPlay(true);
+            playPauseDrawable.showPlay(true);
         }
         playPauseButton.setOnClickListener(view -> onPlayPauseClick(view));
         (resizeButton = (ImageView) findViewById(R.id.btnResize))
@@ -780,7 +643,7 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements f_
                 .setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                long toMicros = TimeUnit.MILLISECONDS.toMicros(HDDownoad_PlayVideoActivity.this.playerManager.getPlayer().N());
+                long toMicros = TimeUnit.MILLISECONDS.toMicros(HDDownoad_PlayVideoActivity.this.playerManager.getPlayerInstance().getCurrentPosition());
                 HDDownoad_PlayVideoActivity.this.takeScreenshot(toMicros);
             }
         });
@@ -795,11 +658,11 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements f_
         (lockButton = (ImageView) findViewById(R.id.btnLock))
                 .setOnClickListener(view -> onLockClick(view));
         if (playerManager.playlist.size() == 1) {
-            playerManager.getPlayer().P(0L);
-            playPauseDrawable.transformToPlay(true);
-            if (playerManager.getPlayer() != null) {
-                isPlaying = !playerManager.getPlayer().h();
-                playerManager.togglePlayPause();
+            playerManager.getPlayerInstance().seekTo(0L);
+            playPauseDrawable.showPlay(true);
+            if (playerManager.getPlayerInstance() != null) {
+                isPlaying = !playerManager.getPlayerInstance().getPlayWhenReady();
+                playerManager.togglePause();
             }
         }
         // Refreshes the title, play state, time bar and playlist position every 500 ms.
@@ -807,7 +670,7 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements f_
                 .postDelayed(controlsUpdater = new Runnable() {
             @Override
             public void run() {
-                PlayerManager.getInstance().controller.update();
+                playerManager.refreshNotification();
                 // Hiding is checked once per 500 ms tick, so controls disappear between 3.0 and
                 // 3.5 s after the last markInteraction.
                 if (System.currentTimeMillis() - HDDownoad_PlayVideoActivity.this.lastInteractionTime > 3000L) {
@@ -817,39 +680,39 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements f_
                 // even with no player or no current video. onPause removes it and onResume posts
                 // it again.
                 HDDownoad_PlayVideoActivity.this.controlContainer.postDelayed(this, 500L);
-                if (HDDownoad_PlayVideoActivity.this.playerManager.getPlayer() != null) {
-                    PlayerManager manager = HDDownoad_PlayVideoActivity.this.playerManager;
-                    if (manager.currentVideo != null) {
-                        if (manager.getPlayer().h() != HDDownoad_PlayVideoActivity.this.isPlaying) {
+                if (HDDownoad_PlayVideoActivity.this.playerManager.getPlayerInstance() != null) {
+                    VideoPlayerManager manager = HDDownoad_PlayVideoActivity.this.playerManager;
+                    if (manager.currentItem != null) {
+                        if (manager.getPlayerInstance().getPlayWhenReady() != HDDownoad_PlayVideoActivity.this.isPlaying) {
                             HDDownoad_PlayVideoActivity activity = HDDownoad_PlayVideoActivity.this;
-                            activity.isPlaying = activity.playerManager.getPlayer().h();
+                            activity.isPlaying = activity.playerManager.getPlayerInstance().getPlayWhenReady();
                             if (HDDownoad_PlayVideoActivity.this.getSupportActionBar() != null) {
                                 HDDownoad_PlayVideoActivity.this.getSupportActionBar()
-                                        .v(HDDownoad_PlayVideoActivity.this.playerManager.currentVideo.getTitle());
+                                        .setTitle(HDDownoad_PlayVideoActivity.this.playerManager.currentItem.getTitle());
                             }
                             if (HDDownoad_PlayVideoActivity.this.isPlaying) {
-                                HDDownoad_PlayVideoActivity.this.playPauseDrawable.transformToPause(false);
+                                HDDownoad_PlayVideoActivity.this.playPauseDrawable.showPause(false);
                             } else {
-                                HDDownoad_PlayVideoActivity.this.playPauseDrawable.transformToPlay(true);
+                                HDDownoad_PlayVideoActivity.this.playPauseDrawable.showPlay(true);
                             }
                         }
                         HDDownoad_PlayVideoActivity activity = HDDownoad_PlayVideoActivity.this;
                         if (activity.previewTimeBar != null) {
-                            long currentPosition = activity.playerManager.getPlayer().getCurrentPosition();
-                            VideoItem shownVideo = HDDownoad_PlayVideoActivity.this.currentVideo;
-                            PlayerManager playingManager = HDDownoad_PlayVideoActivity.this.playerManager;
+                            long currentPosition = activity.playerManager.getPlayerInstance().getCurrentPosition();
+                            MediaItem shownVideo = HDDownoad_PlayVideoActivity.this.currentVideo;
+                            VideoPlayerManager playingManager = HDDownoad_PlayVideoActivity.this.playerManager;
                             // The title, the tracked video and the time bar duration switch over
                             // only when the player reports state 3. On every other tick the
                             // position is pushed to the time bar, unless a scrub has set
                             // isSeeking.
-                            if (shownVideo != playingManager.currentVideo && playingManager.getPlayer().e0() == 3) {
+                            if (shownVideo != playingManager.currentItem && playingManager.getPlayerInstance().getPlaybackState() == 3) {
                                 if (HDDownoad_PlayVideoActivity.this.getSupportActionBar() != null) {
                                     HDDownoad_PlayVideoActivity.this.getSupportActionBar()
-                                            .v(HDDownoad_PlayVideoActivity.this.playerManager.currentVideo.getTitle());
+                                            .setTitle(HDDownoad_PlayVideoActivity.this.playerManager.currentItem.getTitle());
                                 }
                                 HDDownoad_PlayVideoActivity current = HDDownoad_PlayVideoActivity.this;
-                                current.currentVideo = current.playerManager.currentVideo;
-                                long duration = HDDownoad_PlayVideoActivity.this.playerManager.getPlayer().getDuration();
+                                current.currentVideo = current.playerManager.currentItem;
+                                long duration = HDDownoad_PlayVideoActivity.this.playerManager.getPlayerInstance().getDuration();
                                 HDDownoad_PlayVideoActivity.this.previewTimeBar.setDuration(duration);
                             } else {
                                 HDDownoad_PlayVideoActivity current = HDDownoad_PlayVideoActivity.this;
@@ -866,7 +729,7 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements f_
                             if (HDDownoad_PlayVideoActivity.this.currentIndex >= 0
                                     && HDDownoad_PlayVideoActivity.this.currentIndex < HDDownoad_PlayVideoActivity.this.playerManager.playlist.size()) {
                                 HDDownoad_PlayVideoActivity target = HDDownoad_PlayVideoActivity.this;
-                                target.playlistView.o1(target.currentIndex);
+                                target.playlistView.scrollToPosition(target.currentIndex);
                             }
                         }
                     }
@@ -878,12 +741,12 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements f_
                 .setLayoutManager(new HDDownload_WrapContentLinearLayoutManager(this, 1, false));
         PlayingListAdapter adapter = playlistAdapter = new PlayingListAdapter(this);
         playlistView.setAdapter(adapter);
-        playlistAdapter.setItems(playerManager.playlist);
+        playlistAdapter.setVideos(playerManager.playlist);
         if (currentIndex != playerManager.getCurrentIndex()) {
             int index = playerManager.getCurrentIndex();
             currentIndex = index;
             if (index >= 0 && index < playerManager.playlist.size()) {
-                playlistView.o1(currentIndex);
+                playlistView.scrollToPosition(currentIndex);
             }
         }
         playlistExpandable = (ExpandableLayout) findViewById(R.id.expandable_recyclerView_layout);
@@ -895,16 +758,16 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements f_
     private void setupPlayerViews() {
         (playerControlView = (PlayerControlView) findViewById(R.id.player_control_view))
                 .setOnTouchListener(this);
-        playerControlView.setVisibilityListener(visibility -> onControlVisibilityChange(visibility));
+        playerControlView.addVisibilityListener(visibility -> onControlVisibilityChange(visibility));
         playerControlView.setOnClickListener(view -> onControlViewClick(view));
-        playerControlView.setPlayer(playerManager.getPlayer());
+        playerControlView.setPlayer(playerManager.getPlayerInstance());
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         (playerView = (PlayerView) findViewById(R.id.player_view)).requestFocus();
         // Without a player, the views below are never looked up and stay null.
-        if (playerManager.getPlayer() == null) {
+        if (playerManager.getPlayerInstance() == null) {
             return;
         }
-        playerView.setPlayer(playerManager.getPlayer());
+        playerView.setPlayer(playerManager.getPlayerInstance());
         playerView.setResizeMode(resizeMode);
         brightnessProgress = (ProgressBar) findViewById(R.id.brightness_slider);
         brightnessPercentText = (TextView) findViewById(R.id.brigtness_perc_center_text);
@@ -935,7 +798,7 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements f_
         if (!isLocked) {
             PlayerControlView controlView = playerControlView;
             if (controlView != null) {
-                controlView.T();
+                controlView.show();
             }
         } else {
             ImageView unlock = unlockButton;
@@ -981,9 +844,9 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements f_
      */
     private void loadPreview(long position, long max) {
         if (previewImageView != null) {
-            frameOptions = new h_2().h(position * 1000L);
+            frameOptions = new RequestOptions().frame(position * 1000L);
         }
-        ((RequestBuilder) Glide.with(this).load(playerManager.currentVideo.getPath()).override(Integer.MIN_VALUE, Integer.MIN_VALUE))
+        ((RequestBuilder) Glide.with(this).load(playerManager.currentItem.getPath()).override(Integer.MIN_VALUE, Integer.MIN_VALUE))
                 .apply(frameOptions).into(previewImageView);
     }
 
@@ -996,13 +859,13 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements f_
 
     private void onPlayPauseClick(View view) {
         markInteraction();
-        if (playerManager.getPlayer() != null) {
+        if (playerManager.getPlayerInstance() != null) {
             // isPlaying is set to the opposite of h() before toggling, so the 500 ms updater sees
             // no mismatch.
-            isPlaying = !playerManager.getPlayer().h();
-            playerManager.togglePlayPause();
-            playPauseDrawable.transformToPlay(true);
-            playPauseDrawable.transformToPause(true);
+            isPlaying = !playerManager.getPlayerInstance().getPlayWhenReady();
+            playerManager.togglePause();
+            playPauseDrawable.showPlay(true);
+            playPauseDrawable.showPause(true);
         }
     }
 
@@ -1024,8 +887,8 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements f_
     }
 
     private void pausePlayback() {
-        if (playerManager.getPlayer() != null && playerManager.getPlayer().h()) {
-            playerManager.getPlayer().u(false);
+        if (playerManager.getPlayerInstance() != null && playerManager.getPlayerInstance().getPlayWhenReady()) {
+            playerManager.getPlayerInstance().setPlayWhenReady(false);
             Handler handler = playbackHandler;
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
@@ -1097,18 +960,18 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements f_
     }
 
     private void onSkipBackClick(View view) {
-        long currentPosition = playerManager.getPlayer().getCurrentPosition();
+        long currentPosition = playerManager.getPlayerInstance().getCurrentPosition();
         // The target is clamped to 0: at 4 s it becomes 0.
         long target = currentPosition - 10000L < 0L ? 0L : currentPosition - 10000L;
-        playerManager.getPlayer().P(target);
+        playerManager.getPlayerInstance().seekTo(target);
     }
 
     private void onSkipForwardClick(View view) {
-        long target = playerManager.getPlayer().getCurrentPosition() + 10000L;
+        long target = playerManager.getPlayerInstance().getCurrentPosition() + 10000L;
         // The target is passed on only when it is before the end. At 175 s of a 180 s video,
         // 185000 is dropped and nothing happens.
-        if (target < playerManager.getPlayer().getDuration()) {
-            playerManager.getPlayer().P(target);
+        if (target < playerManager.getPlayerInstance().getDuration()) {
+            playerManager.getPlayerInstance().seekTo(target);
         }
     }
 
@@ -1126,7 +989,7 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements f_
             isLocked = true;
             PlayerControlView controlView = playerControlView;
             if (controlView != null) {
-                controlView.F();
+                controlView.hide();
             }
             unlockButton.setVisibility(View.VISIBLE);
             int orientation = getOrientation();
@@ -1152,21 +1015,21 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements f_
     private void onRepeatModeClick(View view) {
         MaterialIconView button;
         MaterialDrawableBuilder.IconValue icon;
-        if (playerManager.getPlayer().G()) {
-            playerManager.getPlayer().j(false);
-            playerManager.getPlayer().S0(2);
+        if (playerManager.getPlayerInstance().getShuffleModeEnabled()) {
+            playerManager.getPlayerInstance().setShuffleModeEnabled(false);
+            playerManager.getPlayerInstance().setRepeatMode(2);
             button = this.repeatModeButton;
             icon = MaterialDrawableBuilder.IconValue.REPEAT;
-        } else if (playerManager.getPlayer().U0() == 2) {
-            playerManager.getPlayer().S0(1);
+        } else if (playerManager.getPlayerInstance().getRepeatMode() == 2) {
+            playerManager.getPlayerInstance().setRepeatMode(1);
             button = this.repeatModeButton;
             icon = MaterialDrawableBuilder.IconValue.REPEAT_ONCE;
-        } else if (playerManager.getPlayer().U0() == 1) {
-            playerManager.getPlayer().S0(0);
+        } else if (playerManager.getPlayerInstance().getRepeatMode() == 1) {
+            playerManager.getPlayerInstance().setRepeatMode(0);
             button = this.repeatModeButton;
             icon = MaterialDrawableBuilder.IconValue.REPEAT_OFF;
         } else {
-            playerManager.getPlayer().j(true);
+            playerManager.getPlayerInstance().setShuffleModeEnabled(true);
             button = this.repeatModeButton;
             icon = MaterialDrawableBuilder.IconValue.SHUFFLE;
         }
@@ -1180,7 +1043,7 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements f_
     private void onCloseListClick(View view) {
         ExpandableLayout expandable = this.playlistExpandable;
         if (expandable != null) {
-            expandable.g();
+            expandable.toggle();
         }
     }
 
@@ -1194,9 +1057,9 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements f_
      */
     private void onBackgroundAudioClick(View view) {
         if (AppPreferences.getInstance(this).isBackgroundPlay()) {
-            playerManager.disableBackgroundPlay();
+            playerManager.stopPlayback();
         } else {
-            playerManager.enableBackgroundPlay();
+            playerManager.refreshNotification();
         }
         AppPreferences.getInstance(this)
                 .setBackgroundPlay(!AppPreferences.getInstance(this).isBackgroundPlay());
@@ -1245,7 +1108,7 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements f_
         setRequestedOrientation(0);
     }
 
-    private void showVideoInfo(VideoItem video) {
+    private void showVideoInfo(MediaItem video) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater()
                 .inflate(R.layout.tordalia_content_video_info, null);
@@ -1254,7 +1117,7 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements f_
         locationText.setText(video.getPath());
         locationText.setSelected(true);
         ((TextView) view.findViewById(R.id.txtFormat_value))
-                .setText(KxUtils.getFileFormat(video.getPath()));
+                .setText(KxUtils.getExtension(video.getPath()));
         ((TextView) view.findViewById(R.id.txtFileSize_value)).setText(video.getSize());
         builder.setView(view);
         builder.create().show();
@@ -1357,7 +1220,7 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements f_
         markInteraction();
         ExpandableLayout expandable = controlExpandable;
         if (expandable != null) {
-            expandable.g();
+            expandable.toggle();
         }
     }
 
@@ -1428,7 +1291,7 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements f_
     }
 
     private void onControlViewClick(View view) {
-        playerControlView.F();
+        playerControlView.hide();
     }
 
     private void readDisplaySize() {
@@ -1571,23 +1434,23 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements f_
     }
 
     @Override
-    public void K(f_2 previewView, int value, boolean flag) {}
+    public void onPreview(PreviewView previewView, int value, boolean flag) {}
 
     public void openPopupPlayer() {
-        PlayerManager.getInstance().controller.showPopup(playerManager.playbackInfo, true);
+        playerManager.videoService.startPlayback(playerManager.position, true);
         // Set before finish so that onStop does not pause the playback handed to the popup.
         openingPopup = true;
         finish();
     }
 
     public void resumePlayback() {
-        if (playerManager.getPlayer() != null && !playerManager.getPlayer().h()) {
-            playerManager.getPlayer().u(true);
+        if (playerManager.getPlayerInstance() != null && !playerManager.getPlayerInstance().getPlayWhenReady()) {
+            playerManager.getPlayerInstance().setPlayWhenReady(true);
         }
     }
 
     @Override
-    public void d(f_2 previewView, int value) {}
+    public void onStartPreview(PreviewView previewView, int value) {}
 
     public void takeScreenshot(long timeMicros) {
         // Pauses first, then reads the frame at the player's current position converted from
@@ -1595,15 +1458,15 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements f_
         pausePlayback();
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(playerManager.getCurrentPath());
-        screenshotBitmap = retriever.getFrameAtTime(TimeUnit.MILLISECONDS.toMicros(playerManager.getPlayer().getCurrentPosition()), 3);
+        screenshotBitmap = retriever.getFrameAtTime(TimeUnit.MILLISECONDS.toMicros(playerManager.getPlayerInstance().getCurrentPosition()), 3);
         MediaPlayer.create(this, R.raw.ss_sound).start();
         saveScreenshot(screenshotBitmap);
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
         getLayoutInflater();
         View view = getLayoutInflater()
                 .inflate(R.layout.tordalia_screen_shot, null);
-        builder.p(view);
-        androidx.appcompat.app.AlertDialog dialog = builder.a();
+        builder.setView(view);
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
         dialog.show();
         LinearLayout layout = (LinearLayout) view.findViewById(R.id.LI_SS);
         ((ImageView) view.findViewById(R.id.di_ss)).setImageBitmap(screenshotBitmap);
@@ -1623,7 +1486,7 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements f_
     @TargetApi(23)
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (overlayRequestCode == resultCode) {
+        if (overlayRequestCode == requestCode) {
             openPopupPlayer();
         }
     }
@@ -1640,7 +1503,7 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements f_
                 // before the ad is shown.
                 HDDownoad_PlayVideoActivity.this.finish();
             }
-        }, "", AdConfig.defaultMode);
+        }, "", AdsManager.innerClickCount);
     }
 
     @Override
@@ -1681,16 +1544,16 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements f_
         if (itemId == R.id.action_menu) {
             ExpandableLayout expandable = this.playlistExpandable;
             if (expandable != null) {
-                expandable.g();
+                expandable.toggle();
                 hideSystemUi();
             }
         } else if (itemId == R.id.action_info) {
-            VideoItem video = playerManager.currentVideo;
+            MediaItem video = playerManager.currentItem;
             if (video != null) {
                 showVideoInfo(video);
             }
         } else if (itemId == R.id.action_share) {
-            VideoItem video = playerManager.currentVideo;
+            MediaItem video = playerManager.currentItem;
             if (video != null) {
                 startActivity(Intent.createChooser(KxUtils.createShareIntent(this, video),
                         getString(R.string.action_share)));
@@ -1736,8 +1599,8 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements f_
         // Playback is paused on stop only when background play is off, no popup is being opened
         // and something is playing. The flag is cleared afterwards, so the next stop is judged
         // afresh.
-        if (!AppPreferences.getInstance(this).isBackgroundPlay() && !openingPopup && playerManager.getPlayer() != null && playerManager.getPlayer().h()) {
-            playerManager.togglePlayPause();
+        if (!AppPreferences.getInstance(this).isBackgroundPlay() && !openingPopup && playerManager.getPlayerInstance() != null && playerManager.getPlayerInstance().getPlayWhenReady()) {
+            playerManager.togglePause();
         }
         openingPopup = false;
     }
@@ -1908,7 +1771,7 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements f_
                     volumeCenterIcon.setImageResource(R.drawable.ic_volume);
                     volumePercentText.setVisibility(View.VISIBLE);
                 }
-                playerManager.getPlayer().w0(volumePercent);
+                playerManager.getPlayerInstance().setVolume(volumePercent / 100f);
                 volumePercentText.setText(MessageFormat.format(" {0}", Integer.valueOf(volumePercent)));
                 volumeProgress.setProgress(volumePercent);
                 // The seek bar stays in stream steps, because its maximum is the stream maximum,
@@ -1926,7 +1789,7 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements f_
     }
 
     @Override
-    public void r(f_2 previewView, int value) {}
+    public void onStopPreview(PreviewView previewView, int value) {}
 
     public void startTimer(View view) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
@@ -1964,8 +1827,8 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements f_
         getDisplaySize();
         setSupportActionBar(toolbar = (Toolbar) findViewById(R.id.toolbar));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         // setupPlayerViews must run before setupControls, which uses nightModeButton, overlayView,
         // sleepTimerButton, speedButton and speedText found there. Both need the content view and

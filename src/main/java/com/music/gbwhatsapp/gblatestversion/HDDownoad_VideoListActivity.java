@@ -23,7 +23,7 @@ import app.tordalia.ui.VideoListFragment;
 
 import java.util.ArrayList;
 
-import media.MediaItem;
+import model.MediaItem;
 
 /**
  * Video list screen: hosts a VideoListFragment in fragment_container and keeps its sort order and
@@ -64,9 +64,9 @@ public class HDDownoad_VideoListActivity extends BaseVideoActivity {
 
         // Uses replace, so whatever already sits in the container is swapped out rather than
         // stacked under the new fragment.
-        FragmentTransaction v = getSupportFragmentManager().l();
-        v.r(R.id.fragment_container, listFragment);
-        v.i();
+        FragmentTransaction v = getSupportFragmentManager().beginTransaction();
+        v.replace(R.id.fragment_container, listFragment);
+        v.commit();
 
 
 
@@ -89,9 +89,8 @@ public class HDDownoad_VideoListActivity extends BaseVideoActivity {
             listFragment.applyCountSort();
         }
 
-        // The starting icon comes from AppPreferences. The toggle below flips the static
-        // isGridView flag shared with TordaLia_FolderListActivity.
-        if (AppPreferences.getInstance(HDDownoad_VideoListActivity.this).isListView()) {
+        // The starting icon and the toggle below both use the grid flag in AppPreferences.
+        if (!AppPreferences.getInstance(HDDownoad_VideoListActivity.this).isGridView()) {
             viewToggleButton.setImageResource(R.drawable.ic_list_view);
         } else {
             viewToggleButton.setImageResource(R.drawable.ic_grid_view);
@@ -101,8 +100,9 @@ public class HDDownoad_VideoListActivity extends BaseVideoActivity {
             @Override
             public void onClick(View v) {
                 Handler handler = new Handler();
-                if (TordaLia_FolderListActivity.isGridView) {
-                    TordaLia_FolderListActivity.isGridView = false; // list
+                AppPreferences prefs = AppPreferences.getInstance(HDDownoad_VideoListActivity.this);
+                if (prefs.isGridView()) {
+                    prefs.setGridView(false); // list
                     viewToggleButton.setImageResource(R.drawable.ic_list_view);
                     // A new fragment is created so the replace rebuilds its views in the mode just
                     // set on isGridView.
@@ -138,7 +138,7 @@ public class HDDownoad_VideoListActivity extends BaseVideoActivity {
 
 
                 } else {
-                    TordaLia_FolderListActivity.isGridView = true; // grid
+                    prefs.setGridView(true); // grid
                     viewToggleButton.setImageResource(R.drawable.ic_grid_view);
                     listFragment = new VideoListFragment();
 
@@ -182,7 +182,7 @@ public class HDDownoad_VideoListActivity extends BaseVideoActivity {
                 public void onClick(View v) {
                     // Both a service and a current item are needed, or there is nothing to reopen
                     // in the player.
-                    if (playerManager.videoService == null || playerManager.currentItem == null) {
+                    if (app.videoService == null || app.currentItem == null) {
                         Toast.makeText(HDDownoad_VideoListActivity.this, getString(R.string.no_video_playing), Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -209,15 +209,15 @@ public class HDDownoad_VideoListActivity extends BaseVideoActivity {
      * before the call, not on this method.
      */
     private void replaceWithGrid() {
-        FragmentTransaction g = getSupportFragmentManager().l();
-        g.r(R.id.fragment_container, listFragment);
-        g.i();
+        FragmentTransaction g = getSupportFragmentManager().beginTransaction();
+        g.replace(R.id.fragment_container, listFragment);
+        g.commit();
     }
 
     private void replaceWithList() {
-        FragmentTransaction g = getSupportFragmentManager().l();
-        g.r(R.id.fragment_container, listFragment);
-        g.i();
+        FragmentTransaction g = getSupportFragmentManager().beginTransaction();
+        g.replace(R.id.fragment_container, listFragment);
+        g.commit();
     }
 
 
@@ -266,7 +266,7 @@ public class HDDownoad_VideoListActivity extends BaseVideoActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (playerManager.isPrepared) {
+        if (app.isPrepared) {
             listFragment = new VideoListFragment();
 
         }
@@ -289,7 +289,7 @@ public class HDDownoad_VideoListActivity extends BaseVideoActivity {
     public boolean onSupportNavigateUp() {
        // While selection mode (isActive) is on, up and back only leave it. The screen finishes
        // only when selection mode is off.
-       if (!playerManager.isActive) {
+       if (!app.isActive) {
         finish();
     } else {
         exitSelectionMode();
@@ -301,7 +301,7 @@ public class HDDownoad_VideoListActivity extends BaseVideoActivity {
 public void onBackPressed() {
 
         // finish() runs only from the back-press ad callback.
-        if (!playerManager.isActive) {
+        if (!app.isActive) {
             AdManager.getInstance(HDDownoad_VideoListActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, HDDownoad_VideoListActivity.this, new CallbackListener() {
                 @Override
                 public void callbackCall() {
@@ -317,7 +317,7 @@ public void onBackPressed() {
      * Clears isActive first. The null check covers calls made before a fragment exists.
      */
     private void exitSelectionMode() {
-        playerManager.isActive = false;
+        app.isActive = false;
         if (listFragment != null)
             listFragment.deselectAll();
 
@@ -342,7 +342,7 @@ public void onBackPressed() {
             exitSelectionMode();
         } else {
             if (getSupportActionBar() != null)
-                getSupportActionBar().v(String.valueOf(count) + " " + getString(R.string.video));
+                getSupportActionBar().setTitle(String.valueOf(count) + " " + getString(R.string.video));
         }
     }
 }

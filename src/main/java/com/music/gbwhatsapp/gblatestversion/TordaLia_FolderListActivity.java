@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.tordalia.ui.FolderListFragment;
 import com.music.gbwhatsapp.gblatestversion.kxUtil.AppPreferences;
 import com.music.gbwhatsapp.gblatestversion.kxUtil.KxUtils;
-import model.VideoItem;
+import model.MediaItem;
 import com.personal.adsdk.AdManager;
 import com.personal.adsdk.AdsManager;
 import com.personal.adsdk.CallbackListener;
@@ -30,13 +30,7 @@ import java.util.ArrayList;
  * Folder list screen that hosts FolderListFragment. It offers list/grid switching, sorting, search
  * and a shortcut back to the player.
  */
-public class TordaLia_FolderListActivity extends BaseActivity {
-    /**
-     * This is static, so it is shared by every instance and outlives a single activity. It is
-     * separate from AppPreferences.isListView, which onResume reads for the icon.
-     */
-    public static boolean isGridView = false;
-
+public class TordaLia_FolderListActivity extends BaseVideoActivity {
     private ImageView backButton;
 
     ImageView listGridButton;
@@ -57,7 +51,7 @@ public class TordaLia_FolderListActivity extends BaseActivity {
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                // Sorting acts on whatever instance folderFragment holds at tap time. Unknown ids
+                // Sorting acts on whatever instance listFragment holds at tap time. Unknown ids
                 // return false so the menu treats them as unhandled.
                 switch (item.getItemId()) {
 
@@ -65,14 +59,14 @@ public class TordaLia_FolderListActivity extends BaseActivity {
                         openSearch(TordaLia_FolderListActivity.this);
                         return true;
                     case R.id.menu_sort_by_az:
-                        folderFragment.applyNameSort();
+                        listFragment.applyNameSort();
                         return true;
                     case R.id.menu_sort_by_total_videos:
-                        folderFragment.applyCountSort();
+                        listFragment.applyCountSort();
 
                         return true;
                     case R.id.menu_sort_by_za:
-                        folderFragment.applyReverse();
+                        listFragment.applyReverse();
                         return true;
                     default:
                         return false;
@@ -85,23 +79,23 @@ public class TordaLia_FolderListActivity extends BaseActivity {
     }
 
     /**
-     * This installs the instance currently in folderFragment, so callers must assign it before
+     * This installs the instance currently in listFragment, so callers must assign it before
      * calling.
      */
     protected void showFragment() {
-        FragmentTransaction fragmentManager = getSupportFragmentManager().l();
-        fragmentManager.r(R.id.fragment_container, folderFragment);
-        fragmentManager.i();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+        fragmentManager.replace(R.id.fragment_container, listFragment);
+        fragmentManager.commit();
     }
 
     public void resetFragment() {
         // A new instance is created first, so the container receives a fresh fragment rather than
         // the one already shown.
-        folderFragment = new FolderListFragment();
+        listFragment = new FolderListFragment();
 
-        FragmentTransaction fragmentManager = getSupportFragmentManager().l();
-        fragmentManager.r(R.id.fragment_container, folderFragment);
-        fragmentManager.i();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+        fragmentManager.replace(R.id.fragment_container, listFragment);
+        fragmentManager.commit();
     }
 
     @Override
@@ -126,7 +120,7 @@ public class TordaLia_FolderListActivity extends BaseActivity {
                 onBackPressed();
             }
         });
-        folderFragment = new FolderListFragment();
+        listFragment = new FolderListFragment();
         showFragment();
 
         // When opened with ACTION_VIEW, the data URI string is used as the path and becomes a
@@ -134,7 +128,7 @@ public class TordaLia_FolderListActivity extends BaseActivity {
         if (Intent.ACTION_VIEW.equals(getIntent().getAction())) {
             String path = getIntent().getData().toString();
 
-            app.currentItem = new VideoItem();
+            app.currentItem = new MediaItem();
             app.currentItem.setPath(path);
             String name = KxUtils.getFileName(path);
             app.currentItem.setName(name);
@@ -169,18 +163,18 @@ public class TordaLia_FolderListActivity extends BaseActivity {
                 new View.OnClickListener() {
 
                     // c() and a() do the same replace of fragment_container with the current
-                    // folderFragment. Each toggle branch posts one of them.
+                    // listFragment. Each toggle branch posts one of them.
                     private void c() {
-                        FragmentTransaction localFragmentTransaction = TordaLia_FolderListActivity.this.getSupportFragmentManager().l();
-                        localFragmentTransaction.r(R.id.fragment_container, TordaLia_FolderListActivity.this.folderFragment);
-                        localFragmentTransaction.i();
+                        FragmentTransaction localFragmentTransaction = TordaLia_FolderListActivity.this.getSupportFragmentManager().beginTransaction();
+                        localFragmentTransaction.replace(R.id.fragment_container, TordaLia_FolderListActivity.this.listFragment);
+                        localFragmentTransaction.commit();
 
                     }
 
                     private void a() {
-                        FragmentTransaction localFragmentTransaction = TordaLia_FolderListActivity.this.getSupportFragmentManager().l();
-                        localFragmentTransaction.r(R.id.fragment_container, TordaLia_FolderListActivity.this.folderFragment);
-                        localFragmentTransaction.i();
+                        FragmentTransaction localFragmentTransaction = TordaLia_FolderListActivity.this.getSupportFragmentManager().beginTransaction();
+                        localFragmentTransaction.replace(R.id.fragment_container, TordaLia_FolderListActivity.this.listFragment);
+                        localFragmentTransaction.commit();
 
                     }
 
@@ -191,12 +185,13 @@ public class TordaLia_FolderListActivity extends BaseActivity {
                         // submitted; swapping the delays would sort before the new fragment is
                         // installed.
                         Handler handler = new Handler();
-                        if(!isGridView ) {
-                            isGridView = true;
+                        AppPreferences prefs = AppPreferences.getInstance(TordaLia_FolderListActivity.this);
+                        if(!prefs.isGridView() ) {
+                            prefs.setGridView(true);
                             listGridButton.setImageResource(R.drawable.ic_grid_view);
                             // The new instance is assigned before the posted calls run, so both
                             // the replace and the sort read this same field value.
-                            folderFragment = new FolderListFragment();
+                            listFragment = new FolderListFragment();
                             handler.postDelayed(this::a, 500);
 
                             handler = new Handler();
@@ -212,22 +207,22 @@ public class TordaLia_FolderListActivity extends BaseActivity {
 
                                     switch (sortType) {
                                         case 0:
-                                            folderFragment.applyNameSort();
+                                            listFragment.applyNameSort();
                                             break;
                                         case 1:
-                                            folderFragment.applyReverse();
+                                            listFragment.applyReverse();
                                             break;
                                         case 2:
-                                            folderFragment.applyCountSort();
+                                            listFragment.applyCountSort();
                                             break;
                                     }
                                 }
                             }, 600);
                         }
                         else {
-                            isGridView = false;
+                            prefs.setGridView(false);
                             listGridButton.setImageResource(R.drawable.ic_list_view);
-                            folderFragment = new FolderListFragment();
+                            listFragment = new FolderListFragment();
                             handler.postDelayed(this::c, 500);
                             handler = new Handler();
                             final Handler finalHandler = handler;
@@ -239,13 +234,13 @@ public class TordaLia_FolderListActivity extends BaseActivity {
 
                                     switch (sortType) {
                                         case 0:
-                                            folderFragment.applyNameSort();
+                                            listFragment.applyNameSort();
                                             break;
                                         case 1:
-                                            folderFragment.applyReverse();
+                                            listFragment.applyReverse();
                                             break;
                                         case 2:
-                                            folderFragment.applyCountSort();
+                                            listFragment.applyCountSort();
                                             break;
                                     }
                                 }
@@ -308,18 +303,17 @@ public class TordaLia_FolderListActivity extends BaseActivity {
         super.onResume();
         // Every resume builds and shows a new fragment, so the list is rebuilt after returning
         // from other screens.
-        folderFragment = new FolderListFragment();
+        listFragment = new FolderListFragment();
         showFragment();
 
-        if (app.isPrepared && folderFragment != null) {
+        if (app.isPrepared && listFragment != null) {
             // The flag is cleared before the reset, so one set of isPrepared triggers one extra
             // reset.
             app.isPrepared = false;
             resetFragment();
         }
-        // The icon follows the stored isListView preference, not the static isGridView.
-        if (AppPreferences.getInstance(this)
-                .isListView()) {
+        if (!AppPreferences.getInstance(this)
+                .isGridView()) {
             listGridButton.setImageResource(
                     R.drawable.ic_list_view);
         } else {

@@ -2,11 +2,11 @@ package com.music.gbwhatsapp.gblatestversion;
 
 import com.music.gbwhatsapp.gblatestversion.videoService.HDDownoad_VideoService;
 
-import folder.FolderItem;
+import app.foldermodel.FolderItem;
 
 import java.util.ArrayList;
 
-import media.MediaItem;
+import model.MediaItem;
 
 /**
  * Process-wide holder of playback state. Its fields are public and written directly by screens,
@@ -28,6 +28,8 @@ public class VideoPlayerManager {
     public ArrayList<MediaItem> playlist = new ArrayList<>();
     public ArrayList<MediaItem> history = new ArrayList<>();
     public boolean isShuffling = false;
+    /** Set by the player screen while the time bar is being scrubbed. */
+    public boolean isSeeking = false;
     private VideoPlayerManager() {
     }
 
@@ -48,7 +50,7 @@ public class VideoPlayerManager {
     /**
      * -1 means no service is set.
      */
-    public int getPlaybackState() {
+    public int getCurrentIndex() {
         if (videoService == null)
             return -1;
         return videoService.getCurrentIndex();
@@ -57,13 +59,13 @@ public class VideoPlayerManager {
     /**
      * Without a current item, a fixed fallback string is returned instead of null.
      */
-    public String getUserId() {
+    public String getCurrentPath() {
         if (currentItem != null)
-            return currentItem.getId();
+            return currentItem.getPath();
         return "77777777777";
     }
 
-    public player.PlayerEngine getPlayerInstance() {
+    public com.google.android.exoplayer2.SimpleExoPlayer getPlayerInstance() {
         if (videoService == null)
             return null;
         return videoService.getPlayer();

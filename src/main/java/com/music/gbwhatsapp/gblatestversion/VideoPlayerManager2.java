@@ -3,14 +3,15 @@ package com.music.gbwhatsapp.gblatestversion;
 import android.content.Context;
 import android.net.Uri;
 
-import j5.a;
-import j5.c_2;
-
-import k4.e_2;
-
-import l5.k_2;
-import l5.o_2;
-import l5.q_2;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * The constructor builds one player per instance. After release() the player is null, and only the
@@ -20,9 +21,9 @@ public class VideoPlayerManager2 {
 
     Context context;
     VideoPlayerManager appConfig = VideoPlayerManager.getInstance();
-    private f4.i0_2 player;
-    private k_2.a dataSourceFactory;
-    private c_2 trackSelector;
+    private SimpleExoPlayer player;
+    private DataSource.Factory dataSourceFactory;
+    private DefaultTrackSelector trackSelector;
 
     public VideoPlayerManager2(Context context) {
         this.context = context;
@@ -31,31 +32,29 @@ public class VideoPlayerManager2 {
 
     private void setupPlayer() {
 
-        o_2 extractorsFactory = new o_2();
-
-        dataSourceFactory = new q_2(context, m5.g0_2.G(context, context.getString(R.string.app_name)));
+        dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, context.getString(R.string.app_name)));
 
         // Track selector
-        trackSelector = new c_2(new a.a_2(extractorsFactory));
+        trackSelector = new DefaultTrackSelector(context, new AdaptiveTrackSelection.Factory());
 
         // Create player
-        player = f4.k_2.g(context, trackSelector);
+        player = new SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).build();
         // Play-when-ready is on from creation, so playback starts as soon as prepare() has loaded
         // the media.
-        player.u(true);
+        player.setPlayWhenReady(true);
 
 
     }
 
-    public f4.i0_2 getPlayer() {
+    public SimpleExoPlayer getPlayer() {
         return player;
     }
 
     public boolean isPlaying(){
-        return player == null ? false : player.h();
+        return player == null ? false : player.getPlayWhenReady();
     }
 
-    public f4.i0_2 getCurrentPlayer() {
+    public SimpleExoPlayer getCurrentPlayer() {
         return player;
     }
 
@@ -67,30 +66,28 @@ public class VideoPlayerManager2 {
         // Position and playing flag go into the shared VideoPlayerManager, where other screens
         // read them back to resume.
         appConfig.position = player.getCurrentPosition();
-        appConfig.autoPlay = player.h();
+        appConfig.autoPlay = player.getPlayWhenReady();
     }
 
     public void prepare(boolean resetPosition, boolean resetState) {
 
-        e_2 extractorsFactory = new e_2();
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
-        y4.o_2.b factory = new y4.o_2.b(dataSourceFactory);
-
-        factory.b(extractorsFactory);
+        ProgressiveMediaSource.Factory factory = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory);
 
         // This is the MediaSource representing the media to be played.
-        y4.o_2 videoSource = factory.a(Uri.parse(VideoPlayerManager.getInstance().getUserId()));
+        ProgressiveMediaSource videoSource = factory.createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(Uri.parse(VideoPlayerManager.getInstance().getCurrentPath())));
 
         // Prepare the player with the source.
 
-        player.o0(videoSource, resetPosition, resetState);
+        player.prepare(videoSource, resetPosition, resetState);
 
 
     }
 
     public void release() {
         if (player != null){
-            player.p0();
+            player.release();
             player = null;
             // Both references are dropped, so a new VideoPlayerManager2 is needed to play again.
             trackSelector = null;
@@ -102,7 +99,11 @@ public class VideoPlayerManager2 {
         if(player == null)
             return;
 
-        player.u(playWhenReady);
+        player.setPlayWhenReady(playWhenReady);
+    }
+
+    public void setVolume(float volume) {
+        if (player != null) player.setVolume(volume);
     }
 
     public void setPlaybackSpeed(float speed) {
@@ -110,7 +111,7 @@ public class VideoPlayerManager2 {
         if(player == null)
             return;
 
-        player.w0(speed);
+        player.setPlaybackParameters(new PlaybackParameters(speed));
 
     }
 }

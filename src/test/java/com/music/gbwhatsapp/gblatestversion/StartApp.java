@@ -68,6 +68,7 @@ public class StartApp {
         storage.mkdirs();
         ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath());
+        Robolectric.buildContentProvider(mediastore.MediaStoreProvider.class).create("media");
         String name = System.getProperty("start.activity");
         Intent intent;
         if (name == null) {

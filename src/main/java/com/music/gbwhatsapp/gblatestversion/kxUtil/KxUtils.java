@@ -62,7 +62,7 @@ public class KxUtils {
         // The result keeps the slash. For example, "dir/clip.mp4" gives "/clip.mp4".
         int index = path.lastIndexOf("/");
 
-        if (index == 0) {
+        if (index == -1) {
             return path;
         }
         return path.substring(index);

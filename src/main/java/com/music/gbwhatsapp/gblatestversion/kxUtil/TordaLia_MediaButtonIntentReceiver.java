@@ -29,14 +29,14 @@ public class TordaLia_MediaButtonIntentReceiver extends BroadcastReceiver {
                 switch (msg.arg1) {
                     // arg1 carries the press count collected in handleMediaButton: 1, 2 or 3.
                     case 1:
-                        command = "com.example.player.togglepause";
+                        command = HDDownoad_VideoService.ACTION_PLAY_PAUSE;
                         break;
                     case 2:
-                        command = "com.example.player.next";
+                        command = HDDownoad_VideoService.ACTION_NEXT;
                         break;
 
                     case 3:
-                        command = "com.example.player.previous";
+                        command = HDDownoad_VideoService.ACTION_PREV;
                         break;
                 }
                 if (command != null) {
@@ -77,19 +77,19 @@ public class TordaLia_MediaButtonIntentReceiver extends BroadcastReceiver {
             String command = null;
             switch (keyCode) {
                 case KeyEvent.KEYCODE_MEDIA_STOP:
-                    command = "com.example.player.stop";
+                    command = HDDownoad_VideoService.ACTION_CLOSE;
                     break;
                 case KeyEvent.KEYCODE_HEADSETHOOK:
                 case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
                 case KeyEvent.KEYCODE_MEDIA_PLAY:
                 case KeyEvent.KEYCODE_MEDIA_PAUSE:
-                    command = "com.example.player.togglepause";
+                    command = HDDownoad_VideoService.ACTION_PLAY_PAUSE;
                     break;
                 case KeyEvent.KEYCODE_MEDIA_NEXT:
-                    command = "com.example.player.next";
+                    command = HDDownoad_VideoService.ACTION_NEXT;
                     break;
                 case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
-                    command = "com.example.player.previous";
+                    command = HDDownoad_VideoService.ACTION_PREV;
                     break;
             }
             if (command != null) {
@@ -141,7 +141,7 @@ public class TordaLia_MediaButtonIntentReceiver extends BroadcastReceiver {
 
     private static void sendCommand(Context context, String command) {
         Intent i = new Intent(context, HDDownoad_VideoService.class);
-        i.setAction("com.example.player.video_service_blutooth");
+        i.setAction(HDDownoad_VideoService.ACTION_BLUETOOTH);
         i.putExtra("command", command);
 
         try {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import androidx.annotation.NonNull;
+import androidx.core.app.NotificationCompat;
 
 import com.music.gbwhatsapp.gblatestversion.R;
 
@@ -28,6 +29,8 @@ public class CountdownNotifier {
     private final NotificationManager notificationManager;
     private final Resources resources;
     private final TimeFormatter timeFormatter;
+    private final Context context;
+    private final SleepTimerSettings settings;
 
     private CountdownNotifier(Context context) {
         this(
@@ -44,7 +47,8 @@ public class CountdownNotifier {
         @NonNull Resources resources,
         @NonNull TimeFormatter timeFormatter
     ) {
-        context.getApplicationContext();
+        this.context = context.getApplicationContext();
+        settings = SleepTimerSettings.getInstance(context);
         this.notificationManager = notificationManager;
         this.resources = resources;
         this.timeFormatter = timeFormatter;
@@ -68,7 +72,6 @@ public class CountdownNotifier {
         return countdownNotifier == null ? instances.get(packageName) : countdownNotifier;
     }
 
-    // Loads the texts but builds no notification; always returns null.
     private Notification buildNotification(final @NonNull Date regularStopTime) {
         // Follows the device's 12- or 24-hour setting, so a 23:30 stop shows as "11:30 PM" or
         // "23:30".
@@ -77,7 +80,28 @@ public class CountdownNotifier {
         String title = resources.getString(R.string.countdown_notification_title);
         String text = resources.getString(R.string.countdown_notification_text, timeString);
 
-        return null;
+        return new NotificationCompat.Builder(context, PausedMusicNotifier.channel(context, notificationManager))
+            .setSmallIcon(R.drawable.ic_timer).setContentTitle(title).setContentText(text).setOngoing(true).build();
+    }
+
+    /**
+     * Starts the timer: the end time lies the given hours and minutes from now; the countdown
+     * notification shows it.
+     */
+    public void start(int hours, int minutes) {
+        Date endTime = new Date(System.currentTimeMillis() + (hours * 60L + minutes) * 60000L);
+        settings.setEndTime(endTime);
+        showCountdown(endTime);
+    }
+
+    /** The end time of the running timer, or null. */
+    public Date getEndTime() {
+        return settings.getEndTime();
+    }
+
+    public void cancel() {
+        settings.reset();
+        cancelNotification();
     }
 
     /**

@@ -6,10 +6,20 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.res.Resources;
 
+import android.app.NotificationChannel;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.annotation.NonNull;
+import androidx.core.app.NotificationCompat;
+
+import com.music.gbwhatsapp.gblatestversion.VideoPlayerManager;
+import com.music.gbwhatsapp.gblatestversion.videoService.HDDownoad_VideoService;
 
 import com.music.gbwhatsapp.gblatestversion.R;
 
+import java.util.Date;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
@@ -21,6 +31,9 @@ public class PausedMusicNotifier {
     private static ConcurrentMap<String, PausedMusicNotifier> instances = new ConcurrentHashMap<>();
     private final NotificationManager notificationManager;
     private final Resources resources;
+    private final Context context;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable pausePlayback = this::pausePlayback;
 
     @SuppressLint("WrongConstant")
     private PausedMusicNotifier(Context context) {
@@ -36,7 +49,7 @@ public class PausedMusicNotifier {
         @NonNull NotificationManager notificationManager,
         @NonNull Resources resources
     ) {
-        context.getApplicationContext();
+        this.context = context.getApplicationContext();
         this.notificationManager = notificationManager;
         this.resources = resources;
     }
@@ -58,13 +71,41 @@ public class PausedMusicNotifier {
         return pausedMusicNotifier == null ? instances.get(packageName) : pausedMusicNotifier;
     }
 
-    // Loads the texts but builds no notification; always returns null.
     @SuppressLint("WrongConstant")
     private Notification buildNotification() {
         String title = resources.getString(R.string.paused_music_notification_title);
         String text = resources.getString(R.string.paused_music_notification_text);
 
-        return null;
+        return new NotificationCompat.Builder(context, channel(context, notificationManager))
+            .setSmallIcon(R.drawable.ic_timer).setContentTitle(title).setContentText(text).setAutoCancel(true).build();
+    }
+
+    /** The sleep timer's notification channel, created on first use; returns its id. */
+    static String channel(Context context, NotificationManager manager) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(new NotificationChannel("sleep_timer", "Sleep timer", NotificationManager.IMPORTANCE_LOW));
+        }
+        return "sleep_timer";
+    }
+
+    /**
+     * Pauses playback when the end time is reached, then posts the paused-music notification.
+     */
+    public void schedule(@NonNull Date endTime) {
+        handler.removeCallbacks(pausePlayback);
+        handler.postDelayed(pausePlayback, Math.max(0, endTime.getTime() - System.currentTimeMillis()));
+    }
+
+    private void pausePlayback() {
+        HDDownoad_VideoService service = VideoPlayerManager.getInstance().videoService;
+        if (service != null) service.pause();
+        SleepTimerSettings.getInstance(context).reset();
+        showNotification();
+    }
+
+    public void cancel() {
+        handler.removeCallbacks(pausePlayback);
+        cancelNotification();
     }
 
     /**

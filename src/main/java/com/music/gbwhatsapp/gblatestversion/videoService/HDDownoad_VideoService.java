@@ -35,8 +35,9 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.app.j_2;
-import androidx.core.app.m_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.palette.graphics.Palette;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.music.gbwhatsapp.gblatestversion.HDDownoad_PlayVideoActivity;
@@ -45,19 +46,19 @@ import com.music.gbwhatsapp.gblatestversion.VideoPlayerManager;
 import com.music.gbwhatsapp.gblatestversion.VideoPlayerManager2;
 import com.music.gbwhatsapp.gblatestversion.kxUtil.TordaLia_MediaButtonIntentReceiver;
 
-import f4.i0_2;
-import f4.j0_2;
-import f4.x_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import java.util.Random;
 
 import model.MediaItem;
 
-import n3.g_2;
-
-import x2.q_2;
-
-import y4.y_2;
 
 public class HDDownoad_VideoService extends Service implements AudioManager.OnAudioFocusChangeListener{
 
@@ -79,7 +80,7 @@ public class HDDownoad_VideoService extends Service implements AudioManager.OnAu
             }
         }
     };
-    private m_2 notificationManager;
+    private NotificationManagerCompat notificationManager;
     private long notificationStartTime = 0;
     /**
      * Used as the id for every foreground notification built from media, so each service instance
@@ -113,7 +114,7 @@ public class HDDownoad_VideoService extends Service implements AudioManager.OnAu
         initPlayer();
         setupMediaSession();
         serviceHelper = com.music.gbwhatsapp.gblatestversion.kxUtil.AppPreferences.getInstance(this);
-        notificationManager = m_2.d(this);
+        notificationManager = NotificationManagerCompat.from(this);
 
         // On O and later a placeholder notification is posted as soon as the service is created,
         // because the media notification can only be built after the album art has loaded.
@@ -140,9 +141,10 @@ public class HDDownoad_VideoService extends Service implements AudioManager.OnAu
         // onDestroy stops the session and the receiver, releases the player, drops foreground
         // state and gives up audio focus; releasePlayer afterwards only detaches the view and
         // removes the popup.
-        mediaSession.d();
+        mediaSession.release();
         unregisterReceiver(noisyReceiver);
         player.release();
+        player = null;
         stopForeground(true);
         if (audioManager != null) {
             audioManager.abandonAudioFocus(this);
@@ -162,45 +164,45 @@ public class HDDownoad_VideoService extends Service implements AudioManager.OnAu
         ComponentName name = new ComponentName(getApplicationContext(), TordaLia_MediaButtonIntentReceiver.class);
         Intent mediaButtonIntent = new Intent(Intent.ACTION_MEDIA_BUTTON);
         mediaButtonIntent.setComponent(name);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, mediaButtonIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, mediaButtonIntent, PendingIntent.FLAG_IMMUTABLE);
 
         mediaSession = new MediaSessionCompat(this, "Music Player");
         // Transport controls from the session are forwarded to the service's own play, pause,
         // next, previous and release methods; media-button intents go through
         // TordaLia_MediaButtonIntentReceiver.handleMediaButton.
-        mediaSession.e(new MediaSessionCompat.c_2() {
+        mediaSession.setCallback(new MediaSessionCompat.Callback() {
             @Override
-            public boolean g(Intent mediaButtonEvent) {
+            public boolean onMediaButtonEvent(Intent mediaButtonEvent) {
                 return TordaLia_MediaButtonIntentReceiver.handleMediaButton(HDDownoad_VideoService.this, mediaButtonEvent);
             }
 
             @Override
-            public void i() {
+            public void onPlay() {
                 play();
             }
 
             @Override
-            public void h() {
+            public void onPause() {
                 pause();
             }
 
             @Override
-            public void y() {
+            public void onSkipToNext() {
                 playNext();
             }
 
             @Override
-            public void z() {
+            public void onSkipToPrevious() {
                 playPrevious();
             }
 
             @Override
-            public void B() {
+            public void onStop() {
                 releasePlayer();
             }
         });
-        mediaSession.g(MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS | MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS);
-        mediaSession.h(pendingIntent);
+        mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS | MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS);
+        mediaSession.setMediaButtonReceiver(pendingIntent);
     }
 
     // Creating Notification Channel
@@ -254,28 +256,28 @@ public class HDDownoad_VideoService extends Service implements AudioManager.OnAu
 
         // Actions are added in the order previous, play/pause, next and close, giving them indices
         // 0 to 3.
-        j_2.e_2 notificationBuilder = new j_2.e_2(this, "id")
-                .F(com.music.gbwhatsapp.gblatestversion.R.drawable.ic_stat_name)
-                .x(albumArt)
-                .n(contentIntent)
-                .p(currentSong.getTitle())
-                .o(songTitle)
-                .L(notificationStartTime)
-                .a(R.drawable.ic_skip_previous_white_24dp, "", buildActionIntent(ACTION_PREV))
-                .a(playPauseButton, "", buildActionIntent(ACTION_PLAY_PAUSE))
-                .a(R.drawable.ic_skip_next_white_24dp, "", buildActionIntent(ACTION_NEXT))
-                .a(R.drawable.ic_close, "", buildActionIntent(ACTION_CLOSE))
-                .E(false)
-                .K(1);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "id")
+                .setSmallIcon(com.music.gbwhatsapp.gblatestversion.R.drawable.ic_stat_name)
+                .setLargeIcon(albumArt)
+                .setContentIntent(contentIntent)
+                .setContentTitle(currentSong.getTitle())
+                .setContentText(songTitle)
+                .setWhen(notificationStartTime)
+                .addAction(R.drawable.ic_skip_previous_white_24dp, "", buildActionIntent(ACTION_PREV))
+                .addAction(playPauseButton, "", buildActionIntent(ACTION_PLAY_PAUSE))
+                .addAction(R.drawable.ic_skip_next_white_24dp, "", buildActionIntent(ACTION_NEXT))
+                .addAction(R.drawable.ic_close, "", buildActionIntent(ACTION_CLOSE))
+                .setOngoing(false)
+                .setVisibility(1);
 
-        h1.a mediaStyle = new h1.a();
-        mediaStyle.s(mediaSession.b());
-        mediaStyle.t(1, 2, 3, 0);
-        notificationBuilder.H(mediaStyle);
+        androidx.media.app.NotificationCompat.MediaStyle mediaStyle = new androidx.media.app.NotificationCompat.MediaStyle();
+        mediaStyle.setMediaSession(mediaSession.getSessionToken());
+        mediaStyle.setShowActionsInCompactView(1, 2, 3, 0);
+        notificationBuilder.setStyle(mediaStyle);
 
         if (albumArt != null)
-            notificationBuilder.l(k1.b.b(albumArt).b().j(Color.parseColor("#403f4d")));
-        return notificationBuilder.b();
+            notificationBuilder.setColor(Palette.from(albumArt).generate().getDominantColor(Color.parseColor("#403f4d")));
+        return notificationBuilder.build();
     }
 
     /**
@@ -286,7 +288,7 @@ public class HDDownoad_VideoService extends Service implements AudioManager.OnAu
         final ComponentName serviceName = new ComponentName(this, HDDownoad_VideoService.class);
         Intent intent = new Intent(action);
         intent.setComponent(serviceName);
-        PendingIntent pi = PendingIntent.getService(this, 0, intent, 0);
+        PendingIntent pi = PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         return pi;
     }
 
@@ -295,11 +297,11 @@ public class HDDownoad_VideoService extends Service implements AudioManager.OnAu
      * remaining actions are used only inside this class.
      */
     public static final String ACTION_CLOSE = "dream.appmania.tikindia.videoplayer.tiktokplayer.tiktoeplayer.close";
-    private static final String ACTION_PREV = "dream.appmania.tikindia.videoplayer.tiktokplayer.tiktoeplayer.previous";
-    private static final String ACTION_PLAY_PAUSE = "dream.appmania.tikindia.videoplayer.tiktokplayer.tiktoeplayer.togglepause";
+    public static final String ACTION_PREV = "dream.appmania.tikindia.videoplayer.tiktokplayer.tiktoeplayer.previous";
+    public static final String ACTION_PLAY_PAUSE = "dream.appmania.tikindia.videoplayer.tiktokplayer.tiktoeplayer.togglepause";
     private static final String ACTION_PLAY = "dream.appmania.tikindia.videoplayer.tiktokplayer.tiktoeplayerplay";
     private static final String ACTION_PAUSE = "dream.appmania.tikindia.videoplayer.tiktokplayer.tiktoeplayerpause";
-    private static final String ACTION_NEXT = "dream.appmania.tikindia.videoplayer.tiktokplayer.tiktoeplayer.next";
+    public static final String ACTION_NEXT = "dream.appmania.tikindia.videoplayer.tiktokplayer.tiktoeplayer.next";
     public static final String ACTION_BLUETOOTH = "dream.appmania.tikindia.videoplayer.tiktokplayer.tiktoeplayer.video_service_blutooth";
 
 
@@ -341,7 +343,7 @@ public class HDDownoad_VideoService extends Service implements AudioManager.OnAu
         updateLayoutSize();
         // The popup attaches to the shared player, so the video carries on from its current
         // position.
-        playerView.setPlayer(player.getExoPlayer());
+        playerView.setPlayer(player.getPlayer());
 
 
         controlContainer = popupView.findViewById(com.music.gbwhatsapp.gblatestversion.R.id.layout_all_control_container);
@@ -439,7 +441,7 @@ public class HDDownoad_VideoService extends Service implements AudioManager.OnAu
     }
 
     private void onFullScreenClick(View v) {
-        player.prepareFullScreen();
+        player.savePlaybackState();
         dismissPopup();
 
         Intent intent = new Intent(HDDownoad_VideoService.this, HDDownoad_PlayVideoActivity.class);
@@ -520,22 +522,22 @@ public class HDDownoad_VideoService extends Service implements AudioManager.OnAu
      * background play is enabled, posts the notification through buildNotification.
      */
     private void loadAlbumArt(MediaItem song) {
-        com.bumptech.glide.c_2.u(this)
-                .e()
-                .E0(song.getPath())
-                .y0(new g_2<Bitmap>() {
+        Glide.with(this)
+                .asBitmap()
+                .load(song.getPath())
+                .listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean f(q_2 e, Object model, o3.h_2<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean h(Bitmap resource, Object model, o3.h_2<Bitmap> target, com.bumptech.glide.load.a dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         albumArt = resource;
-                        if (serviceHelper.isBackgroundPlayEnabled()) startForeground(notificationId, buildNotification());
+                        if (serviceHelper.isBackgroundPlay()) startForeground(notificationId, buildNotification());
                         return false;
                     }
-                }).I0();
+                }).submit();
     }
 
     private void updateLayoutSize() {
@@ -641,7 +643,7 @@ public class HDDownoad_VideoService extends Service implements AudioManager.OnAu
             // stopping playback. It returns early so no new notification is posted. The player
             // itself is kept.
             releasePlayer();
-            notificationManager.b(notificationId);
+            notificationManager.cancel(notificationId);
             stopForeground(true);
             player.setPlayWhenReady(false);
             return;
@@ -661,7 +663,7 @@ public class HDDownoad_VideoService extends Service implements AudioManager.OnAu
         // playing state change updates nothing in the shade.
         Notification notification = buildNotification();
         if (notification != null) {
-            if (serviceHelper.isBackgroundPlayEnabled()) startForeground(notificationId, notification);
+            if (serviceHelper.isBackgroundPlay()) startForeground(notificationId, notification);
         }
     }
 
@@ -728,7 +730,7 @@ public class HDDownoad_VideoService extends Service implements AudioManager.OnAu
             // On API 23 and later, without storage read permission, the art is cleared rather than
             // loaded here.
             if (Build.VERSION.SDK_INT >= 23
-                    && !com.music.gbwhatsapp.gblatestversion.kxUtil.PermissionUtil.hasPermission("android.permission.READ_EXTERNAL_STORAGE")) {
+                    && !com.music.gbwhatsapp.gblatestversion.kxUtil.KxUtils.hasPermission("android.permission.READ_EXTERNAL_STORAGE")) {
                 albumArt = null;
             } else {
                 loadAlbumArt(VideoPlayerManager.getInstance().currentItem);
@@ -754,7 +756,7 @@ public class HDDownoad_VideoService extends Service implements AudioManager.OnAu
      */
     public void updateForegroundIfPlaying() {
         // 3 = ready state
-        if (getPlayer().e0() != 3) {
+        if (getPlayer().getPlaybackState() != 3) {
             return;
         }
         Notification notification = buildNotification();
@@ -770,13 +772,13 @@ public class HDDownoad_VideoService extends Service implements AudioManager.OnAu
      */
     public void restartPlayback() {
         // 3 = ready state
-        if (getPlayer().e0() != 3) {
+        if (getPlayer().getPlaybackState() != 3) {
             return;
         }
         if (notificationManager != null) {
             stopForeground(true);
-            notificationManager.b(notificationId);
-            player.getExoPlayer().u(false);
+            notificationManager.cancel(notificationId);
+            player.getPlayer().setPlayWhenReady(false);
             play();
         }
     }
@@ -787,9 +789,9 @@ public class HDDownoad_VideoService extends Service implements AudioManager.OnAu
         }
         // player is static and shared by every instance of the service. A listener is attached on
         // every call to this method.
-        player.getPlayer().n(new f4.a0_2.a() {
+        player.getPlayer().addListener(new Player.EventListener() {
             @Override
-            public void x(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // 4 = ended state
                 if (playbackState == 4) {
 // The player has finished playing the media.
@@ -808,47 +810,17 @@ public class HDDownoad_VideoService extends Service implements AudioManager.OnAu
             }
 
             @Override
-            public void A(j0_2 timeline, @Nullable Object manifest, int reason) {
-
-            }
-
-            @Override
-            public void I(y_2 trackGroups, j5.g_2 trackSelections) {
-
-            }
-
-            @Override
-            public void d(boolean isLoading) {
-
-            }
-
-            @Override
-            public void N0(int repeatMode) {
-
-            }
-
-            @Override
-            public void t(boolean shuffleModeEnabled) {
+            public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
                 shuffleQueue();
             }
 
             @Override
-            public void e(int reason) {
-
-            }
-
-            @Override
-            public void m() {
+            public void onSeekProcessed() {
                 VideoPlayerManager.getInstance().isShuffling = false;
             }
 
             @Override
-            public void c(x_2 playbackParameters) {
-
-            }
-
-            @Override
-            public void j(f4.j_2 error) {
+            public void onPlayerError(ExoPlaybackException error) {
                 // On any player error the service skips to the next item.
                 handleAction(ACTION_NEXT);
             }
@@ -914,7 +886,7 @@ public class HDDownoad_VideoService extends Service implements AudioManager.OnAu
     public void dismissPopup() {
         // With background play enabled, audio continues after the popup closes. Otherwise closing
         // the popup is treated as ACTION_CLOSE.
-        if (serviceHelper.isBackgroundPlayEnabled()) {
+        if (serviceHelper.isBackgroundPlay()) {
             removePopup();
         } else {
             handleAction(ACTION_CLOSE);
@@ -934,8 +906,8 @@ public class HDDownoad_VideoService extends Service implements AudioManager.OnAu
     }
 
 
-    public i0_2 getPlayer() {
-        return player.getExoPlayer();
+    public SimpleExoPlayer getPlayer() {
+        return player.getPlayer();
     }
 
     /**
@@ -985,7 +957,7 @@ public class HDDownoad_VideoService extends Service implements AudioManager.OnAu
      * item not found in shuffleOrder also leads to shuffleOrder[0].
      */
     private int getNextIndex() {
-        if (player.getExoPlayer().G()) {
+        if (player.getPlayer().getShuffleModeEnabled()) {
             if (findShuffledIndex() < shuffleOrder.length - 1) {
                 return shuffleOrder[findShuffledIndex() + 1];
             }
@@ -1003,7 +975,7 @@ public class HDDownoad_VideoService extends Service implements AudioManager.OnAu
      * wrapping. Linear: an item not found gives 0.
      */
     private int getNextIndexUnshuffled() {
-        if (player.getExoPlayer().G()) {
+        if (player.getPlayer().getShuffleModeEnabled()) {
             if (findShuffledIndex() < shuffleOrder.length - 1) {
                 return shuffleOrder[findShuffledIndex() + 1];
             }
@@ -1017,7 +989,7 @@ public class HDDownoad_VideoService extends Service implements AudioManager.OnAu
                 // playback.
                 if (indexNumber >= playlist.playlist.size()) {
                     // 1 = repeat mode "one"
-                    if (player.getExoPlayer().U0() == 1) {
+                    if (player.getPlayer().getRepeatMode() == 1) {
                         indexNumber = -1;
                     } else {
                         indexNumber = 0;
@@ -1040,7 +1012,7 @@ public class HDDownoad_VideoService extends Service implements AudioManager.OnAu
      * getPreviousSong turns into null.
      */
     private int getPreviousIndex() {
-        if (player.getExoPlayer().G()) {
+        if (player.getPlayer().getShuffleModeEnabled()) {
             if (findShuffledIndex() <= 0) {
                 return shuffleOrder[shuffleOrder.length - 1];
             }
@@ -1066,7 +1038,7 @@ public class HDDownoad_VideoService extends Service implements AudioManager.OnAu
     public int[] shuffleOrder = new int[10];
 
     public void shuffleQueue() {
-        if (playlist.playlist.size() > 1) {
+        if (playlist.playlist.size() < 1) {
             return;
         }
         shuffleOrder = new int[playlist.playlist.size()];

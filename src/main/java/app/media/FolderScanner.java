@@ -1,0 +1,48 @@
+package app.media;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import com.music.gbwhatsapp.gblatestversion.kxUtil.KxUtils;
+
+import java.util.ArrayList;
+
+import model.MediaItem;
+
+/**
+ * Reads the device's videos from the media store. The query runs on the calling thread; the
+ * callback is delivered on the main thread.
+ */
+public class FolderScanner {
+    private final Context context;
+
+    public FolderScanner(Context context) {
+        this.context = context;
+    }
+
+    public void scan(ScanCallback callback) {
+        Handler main = new Handler(Looper.getMainLooper());
+        String[] projection = {MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA,
+                MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.TITLE, MediaStore.Video.Media.SIZE};
+        ArrayList<MediaItem> videos = new ArrayList<>();
+        try (Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                projection, null, null, MediaStore.Video.Media.DATE_ADDED + " DESC")) {
+            while (cursor != null && cursor.moveToNext()) {
+                MediaItem item = new MediaItem();
+                item.setId(cursor.getString(0));
+                item.setPath(cursor.getString(1));
+                item.setName(cursor.getString(2));
+                item.setTitle(cursor.getString(3));
+                item.setSize(KxUtils.formatFileSize(cursor.getLong(4)));
+                videos.add(item);
+            }
+        } catch (Exception e) {
+            main.post(() -> callback.onError(e));
+            return;
+        }
+        main.post(() -> callback.onResult(videos));
+    }
+}
