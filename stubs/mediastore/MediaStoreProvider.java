@@ -17,7 +17,8 @@ import java.util.Locale;
 /**
  * Stand-in for the device's media store (authority "media"): answers MediaStore queries for
  * videos, images, audio and files from the files under external storage, found anew on each query.
- * Selections are not applied; a sort order on date or size is. Registered by the start command and
+ * Selections are not applied; a sort order on date or size is, and none gives the device's row order
+ * (oldest first). Registered by the start command and
  * by tests (Robolectric's ProviderController).
  */
 public class MediaStoreProvider extends ContentProvider {
@@ -33,6 +34,7 @@ public class MediaStoreProvider extends ContentProvider {
         String type = segments.size() > 1 ? segments.get(1) : "file";
         List<File> files = new ArrayList<>();
         collect(Environment.getExternalStorageDirectory(), type, files);
+        if (sortOrder == null) sortOrder = "date_added";
         if (sortOrder != null) {
             String order = sortOrder.toLowerCase(Locale.ROOT);
             Comparator<File> by = order.startsWith("_size") ? Comparator.comparingLong(File::length)
@@ -100,10 +102,10 @@ public class MediaStoreProvider extends ContentProvider {
         return null;
     }
 
-    /** Rows follow the files, so nothing is stored; reports the rows a "_data=?" selection names. */
+    /** Rows follow the files: as on the device, deleting the row a "_data=?" selection names deletes its file. */
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return selectionArgs != null && selectionArgs.length == 1 && new File(selectionArgs[0]).exists() ? 1 : 0;
+        return selectionArgs != null && selectionArgs.length == 1 && new File(selectionArgs[0]).delete() ? 1 : 0;
     }
 
     @Override
