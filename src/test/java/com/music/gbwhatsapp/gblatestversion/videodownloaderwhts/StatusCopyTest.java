@@ -1,18 +1,22 @@
 package com.music.gbwhatsapp.gblatestversion.videodownloaderwhts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.net.Uri;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.music.gbwhatsapp.gblatestversion.R;
 import com.music.gbwhatsapp.gblatestversion.videodownloaderwhts.staussaver.Activity.DW_VERSION_ShowItem;
+import com.music.gbwhatsapp.gblatestversion.videodownloaderwhts.staussaver.Activity.DW_VERSION_StatusActivity;
 import com.music.gbwhatsapp.gblatestversion.videodownloaderwhts.staussaver.Activity.DW_VERSION_VideoFragment;
 
 import org.junit.Test;
@@ -61,5 +65,19 @@ public class StatusCopyTest {
         Intent play = shadowOf(viewer).getNextStartedActivity();
         assertEquals(DW_VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(video.getPath(), play.getStringExtra("PathVideo"));
+    }
+
+    @Test
+    public void imagesTabListsStatusImagesMakesTheSavedFolderAndKeepsOnlyAStatusesGrant() throws Exception {
+        put("WhatsApp/Media/.Statuses/a.jpg");
+        put("WhatsApp/Media/.Statuses/b.mp4");
+        DW_VERSION_StatusActivity tab = Robolectric.buildActivity(DW_VERSION_StatusActivity.class).setup().get();
+        assertEquals(1, grid(tab).getAdapter().getItemCount());
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Download/StatusSaver/status").isDirectory());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.tvAllowAccess).getVisibility());
+
+        Uri other = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3ADCIM");
+        tab.onActivityResult(2001, Activity.RESULT_OK, new Intent().setData(other));
+        assertTrue(tab.getContentResolver().getPersistedUriPermissions().isEmpty());
     }
 }
