@@ -55,10 +55,12 @@ public class StatusGridAdapter extends RecyclerView.Adapter<StatusGridAdapter.Gr
 		gridViewHolder.imageView.setLayoutParams(new RelativeLayout.LayoutParams(i2, i2));
 
 		String str = String.valueOf(files.get(i));
-		// The play icon is shown only for "down" or "vid" lists with a ".mp4" path. It is never
-		// hidden again in this method.
+		// The play icon is shown only for "down" or "vid" lists with a ".mp4" path.
 		if ((mediaType.equals("down") || mediaType.equals("vid")) && str.endsWith(".mp4")) {
 			gridViewHolder.playIcon.setVisibility(View.VISIBLE);
+		} else {
+			// a recycled holder may still show the icon of a video
+			gridViewHolder.playIcon.setVisibility(View.GONE);
 		}
 
 
