@@ -278,10 +278,9 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             this.folders.clear();
             // Contents are copied in, so the adapter does not hold on to the caller's list.
             this.folders.addAll(folders);
-            // Old rows are reported removed before new ones are reported inserted, both counted in
-            // folders.
-            notifyItemRangeRemoved(0,oldOne);
-            notifyItemRangeInserted(0,folders.size());
+            // Every row is rebound: the ad rows shift the folder positions, so folder-counted ranges
+            // would leave rows stale.
+            notifyDataSetChanged();
             // if new folders returned null or size 0 and we were previously showing some folders
             if (this.folders.size() == 0) {
                 // An empty result swaps the RecyclerView for FolderListFragment.emptyView and
@@ -294,7 +293,7 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         else
         {
             this.folders.addAll(folders);
-            notifyItemRangeInserted(0,folders.size());
+            notifyDataSetChanged();
             // if new folders returned null or size 0
             if (this.folders.size() == 0) {
                 FolderListFragment.emptyView.setVisibility(View.VISIBLE);

@@ -351,11 +351,11 @@ public class HdVideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (oldSize != 0) {
             this.videos.clear();
             this.videos.addAll(temp);
-            notifyItemRangeRemoved(0, oldSize);
         } else {
             this.videos.addAll(temp);
         }
-        notifyItemRangeInserted(0, temp.size());
+        // Every row is rebound: the ad rows shift the video positions.
+        notifyDataSetChanged();
     }
 
     public int getSelectedCount() {
