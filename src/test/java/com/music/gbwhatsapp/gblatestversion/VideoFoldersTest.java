@@ -72,4 +72,29 @@ public class VideoFoldersTest extends VideoPlayerTestBase {
         assertTrue(FolderListFragment.recyclerView.getLayoutManager() instanceof GridLayoutManager);
         assertEquals("Camera 1 Videos", row(1));
     }
+
+    @Test
+    public void searchFiltersScannedVideosByName() throws Exception {
+        TordaLia_FolderListActivity activity = open();
+        sortBy(activity, R.id.action_search);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        TordaLia_SearchActivity search = Robolectric.buildActivity(TordaLia_SearchActivity.class, next).setup().get();
+        ((TextView) search.findViewById(R.id.et_search)).setText("AL");
+        idle();
+        assertEquals("alps.mp4", search.adapter.getVideos().get(0).getName());
+        assertEquals(1, search.adapter.getVideos().size());
+    }
+
+    @Test
+    public void viewIntentPlaysTheVideoAndCloses() throws Exception {
+        manager.videoService = service;
+        String path = storage.getRoot() + "/Camera/cat.mp4";
+        Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(path));
+        TordaLia_FolderListActivity activity = Robolectric.buildActivity(TordaLia_FolderListActivity.class, view).setup().get();
+        idle();
+        assertTrue(manager.currentItem.getName().endsWith("cat.mp4"));
+        assertEquals(path, manager.getCurrentPath());
+        assertEquals(1, manager.playlist.size());
+        assertTrue(activity.isFinishing());
+    }
 }

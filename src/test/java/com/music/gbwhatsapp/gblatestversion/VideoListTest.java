@@ -1,0 +1,93 @@
+package com.music.gbwhatsapp.gblatestversion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.foldermodel.FolderBuilder;
+import app.media.FolderScanner;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import model.MediaItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoListTest extends VideoPlayerTestBase {
+
+    /** The Movies folder opened from the folder list, as FolderListAdapter hands it over. */
+    private HDDownoad_VideoListActivity openMovies() throws Exception {
+        ArrayList<MediaItem>[] found = new ArrayList[1];
+        new FolderScanner(app).scan(new app.media.ScanCallback() {
+            public void onResult(ArrayList<MediaItem> videos) { found[0] = videos; }
+            public void onError(Exception e) {}
+        });
+        idle();
+        for (app.foldermodel.FolderItem folder : FolderBuilder.build(found[0]))
+            if (folder.getName().equals("Movies")) manager.playbackCallback = folder;
+        HDDownoad_VideoListActivity activity = Robolectric.buildActivity(HDDownoad_VideoListActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    private View row(HDDownoad_VideoListActivity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private void option(HDDownoad_VideoListActivity activity, int position, int option) throws Exception {
+        clickIn(row(activity, position), R.id.imageViewOption);
+        clickIn(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), option);
+    }
+
+    @Test
+    public void renameFromTheOptionsMovesTheFile() throws Exception {
+        HDDownoad_VideoListActivity activity = openMovies();
+        option(activity, 1, R.id.option_rename); // sorted A-Z: alps, beach
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("mountains");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(new File(storage.getRoot(), "Movies/mountains.mp4").exists());
+        assertFalse(new File(storage.getRoot(), "Movies/alps.mp4").exists());
+    }
+
+    @Test
+    public void deleteFromTheOptionsRemovesFileAndRow() throws Exception {
+        HDDownoad_VideoListActivity activity = openMovies();
+        option(activity, 2, R.id.option_delete);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(new File(storage.getRoot(), "Movies/beach.mp4").exists());
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount() - 1);
+    }
+
+    @Test
+    public void tappingAVideoPlaysItAndOpensThePlayer() throws Exception {
+        HDDownoad_VideoListActivity activity = openMovies();
+        row(activity, 2).performClick();
+        idle();
+        assertEquals("beach.mp4", manager.currentItem.getName());
+        assertTrue(service.getPlayer().getPlayWhenReady());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HDDownoad_PlayVideoActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
