@@ -66,7 +66,13 @@ public class MediaStoreProvider extends ContentProvider {
             case "mime_type": return mime(f);
             case "bucket_display_name": return parent;
             case "bucket_id": return f.getParent().hashCode();
-            case "duration": case "width": case "height": return 0;
+            case "width": case "height": { // an image's size, as the device's scanner records it
+                android.graphics.BitmapFactory.Options o = new android.graphics.BitmapFactory.Options();
+                o.inJustDecodeBounds = true;
+                android.graphics.BitmapFactory.decodeFile(f.getPath(), o);
+                return Math.max(0, name.equals("width") ? o.outWidth : o.outHeight);
+            }
+            case "duration": return 0;
             default: return null;
         }
     }

@@ -90,6 +90,7 @@ public class GalleryTest {
         Dialog properties = ShadowDialog.getLatestDialog();
         assertEquals(TordaLia_FullViewActivity.formatFileSize(image.length()), ((TextView) properties.findViewById(R.id.size)).getText().toString());
         assertEquals("a.png", ((TextView) properties.findViewById(R.id.name)).getText().toString());
+        assertEquals("2 x 2", ((TextView) properties.findViewById(R.id.width)).getText().toString());
 
         view.findViewById(R.id.imDelete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
