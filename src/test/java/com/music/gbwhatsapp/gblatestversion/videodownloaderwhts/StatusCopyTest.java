@@ -65,6 +65,8 @@ public class StatusCopyTest {
         Intent play = shadowOf(viewer).getNextStartedActivity();
         assertEquals(DW_VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(video.getPath(), play.getStringExtra("PathVideo"));
+        DW_VideoPlayerActivity player = Robolectric.buildActivity(DW_VideoPlayerActivity.class, play).setup().get();
+        assertEquals(video.getPath(), shadowOf((android.widget.VideoView) player.findViewById(R.id.videoView)).getVideoURIString());
     }
 
     @Test
