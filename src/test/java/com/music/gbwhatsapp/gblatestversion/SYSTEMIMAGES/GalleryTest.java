@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.gbwhatsapp.gblatestversion.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,15 @@ public class GalleryTest {
     @Before
     public void mediaStore() {
         Robolectric.buildContentProvider(MediaStoreProvider.class).create("media");
+    }
+
+    /** FileProvider keeps its roots per process, and each test has a new external storage folder. */
+    @Before
+    @After
+    public void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     /** A real 2x2 PNG under external storage, last modified at the given time. */
