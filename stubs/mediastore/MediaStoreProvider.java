@@ -69,7 +69,11 @@ public class MediaStoreProvider extends ContentProvider {
             case "width": case "height": { // an image's size, as the device's scanner records it
                 android.graphics.BitmapFactory.Options o = new android.graphics.BitmapFactory.Options();
                 o.inJustDecodeBounds = true;
-                android.graphics.BitmapFactory.decodeFile(f.getPath(), o);
+                try (java.io.FileInputStream in = new java.io.FileInputStream(f)) { // decodeFile's close needs an opened java.io
+                    android.graphics.BitmapFactory.decodeStream(in, null, o);
+                } catch (java.io.IOException e) {
+                    return 0;
+                }
                 return Math.max(0, name.equals("width") ? o.outWidth : o.outHeight);
             }
             case "duration": return 0;
