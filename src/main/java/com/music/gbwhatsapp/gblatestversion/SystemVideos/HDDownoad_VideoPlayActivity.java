@@ -67,7 +67,7 @@ public class HDDownoad_VideoPlayActivity extends AppCompatActivity {
             }
         };
 
-        hideHandler.postDelayed(hideRunnable, 5000);
+        progressHandler.postDelayed(hideRunnable, 5000);
         overlayLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
