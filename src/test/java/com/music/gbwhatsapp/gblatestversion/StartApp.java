@@ -195,6 +195,8 @@ public class StartApp {
             open(other, made != null && made.intent == other ? made.requestCode : -1);
         }
         while ((other = shadowOf(app).getNextStartedService()) != null) System.out.println("service started: " + other);
+        // a screen that finished under the one it started goes away too
+        stack.removeIf(below -> below != stack.peek() && below.get().isFinishing() && below.destroy() != null);
         while (!stack.isEmpty() && top().isFinishing()) {
             ActivityController<? extends Activity> done = stack.pop();
             Activity finished = done.get();
