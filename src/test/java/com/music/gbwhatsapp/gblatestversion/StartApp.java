@@ -86,6 +86,7 @@ public class StartApp {
         } catch (IOException nothing) {
             StaticFileServer.start(Paths.get("stubs/config"), config.getPort());
         }
+        Robolectric.buildContentProvider(mediastore.MediaStoreProvider.class).create("media");
         // bound services answer their binds as on a phone: the app's downloads and the downloader's own service
         for (Class<? extends android.app.Service> type : List.of(com.music.gbwhatsapp.gblatestversion.services.DownloadService.class,
                 com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class)) {
@@ -221,6 +222,8 @@ public class StartApp {
             open(other, made != null && made.intent == other ? made.requestCode : -1);
         }
         while ((other = shadowOf(app).getNextStartedService()) != null) System.out.println("service started: " + other);
+        // a screen that finished under the one it started goes away too
+        stack.removeIf(below -> below != stack.peek() && below.get().isFinishing() && below.destroy() != null);
         while (!stack.isEmpty() && top().isFinishing()) {
             ActivityController<? extends Activity> done = stack.pop();
             Activity finished = done.get();
@@ -232,8 +235,6 @@ public class StartApp {
             }
             stack.peek().restart().resume();
         }
-        // a screen that finished itself under the one it started (splash → next, then finish())
-        stack.removeIf(below -> below != stack.peek() && below.get().isFinishing() && below.destroy() != null);
     }
 
     @SuppressWarnings("unchecked")
