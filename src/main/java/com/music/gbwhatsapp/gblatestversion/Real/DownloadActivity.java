@@ -57,9 +57,9 @@ public class DownloadActivity extends AppCompatActivity {
         });
 
         DownloadFragment fragment = new DownloadFragment();
-        FragmentTransaction transaction = getSupportFragmentManager().l();
-        transaction.r(R.id.frameLayout, fragment);
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frameLayout, fragment);
+        transaction.commit();
 
     }
 

@@ -48,11 +48,11 @@ public class DownloadFragment extends Fragment implements FileListCallbacks, Fil
     }
 
     @Override
-    public void H0(Bundle savedInstanceState) {
-        super.H0(savedInstanceState);
-        if (C() != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // The argument is read but not used
-            C().getString("m");
+            getArguments().getString("m");
         }
     }
 
@@ -127,9 +127,9 @@ public class DownloadFragment extends Fragment implements FileListCallbacks, Fil
      * are listed.
      */
     @Override
-    public void c1() {
-        super.c1();
-        activity = (DownloadActivity) x();
+    public void onResume() {
+        super.onResume();
+        activity = (DownloadActivity) getActivity();
         loadFiles();
     }
 

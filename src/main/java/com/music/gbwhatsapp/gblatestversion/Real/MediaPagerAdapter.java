@@ -15,6 +15,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
 import com.music.gbwhatsapp.gblatestversion.R;
+import com.music.gbwhatsapp.gblatestversion.staussaver.VideoPlayerActivity;
 import com.personal.adsdk.AdsManager;
 import com.personal.adsdk.CallbackListener;
 

@@ -57,9 +57,9 @@ public class RealsActivity extends AppCompatActivity {
         });
 
         RealsFragment fragment = new RealsFragment();
-        FragmentTransaction transaction = getSupportFragmentManager().l();
-        transaction.r(R.id.frameLayout, fragment);
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frameLayout, fragment);
+        transaction.commit();
 
     }
 

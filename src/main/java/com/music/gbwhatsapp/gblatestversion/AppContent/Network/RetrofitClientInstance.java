@@ -1,8 +1,7 @@
 package com.music.gbwhatsapp.gblatestversion.AppContent.Network;
 
 import retrofit2.Retrofit;
-
-import mc.a;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitClientInstance {
     private static Retrofit retrofit;
@@ -12,7 +11,7 @@ public class RetrofitClientInstance {
         if (retrofit == null) {
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl("https://video-info.example");
-            builder.addConverterFactory(a.f());
+            builder.addConverterFactory(GsonConverterFactory.create());
             retrofit = builder.build();
         }
         return retrofit;

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
-import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
@@ -27,8 +26,9 @@ public final class DownloadModel_Factory implements Factory<DownloadModel> {
   public DownloadModel get() {
     // The constructor runs before injection, so the sharedPreferences and retrofit fields are
     // still unset inside DownloadModel's constructor.
-    return MembersInjectors.injectMembers(
-        downloadModelMembersInjector, new DownloadModel(contextProvider.get()));
+    DownloadModel instance = new DownloadModel(contextProvider.get());
+    downloadModelMembersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<DownloadModel> create(

@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import kc.u_2;
+import retrofit2.Retrofit;
 
 /**
  * Fills DownloadModel's field-injected members. Both providers are queried on every injection, so
@@ -14,10 +14,10 @@ import kc.u_2;
  */
 public final class DownloadModel_MembersInjector implements MembersInjector<DownloadModel> {
   private final Provider<SharedPreferences> sharedPreferencesProvider;
-  private final Provider<u_2> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public DownloadModel_MembersInjector(
-      Provider<SharedPreferences> sharedPreferencesProvider, Provider<u_2> retrofitProvider) {
+      Provider<SharedPreferences> sharedPreferencesProvider, Provider<Retrofit> retrofitProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider fails later,
     // inside injectMembers.
     assert sharedPreferencesProvider != null;
@@ -37,7 +37,7 @@ public final class DownloadModel_MembersInjector implements MembersInjector<Down
   }
 
   public static MembersInjector<DownloadModel> create(
-      Provider<SharedPreferences> sharedPreferencesProvider, Provider<u_2> retrofitProvider) {
+      Provider<SharedPreferences> sharedPreferencesProvider, Provider<Retrofit> retrofitProvider) {
     return new DownloadModel_MembersInjector(sharedPreferencesProvider, retrofitProvider);
   }
 }

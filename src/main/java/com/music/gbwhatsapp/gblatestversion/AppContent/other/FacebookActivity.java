@@ -409,7 +409,7 @@ public class FacebookActivity extends AppCompatActivity {
                 Utils.setToast(activity, getResources().getString(R.string.no_net_conn));
             } else if (commonClassForAPI != null) {
                 Utils.showProgressDialog(activity);
-                commonClassForAPI.callTwitterApi(this.observer, "https://twittervideodownloaderpro.com/twittervideodownloadv2/index.php", str);
+                commonClassForAPI.callTwitterApi(this.observer, getString(R.string.twitter_api_url), str);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -4,23 +4,28 @@ import com.google.gson.JsonObject;
 import com.music.gbwhatsapp.gblatestversion.Real.api.model.StoryModel;
 import com.music.gbwhatsapp.gblatestversion.TWITTER.TwitterApiResponse;
 
-import nc.f_2;
-import nc.i_2;
-import nc.y_2;
+import com.music.gbwhatsapp.gblatestversion.AppContent.other.mymodel.TwitterResponse;
 
-import ua.e_2;
+import io.reactivex.Observable;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
- * All three calls share one shape, a full URL plus the caller's cookie and user-agent strings;
+ * The first three calls share one shape, a full URL plus the caller's cookie and user-agent strings;
  * only the parsed response type differs.
  */
 public interface APIServices {
-    @f_2
-    e_2<JsonObject> getResult(@y_2 String url, @i_2("Cookie") String cookie, @i_2("User-Agent") String userAgent);
+    @GET
+    Observable<JsonObject> getResult(@Url String url, @Header("Cookie") String cookie, @Header("User-Agent") String userAgent);
 
-    @f_2
-    e_2<StoryModel> getStories(@y_2 String url, @i_2("Cookie") String cookie, @i_2("User-Agent") String s);
+    @GET
+    Observable<StoryModel> getStories(@Url String url, @Header("Cookie") String cookie, @Header("User-Agent") String s);
 
-    @f_2
-    e_2<TwitterApiResponse> getFullApi(@y_2 String url, @i_2("Cookie") String cookie, @i_2("User-Agent") String userAgent);
+    @GET
+    Observable<TwitterApiResponse> getFullApi(@Url String url, @Header("Cookie") String cookie, @Header("User-Agent") String userAgent);
+
+    @GET
+    Observable<TwitterResponse> callTwitter(@Url String url, @Query("id") String tweetId);
 }

@@ -8,11 +8,9 @@ import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeUnit;
 
-import kc.u_2;
-
-import lc.h_2;
-
-import mc.a;
+import app.rxcall.g_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -24,7 +22,7 @@ import org.json.JSONObject;
 
 public class RestClient {
     private static Activity mActivity;
-    private static u_2 retrofit;
+    private static Retrofit retrofit;
     private static final RestClient restClient = new RestClient();
 
     public static RestClient getInstance(Activity activity) {
@@ -34,7 +32,7 @@ public class RestClient {
     }
 
     public APIServices getService() {
-        return retrofit.b(APIServices.class);
+        return retrofit.create(APIServices.class);
     }
 
     private RestClient() {
@@ -64,13 +62,13 @@ public class RestClient {
             }
         }).addInterceptor(httpLoggingInterceptor).build();
         if (retrofit == null) {
-            u_2.b builder = new u_2.b();
+            Retrofit.Builder builder = new Retrofit.Builder();
             // Relative paths would resolve against this base; the service methods pass full URLs.
-            builder.c("https://www.instagram.com/");
-            builder.b(a.g(new Gson()));
-            builder.a(h_2.d());
-            builder.g(client);
-            retrofit = builder.e();
+            builder.baseUrl("https://www.instagram.com/");
+            builder.addConverterFactory(GsonConverterFactory.create(new Gson()));
+            builder.addCallAdapterFactory(g_2.d());
+            builder.client(client);
+            retrofit = builder.build();
         }
     }
 }

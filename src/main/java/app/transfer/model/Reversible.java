@@ -1,0 +1,5 @@
+package app.transfer.model;
+
+/** Marks the bound states (CopyableBoundState, FlaggedBoundState). */
+public interface Reversible {
+}
