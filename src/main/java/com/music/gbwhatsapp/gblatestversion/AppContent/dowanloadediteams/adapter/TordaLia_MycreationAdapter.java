@@ -18,7 +18,7 @@ import com.music.gbwhatsapp.gblatestversion.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import n3.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 public class TordaLia_MycreationAdapter extends RecyclerView.Adapter<TordaLia_MycreationAdapter.ViewHolder> {
     ArrayList<String> IMAGEALLARY;
@@ -65,7 +65,7 @@ public class TordaLia_MycreationAdapter extends RecyclerView.Adapter<TordaLia_My
     }
 
     public void onBindViewHolder(ViewHolder viewHolder, final int i) {
-        Glide.with(context).load(IMAGEALLARY.get(i)).apply(new h_2().W(R.mipmap.ad_ic_launcher)).into(viewHolder.iv_creationimage);
+        Glide.with(context).load(IMAGEALLARY.get(i)).apply(new RequestOptions().placeholder(R.mipmap.ad_ic_launcher)).into(viewHolder.iv_creationimage);
 
         viewHolder.iv_creationimage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
