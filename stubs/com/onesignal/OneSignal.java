@@ -10,12 +10,16 @@ public class OneSignal {
         void notificationOpened(OSNotificationOpenResult result);
     }
 
+    /** The handler the app set, so a test can open a notification through it. */
+    public static NotificationOpenedHandler openedHandler;
+
     public static Builder startInit(Context context) {
         return new Builder();
     }
 
     public static class Builder {
         public Builder setNotificationOpenedHandler(NotificationOpenedHandler handler) {
+            openedHandler = handler;
             return this;
         }
 
