@@ -39,7 +39,7 @@ public class Utils {
     }
 
     public static void createFileFolder() {
-        new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), RootDirectoryFacebook).mkdirs();
+        new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS + RootDirectoryFacebook).mkdirs();
     }
 
     public static void setToast(Context context, String text) {
