@@ -106,7 +106,7 @@ public class MediaPagerAdapter extends PagerAdapter {
                     intent.putExtra("PathVideo", files.get(i).getPath());
                     context.startActivity(intent);
                 }
-            }, "", AdsManager.adOption);
+            }, "", AdsManager.innerClickCount);
         });
 
         return inflate;
