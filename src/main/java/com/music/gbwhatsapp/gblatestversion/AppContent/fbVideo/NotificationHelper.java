@@ -31,7 +31,7 @@ public class NotificationHelper {
     public void createNotification(String aMessageTitle, String aMessageBody, int aNotifyID) {
         Intent intent = new Intent(mContext, MyCreationActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         mBuilder = new NotificationCompat.Builder(mContext);
         mBuilder.setOngoing(true);             //Make this notification ongoing so can't be swiped away
         mBuilder.setSmallIcon(R.mipmap.ad_ic_launcher);
@@ -65,7 +65,7 @@ public class NotificationHelper {
     public void createNotification_end(String aMessageTitle, String aMessageBody, int aNotifyID) {
         Intent intent = new Intent(mContext, MyCreationActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         mBuilder.setContentTitle(aMessageTitle);
         mBuilder.setContentText(aMessageBody);
         mBuilder.setAutoCancel(true);
