@@ -1,11 +1,14 @@
 package com.music.gbwhatsapp.gblatestversion.downloader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -66,6 +69,17 @@ public class SocialDownloadTest {
         shadowOf(Looper.getMainLooper()).idle();
         Notification done = shadowOf(activity.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
         assertEquals(MyCreationActivity.class.getName(), shadowOf(done.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void pastedTikTokLinkQueuesTheVideoObjectsContentUrl() throws Exception {
+        FacebookActivity activity = open(R.id.tiktok);
+        activity.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("", "http://www.tiktok.com/social/tiktok.html"));
+        activity.findViewById(R.id.tv_paste).performClick();
+        activity.findViewById(R.id.login_btn1).performClick();
+        DownloadManager dm = activity.getSystemService(DownloadManager.class);
+        assertEquals("http://127.0.0.1:8080/social/tt_clip.mp4", Web.queued(dm));
+        assertTrue(shadowOf(shadowOf(dm).getRequest(0)).getDestination().getLastPathSegment().matches("tiktok_\\d+\\.mp4"));
     }
 
     @Test
