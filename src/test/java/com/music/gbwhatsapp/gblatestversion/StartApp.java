@@ -68,6 +68,7 @@ public class StartApp {
         storage.mkdirs();
         ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath());
+        Robolectric.buildContentProvider(mediastore.MediaStoreProvider.class).create("media");
         // bound services answer their binds as on a phone: the app's downloads and the downloader's own service
         for (Class<? extends android.app.Service> type : List.of(com.music.gbwhatsapp.gblatestversion.services.DownloadService.class,
                 com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class)) {
