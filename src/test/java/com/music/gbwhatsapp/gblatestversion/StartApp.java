@@ -87,12 +87,7 @@ public class StartApp {
             StaticFileServer.start(Paths.get("stubs/config"), config.getPort());
         }
         Robolectric.buildContentProvider(mediastore.MediaStoreProvider.class).create("media");
-        // bound services answer their binds as on a phone: the app's downloads and the downloader's own service
-        for (Class<? extends android.app.Service> type : List.of(com.music.gbwhatsapp.gblatestversion.services.DownloadService.class,
-                com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class)) {
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, type), new ComponentName(app, type),
-                    Robolectric.buildService(type).create().get().onBind(new Intent(app, type)));
-        }
+        bindServices(app);
         // as on a phone, the last connectivity broadcast is sticky: a receiver registered for it gets it at once
         app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         String name = System.getProperty("start.activity");
@@ -122,6 +117,16 @@ public class StartApp {
                 System.out.println("error: " + e);
             }
             settle(before);
+        }
+    }
+
+    /** Bound services answer their binds as on a phone: the app's downloads, the downloader's own service, the video player's. */
+    public static void bindServices(Application app) {
+        for (Class<? extends android.app.Service> type : List.of(com.music.gbwhatsapp.gblatestversion.services.DownloadService.class,
+                com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class,
+                com.music.gbwhatsapp.gblatestversion.videoService.HDDownoad_VideoService.class)) {
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, type), new ComponentName(app, type),
+                    Robolectric.buildService(type).create().get().onBind(new Intent(app, type)));
         }
     }
 

@@ -16,7 +16,11 @@ import androidx.core.content.ContextCompat;
 import app.bookmarks.BookmarkDatabase;
 import app.bookmarks.BookmarkEntry;
 
+import com.music.gbwhatsapp.gblatestversion.AppContent.activities.MainActivity1;
+import com.music.gbwhatsapp.gblatestversion.TordaLia_FolderListActivity;
 import com.music.gbwhatsapp.gblatestversion.R;
+import com.music.gbwhatsapp.gblatestversion.Real.DownloadActivity;
+import com.music.gbwhatsapp.gblatestversion.Real.RealsActivity;
 import com.music.gbwhatsapp.gblatestversion.ui.activities.HDDownoad_MainActivity;
 import com.personal.adsdk.AdManager;
 import com.personal.adsdk.AdsManager;
@@ -158,7 +162,7 @@ public class TordaLia_AllBtnActivity extends AppCompatActivity {
                 AdsManager.getInstance(TordaLia_AllBtnActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, TordaLia_AllBtnActivity.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
-                        startActivity(new Intent().setClassName(TordaLia_AllBtnActivity.this, "com.music.gbwhatsapp.gblatestversion.AppContent.activities.MainActivity1"));
+                        startActivity(new Intent(TordaLia_AllBtnActivity.this, MainActivity1.class));
                     }
                 }, "", AdsManager.mainClickCount);
             }
@@ -170,7 +174,7 @@ public class TordaLia_AllBtnActivity extends AppCompatActivity {
                 AdsManager.getInstance(TordaLia_AllBtnActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, TordaLia_AllBtnActivity.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
-                        startActivity(new Intent().setClassName(TordaLia_AllBtnActivity.this, "com.music.gbwhatsapp.gblatestversion.TordaLia_FolderListActivity"));
+                        startActivity(new Intent(TordaLia_AllBtnActivity.this, TordaLia_FolderListActivity.class));
                     }
                 }, "", AdsManager.mainClickCount);
             }
@@ -182,7 +186,7 @@ public class TordaLia_AllBtnActivity extends AppCompatActivity {
                 AdsManager.getInstance(TordaLia_AllBtnActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, TordaLia_AllBtnActivity.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
-                        startActivity(new Intent().setClassName(TordaLia_AllBtnActivity.this, "com.music.gbwhatsapp.gblatestversion.Real.RealsActivity"));
+                        startActivity(new Intent(TordaLia_AllBtnActivity.this, RealsActivity.class));
                     }
                 }, "", AdsManager.mainClickCount);
             }
@@ -194,7 +198,7 @@ public class TordaLia_AllBtnActivity extends AppCompatActivity {
                 AdsManager.getInstance(TordaLia_AllBtnActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, TordaLia_AllBtnActivity.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
-                        startActivity(new Intent().setClassName(TordaLia_AllBtnActivity.this, "com.music.gbwhatsapp.gblatestversion.Real.DownloadActivity"));
+                        startActivity(new Intent(TordaLia_AllBtnActivity.this, DownloadActivity.class));
                     }
                 }, "", AdsManager.mainClickCount);
             }

@@ -20,6 +20,7 @@ import com.music.gbwhatsapp.gblatestversion.Actcomm.TordaLia_AllBtnActivity;
 import com.music.gbwhatsapp.gblatestversion.Actcomm.TwoBtnActivity;
 import com.music.gbwhatsapp.gblatestversion.GBV_StartActivity;
 import com.music.gbwhatsapp.gblatestversion.R;
+import com.music.gbwhatsapp.gblatestversion.StartApp;
 import com.music.gbwhatsapp.gblatestversion.SplashExit.activities.Ad2_MoreActivity;
 import com.music.gbwhatsapp.gblatestversion.SplashExit.activities.Ad2_SecondSplashActivity;
 import com.personal.adsdk.AdsManager;
@@ -90,6 +91,20 @@ public class HubAndHomesTest extends ChainTestBase {
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.iv_new).getVisibility());
     }
 
+    /** Clicks the view, checks the screen it starts and that this screen comes up and lays out. */
+    private static void opensAndLaysOut(Activity home, int id, String screen) throws Exception {
+        home.findViewById(id).performClick();
+        Intent opened = next(home);
+        assertEquals(screen, opened.getComponent().getShortClassName());
+        try {
+            // (a native ad container is sized by the ad SDK with FrameLayout parameters)
+            Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (ClassNotFoundException notYetInTheBuild) {
+            // a screen of an issue that has not landed yet
+        }
+    }
+
     @Test
     public void twoButtonHomeOpensBothHomes() throws Exception {
         loadConfig();
@@ -114,31 +129,23 @@ public class HubAndHomesTest extends ChainTestBase {
         tiles.put(R.id.cd11, ".p006ui.GBV_WhatsAppUpdaterActivity");
         tiles.put(R.id.cd12, ".p006ui.GBV_SearchProfileActivity");
         for (Map.Entry<Integer, String> tile : tiles.entrySet()) {
-            home.findViewById(tile.getKey()).performClick();
-            Intent opened = next(home);
-            assertEquals(tile.getValue(), opened.getComponent().getShortClassName());
-            try {
-                // the screen comes up and lays out (its native ad container is sized by the ad SDK)
-                Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened).setup();
-                shadowOf(Looper.getMainLooper()).idle();
-            } catch (ClassNotFoundException notYetInTheBuild) {
-                // a screen of an issue that has not landed yet
-            }
+            opensAndLaysOut(home, tile.getKey(), tile.getValue());
         }
     }
 
     @Test
     public void downloaderHomeAsksPermissionsSeedsLinksAndOpensCards() throws Exception {
         loadConfig();
+        StartApp.bindServices(RuntimeEnvironment.getApplication());
         TordaLia_AllBtnActivity home = Robolectric.buildActivity(TordaLia_AllBtnActivity.class).setup().get();
         assertEquals(3, shadowOf(home).getLastRequestedPermission().requestedPermissions.length);
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, started(home));
         assertEquals(4, BookmarkDatabase.getInstance(home).getCount());
-        assertEquals(".ui.activities.HDDownoad_MainActivity", click(home, R.id.ViccdeoDown));
-        assertEquals(".AppContent.activities.MainActivity1", click(home, R.id.VideoDown));
-        assertEquals(".TordaLia_FolderListActivity", click(home, R.id.VideoPlayer));
-        assertEquals(".Real.RealsActivity", click(home, R.id.reals));
-        assertEquals(".Real.DownloadActivity", click(home, R.id.realsDownload));
+        opensAndLaysOut(home, R.id.ViccdeoDown, ".ui.activities.HDDownoad_MainActivity");
+        opensAndLaysOut(home, R.id.VideoDown, ".AppContent.activities.MainActivity1");
+        opensAndLaysOut(home, R.id.VideoPlayer, ".TordaLia_FolderListActivity");
+        opensAndLaysOut(home, R.id.reals, ".Real.RealsActivity");
+        opensAndLaysOut(home, R.id.realsDownload, ".Real.DownloadActivity");
 
         // with the permissions held, a new start makes its folders and seeds nothing twice
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
