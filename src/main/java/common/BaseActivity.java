@@ -1,7 +1,5 @@
 package common;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-/** The screens' common base: an AppCompatActivity (also named base.BaseActivity in the code). */
-public class BaseActivity extends AppCompatActivity {
+/** The same screen base as base.BaseActivity, under the name the status screens import. */
+public class BaseActivity extends base.BaseActivity {
 }
