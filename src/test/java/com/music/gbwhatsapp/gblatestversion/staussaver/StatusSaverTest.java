@@ -17,6 +17,9 @@ import android.view.ViewGroup;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.music.gbwhatsapp.gblatestversion.AppContent.activities.FullScreenActivity;
+import com.music.gbwhatsapp.gblatestversion.AppContent.app.Constants;
+import com.music.gbwhatsapp.gblatestversion.AppContent.model.WAStatus;
 import com.music.gbwhatsapp.gblatestversion.R;
 import com.music.gbwhatsapp.gblatestversion.WhatsappPack.HDDownoad_WAPreviewpix;
 import com.music.gbwhatsapp.gblatestversion.staussaver.Activity.VERSION_DownloadFragment;
@@ -178,6 +181,40 @@ public class StatusSaverTest {
         Intent play = shadowOf(a).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(video.getPath(), play.getStringExtra("PathVideo"));
+    }
+
+    @Test
+    public void fullScreenStatusDownloadsSharesAndPlays() throws Exception {
+        File src = put("WhatsApp/Media/.Statuses/a.jpg", 1, 2, 3);
+        File dest = new File(ext, "Download/StatusSaver/status/a.jpg");
+        FullScreenActivity a = start(FullScreenActivity.class, fullScreen(new WAStatus(src.getPath(), "a.jpg", "image", dest.getPath()),
+                Constants.WHATSAPP_STATUSES_LOCATION));
+
+        a.findViewById(R.id.imgIcDownloadFullScreenActivity).performClick();
+        assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(dest.toPath()));
+        Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertEquals(dest.getPath(), scan.getData().getPath());
+
+        a.findViewById(R.id.imgIcShareFullScreenActivity).performClick();
+        Intent share = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+    }
+
+    @Test
+    public void aFullScreenVideoPlaysOutsideAndASavedOneOffersNoDownload() {
+        FullScreenActivity a = start(FullScreenActivity.class, fullScreen(new WAStatus("/x/b.mp4", "b.mp4", "video", "/y/b.mp4"), "saved"));
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.imgIcDownloadFullScreenActivity).getVisibility());
+
+        a.findViewById(R.id.imgIcPlayButtonFullScreenActivity).performClick();
+        Intent play = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, play.getAction());
+        assertEquals("video/mp4", play.getType());
+    }
+
+    private static Intent fullScreen(WAStatus status, String whoIs) {
+        return new Intent(RuntimeEnvironment.getApplication(), FullScreenActivity.class)
+                .putExtra("status_info", status).putExtra("who_is", whoIs);
     }
 
     @Test

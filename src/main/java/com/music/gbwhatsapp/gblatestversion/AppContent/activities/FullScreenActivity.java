@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
@@ -70,8 +71,10 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
             if (mStatus.getStatusType().contains("video"))
                 share.setType("video/mp4");
 
-            // Shares the saved copy at the destination path, not the source file.
-            share.putExtra(Intent.EXTRA_STREAM, Uri.parse(mStatus.getDestPath()));
+            // Shares the saved copy at the destination path, not the source file, through the
+            // manifest's FileProvider (a bare path is no URI another app can open).
+            share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(mStatus.getDestPath())));
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(share, "Share Using"));
 
         } catch (Exception e) {
