@@ -26,7 +26,9 @@ public class VERSION_TouchImageView extends AppCompatImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        // Takes the whole gesture, so the second finger reaches the detector; the pager still
+        // intercepts horizontal swipes.
         detector.onTouchEvent(event);
-        return getScaleX() > 1f || super.onTouchEvent(event);
+        return true;
     }
 }
