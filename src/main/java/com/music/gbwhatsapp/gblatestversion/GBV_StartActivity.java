@@ -18,6 +18,7 @@ import com.music.gbwhatsapp.gblatestversion.p006ui.GBV_SearchProfileActivity;
 import com.music.gbwhatsapp.gblatestversion.p006ui.GBV_TextReapeaterActivity;
 import com.music.gbwhatsapp.gblatestversion.p006ui.GBV_TextToEmojiActivity;
 import com.music.gbwhatsapp.gblatestversion.p006ui.GBV_WhatsAppUpdaterActivity;
+import com.music.gbwhatsapp.gblatestversion.staussaver.Activity.VERSION_StatusActivity;
 import com.personal.adsdk.AdManager;
 import com.personal.adsdk.AdsManager;
 import com.personal.adsdk.CallbackListener;
@@ -105,7 +106,7 @@ public class GBV_StartActivity extends AppCompatActivity implements View.OnClick
                 AdsManager.getInstance(GBV_StartActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, GBV_StartActivity.this, new CallbackListener() {
                     @Override
                     public void callbackCall() {
-                        startActivity(new Intent().setClassName(GBV_StartActivity.this, "com.music.gbwhatsapp.gblatestversion.staussaver.Activity.VERSION_StatusActivity"));
+                        startActivity(new Intent(GBV_StartActivity.this, VERSION_StatusActivity.class));
                     }
                 }, "", AdsManager.mainClickCount);
                 break;
