@@ -1,6 +1,6 @@
 package app.inject.network;
 
-import com.music.gbwhatsapp.gblatestversion.DAILYMO.TordaLia__BaseActivity;
+import com.music.gbwhatsapp.gblatestversion.AppContent.activities.TordaLia_BaseActivity;
 
 import dagger.Module;
 
@@ -9,6 +9,6 @@ public class ActivityModule {
     /**
      * The activity argument is accepted but not stored, and this module provides nothing.
      */
-    public ActivityModule(TordaLia__BaseActivity activity) {
+    public ActivityModule(TordaLia_BaseActivity activity) {
     }
 }
