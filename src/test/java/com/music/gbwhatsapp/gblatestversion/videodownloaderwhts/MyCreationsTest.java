@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.music.gbwhatsapp.gblatestversion.AppContent.activities.MainActivity1;
 import com.music.gbwhatsapp.gblatestversion.MP3MUSIC.TordaLia_MainActivity;
 import com.music.gbwhatsapp.gblatestversion.R;
 import com.music.gbwhatsapp.gblatestversion.videodownloaderwhts.staussaver.Activity.DW_VERSION_ShowItem;
@@ -24,7 +25,11 @@ public class MyCreationsTest {
     public void savedFilesOpenInTheViewerAndMusicIsOneTapAway() throws Exception {
         StatusCopyTest.put("Download/StatusSaver/status/a.jpg");
         StatusCopyTest.put("Download/StatusSaver/status/b.mp4");
-        TordaLia_MyCreationVideoActivity screen = Robolectric.buildActivity(TordaLia_MyCreationVideoActivity.class).setup().get();
+        MainActivity1 home = Robolectric.buildActivity(MainActivity1.class).setup().get();
+        home.findViewById(R.id.my_creations).performClick();
+        Intent start = shadowOf(home).getNextStartedActivity();
+        assertEquals(TordaLia_MyCreationVideoActivity.class.getName(), start.getComponent().getClassName());
+        TordaLia_MyCreationVideoActivity screen = Robolectric.buildActivity(TordaLia_MyCreationVideoActivity.class, start).setup().get();
         RecyclerView grid = StatusCopyTest.grid(screen);
         assertEquals(2, grid.getAdapter().getItemCount());
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageView_view_adapter).performClick();

@@ -10,6 +10,7 @@ import com.music.gbwhatsapp.gblatestversion.AppContent.dowanloadediteams.MyCreat
 import com.music.gbwhatsapp.gblatestversion.AppContent.other.FacebookActivity;
 import com.music.gbwhatsapp.gblatestversion.HOWTODOWNLOAD.Slider.TordaLia_WelcomeActivity;
 import com.music.gbwhatsapp.gblatestversion.R;
+import com.music.gbwhatsapp.gblatestversion.videodownloaderwhts.staussaver.Activity.TordaLia_MyCreationVideoActivity;
 
 /**
  * Downloader home: picks the source FacebookActivity serves (value 1 Facebook, 2 Instagram,
@@ -22,7 +23,7 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main1);
-        for (int id : new int[]{R.id.facebook, R.id.instagram, R.id.twitter, R.id.tiktok, R.id.how_to, R.id.quick_download, R.id.my_downloads}) {
+        for (int id : new int[]{R.id.facebook, R.id.instagram, R.id.twitter, R.id.tiktok, R.id.how_to, R.id.quick_download, R.id.my_downloads, R.id.my_creations}) {
             findViewById(id).setOnClickListener(this);
         }
         if (getSharedPreferences("MyPreference", MODE_PRIVATE).getBoolean("firsttime", true)) {
@@ -39,6 +40,8 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
             startActivity(new Intent(this, DailogActivity.class));
         } else if (id == R.id.my_downloads) {
             startActivity(new Intent(this, MyCreationActivity.class));
+        } else if (id == R.id.my_creations) {
+            startActivity(new Intent(this, TordaLia_MyCreationVideoActivity.class));
         } else {
             value = id == R.id.facebook ? 1 : id == R.id.instagram ? 2 : id == R.id.twitter ? 3 : 4;
             startActivity(new Intent(this, FacebookActivity.class).putExtra("CopyIntent", ""));
