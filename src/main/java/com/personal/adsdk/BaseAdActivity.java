@@ -17,11 +17,6 @@ import org.json.JSONObject;
 public class BaseAdActivity extends AppCompatActivity {
 
     /**
-     * The config URL; null means the string resource ads_config_url.
-     */
-    public static String configUrl;
-
-    /**
      * Whether the next screen waits for a network connection.
      */
     public boolean requireInternet = true;
@@ -33,8 +28,7 @@ public class BaseAdActivity extends AppCompatActivity {
      */
     public void checkAppStatus(Activity activity, int versionCode, AdResponseListener listener) {
         AdsManager adsManager = AdsManager.getInstance(activity);
-        String url = configUrl != null ? configUrl : activity.getString(R.string.ads_config_url);
-        StringRequest request = new StringRequest(0, url, response -> {
+        StringRequest request = new StringRequest(0, activity.getString(R.string.ads_config_url), response -> {
             try {
                 JSONObject json = new JSONObject(response);
                 android.content.SharedPreferences.Editor lists = activity.getSharedPreferences("ad_pref", 0).edit();

@@ -6,30 +6,30 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import localserver.StaticFileServer;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 
-/** Serves stubs/config on a free port of 127.0.0.1 and runs BaseAdActivity.checkAppStatus against it. */
+/**
+ * Runs BaseAdActivity.checkAppStatus against the app's config URL (a string resource on 127.0.0.1),
+ * answered by the stand-in server on a free port set as the HTTP proxy.
+ */
 public abstract class AdTestBase {
-    static HttpServer server;
     BaseAdActivity activity;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StaticFileServer.start(Paths.get("stubs/config"), 0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop(0);
+    @After
+    public void noProxy() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+        System.clearProperty("http.nonProxyHosts");
     }
 
     @Before
@@ -48,11 +48,13 @@ public abstract class AdTestBase {
         }
     }
 
-    /** Fetches the config at url and returns which listener method answered: start, success, warning:, failure:. */
-    String checkAppStatus(String url, int versionCode) throws InterruptedException {
-        BaseAdActivity.configUrl = url;
+    /** Fetches the config through the proxy on port and returns which listener method answered: start, success, warning:, failure:. */
+    String checkAppStatus(int port) throws InterruptedException {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        System.setProperty("http.nonProxyHosts", "");
         String[] outcome = {null};
-        activity.checkAppStatus(activity, versionCode, new AdResponseListener() {
+        activity.checkAppStatus(activity, 1, new AdResponseListener() {
             public void onStart() { outcome[0] = "start"; }
             public void onResponse(JSONObject jsonObject) {}
             public void onSuccess() { outcome[0] = "success"; }
@@ -63,7 +65,17 @@ public abstract class AdTestBase {
         return outcome[0];
     }
 
-    String load(String file) throws InterruptedException {
-        return checkAppStatus("http://127.0.0.1:" + server.getAddress().getPort() + "/" + file, 1);
+    /** Serves stubs/config/file as the config. */
+    String load(String file) throws Exception {
+        Path root = Files.createTempDirectory("config");
+        Files.copy(Paths.get("stubs/config", file), root.resolve("config.json"));
+        HttpServer server = StaticFileServer.start(root, 0);
+        try {
+            return checkAppStatus(server.getAddress().getPort());
+        } finally {
+            server.stop(0);
+            Files.delete(root.resolve("config.json"));
+            Files.delete(root);
+        }
     }
 }

@@ -35,6 +35,6 @@ public class ConfigGateTest extends AdTestBase {
         try (ServerSocket closed = new ServerSocket(0)) {
             port = closed.getLocalPort();
         }
-        assertEquals("start", checkAppStatus("http://127.0.0.1:" + port + "/config.json", 1));
+        assertEquals("start", checkAppStatus(port));
     }
 }
