@@ -133,7 +133,7 @@ public class BookmarkDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Any error, including a missing table, yields an empty list instead of an exception.
+     * Any error yields an empty list instead of an exception.
      */
     public List<BookmarkEntry> getBookmarks() {
         SQLiteDatabase readableDatabase = getReadableDatabase();

@@ -29,7 +29,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Form for adding a custom title and link. It uses bookmarks.BookmarkDatabase, not the class of
+ * Form for adding a custom title and link. It uses app.bookmarks.BookmarkDatabase, not the class of
  * the same name in the Book package.
  */
 public class TordaLia_CustomeLinkAddActivity extends AppCompatActivity {
