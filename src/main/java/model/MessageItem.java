@@ -8,10 +8,6 @@ public class MessageItem {
     private String text;
     private int position;
 
-    public int getCategoryId() {
-        return categoryId;
-    }
-
     public void setCategoryId(int categoryId) {
         this.categoryId = categoryId;
     }
@@ -22,10 +18,6 @@ public class MessageItem {
 
     public void setText(String text) {
         this.text = text;
-    }
-
-    public int getPosition() {
-        return position;
     }
 
     public void setPosition(int position) {

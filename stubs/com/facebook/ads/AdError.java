@@ -2,5 +2,4 @@
 package com.facebook.ads;
 
 public class AdError {
-    public String getErrorMessage() { return "No fill"; }
 }
