@@ -1,5 +1,8 @@
 package core;
 
+import com.music.gbwhatsapp.gblatestversion.R;
+import com.music.gbwhatsapp.gblatestversion.WebApplication;
+
 /**
  * Search engines, the browser's host lists and the media URL clean-up.
  */
@@ -8,15 +11,19 @@ public class UrlUtils {
     public static final String[] knownHosts = {"doubleclick.net", "googlesyndication.com", "googleadservices.com", "adservice.google"};
     /** Sites whose links load like any other. */
     public static final String[] secondaryHosts = {"facebook.com", "instagram.com", "twitter.com", "vimeo.com", "dailymotion.com"};
-    private static final String[] homeUrls = {"https://www.google.com", "https://www.bing.com", "https://duckduckgo.com"};
-    private static final String[] searchUrls = {"https://www.google.com/search?q=", "https://www.bing.com/search?q=", "https://duckduckgo.com/?q="};
 
+    /** The search engines' addresses are settings: the string arrays search_home_urls and search_query_urls. */
     public static String getHomeUrl(int searchEngine) {
-        return homeUrls[searchEngine % homeUrls.length];
+        return pick(R.array.search_home_urls, searchEngine);
     }
 
     public static String getSearchUrl(int searchEngine) {
-        return searchUrls[searchEngine % searchUrls.length];
+        return pick(R.array.search_query_urls, searchEngine);
+    }
+
+    private static String pick(int array, int searchEngine) {
+        String[] urls = WebApplication.getInstance2().getResources().getStringArray(array);
+        return urls[searchEngine % urls.length];
     }
 
     /**
