@@ -1,7 +1,7 @@
 package adapters;
 
 /**
- * The image paths GBV_PicActivity pages through; set by its starter before it starts.
+ * The image paths GBV_PicActivity pages through, set before it starts (no screen of the app starts it).
  */
 public class ImageList {
     public static String[] paths = new String[0];

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 /**
- * A Toast shown through ToastContextWrapper, whose window manager does not pass views on.
+ * A Toast with a ToastContextWrapper over its context, which takes the callback; show() shows the toast as made.
  */
 public class SafeToast {
     private final Toast toast;
