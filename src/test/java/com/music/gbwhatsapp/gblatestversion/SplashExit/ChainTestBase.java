@@ -11,7 +11,12 @@ import com.music.gbwhatsapp.gblatestversion.PRIVATETAB.BrowserTest;
 import com.personal.adsdk.BaseAdActivity;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -23,18 +28,32 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 
-/** Serves stubs/config on 127.0.0.1 and loads a config into the ad SDK as the launcher does. */
+/**
+ * Serves a copy of stubs/config on 127.0.0.1, set as the HTTP proxy so the app's config URL reaches it,
+ * and loads a config into the ad SDK as the launcher does.
+ */
 public abstract class ChainTestBase {
     static HttpServer server;
+    static Path root;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StaticFileServer.start(Paths.get("stubs/config"), 0);
+        root = Files.createTempDirectory("config");
+        try (DirectoryStream<Path> files = Files.newDirectoryStream(Paths.get("stubs/config"), Files::isRegularFile)) {
+            for (Path file : files) Files.copy(file, root.resolve(file.getFileName().toString()));
+        }
+        server = StaticFileServer.start(root, 0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        System.setProperty("http.nonProxyHosts", "");
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop(0);
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+        System.clearProperty("http.nonProxyHosts");
     }
 
     @Before
@@ -43,8 +62,9 @@ public abstract class ChainTestBase {
         serve("config.json");
     }
 
-    static void serve(String file) {
-        BaseAdActivity.configUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/" + file;
+    /** The config the app's URL answers with from now on. */
+    static void serve(String file) throws IOException {
+        Files.copy(Paths.get("stubs/config", file), root.resolve("config.json"), StandardCopyOption.REPLACE_EXISTING);
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {

@@ -36,7 +36,7 @@ public class SplashChainTest extends ChainTestBase {
 
     private static final String ACTIVITIES = ".SplashExit.activities.";
 
-    private Dialog launchToDialog(String config) throws InterruptedException {
+    private Dialog launchToDialog(String config) throws Exception {
         serve(config);
         Robolectric.buildActivity(Ad2_SplashScreen.class).setup();
         await(() -> ShadowDialog.getLatestDialog() != null);
