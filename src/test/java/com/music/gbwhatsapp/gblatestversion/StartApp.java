@@ -254,6 +254,11 @@ public class StartApp {
                 }
             }
         }
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            System.out.println("-> asks for permissions (type allow): "
+                    + String.join(", ", intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)));
+            return;
+        }
         if (target == null || !target.getPackageName().equals(app.getPackageName())) {
             if (Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(intent.getAction())) overlayAsked = intent;
             System.out.println("-> intent to another app: action=" + intent.getAction() + " data=" + intent.getDataString()
