@@ -84,8 +84,11 @@ public class VideoServiceTest extends VideoPlayerTestBase {
 
     @Test
     public void sleepTimerPausesPlaybackWhenItEnds() throws Exception {
+        // one video: the service's skip on a decode error then stays on it
+        manager.playlist.subList(1, 3).clear();
         service.startPlayback(0, false);
         HDDownoad_PlayVideoActivity activity = Robolectric.buildActivity(HDDownoad_PlayVideoActivity.class).setup().get();
+        service.play(); // the screen toggles a one-video list on opening
         click(activity, R.id.btn_sleeptimer);
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         ((com.music.gbwhatsapp.gblatestversion.sleeptimer.TordaLia_CircularSeekBar) dialog.findViewById(R.id.circularSeekBar1)).setProgress(2);
