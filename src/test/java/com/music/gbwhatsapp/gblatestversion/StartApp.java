@@ -69,8 +69,9 @@ public class StartApp {
         ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath());
         Robolectric.buildContentProvider(mediastore.MediaStoreProvider.class).create("media");
-        // bound services answer their binds as on a phone: the app's downloads and the downloader's own service
+        // bound services answer their binds as on a phone: the app's downloads, the video player and the downloader's own service
         for (Class<? extends android.app.Service> type : List.of(com.music.gbwhatsapp.gblatestversion.services.DownloadService.class,
+                com.music.gbwhatsapp.gblatestversion.videoService.HDDownoad_VideoService.class,
                 com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class)) {
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, type), new ComponentName(app, type),
                     Robolectric.buildService(type).create().get().onBind(new Intent(app, type)));
