@@ -88,4 +88,22 @@ public class PlayVideoTest extends VideoPlayerTestBase {
         float volume = service.getPlayer().getVolume();
         assertTrue(volume > 0f && volume < 1f);
     }
+
+    @Test
+    public void screenshotIsSavedUnderTheAppFolder() throws Exception {
+        // the shutter sound: any media plays for 100 ms
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(100, 0));
+        click(activity, R.id.btn_screenshot);
+        File[] shots = new File(storage.getRoot(), activity.getString(R.string.app_name)).listFiles();
+        assertEquals(1, shots.length);
+        assertTrue(shots[0].getName().endsWith(".jpg"));
+    }
+
+    @Test
+    public void playlistDrawerListsThePlaylist() throws Exception {
+        shadowOf(activity).clickMenuItem(R.id.action_menu);
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.recyclerView_playlist);
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.expandable_recyclerView_layout).getVisibility());
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
 }
