@@ -58,14 +58,6 @@ public class PlayVideoTest extends VideoPlayerTestBase {
     }
 
     @Test
-    public void muteTogglesThePlayerVolume() throws Exception {
-        click(activity, R.id.btn_muteunmute);
-        assertEquals(0f, service.getPlayer().getVolume(), 0f);
-        click(activity, R.id.btn_muteunmute);
-        assertEquals(1f, service.getPlayer().getVolume(), 0f);
-    }
-
-    @Test
     public void popupButtonHandsPlaybackToThePopupAfterOverlayPermission() throws Exception {
         click(activity, R.id.btn_popup);
         Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;

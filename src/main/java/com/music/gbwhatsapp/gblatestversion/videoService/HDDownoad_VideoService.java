@@ -115,6 +115,7 @@ public class HDDownoad_VideoService extends Service implements AudioManager.OnAu
         setupMediaSession();
         serviceHelper = com.music.gbwhatsapp.gblatestversion.kxUtil.AppPreferences.getInstance(this);
         notificationManager = NotificationManagerCompat.from(this);
+        contentIntent = PendingIntent.getActivity(this, 0, new Intent(this, HDDownoad_PlayVideoActivity.class), PendingIntent.FLAG_IMMUTABLE);
 
         // On O and later a placeholder notification is posted as soon as the service is created,
         // because the media notification can only be built after the album art has loaded.
