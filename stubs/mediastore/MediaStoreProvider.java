@@ -17,7 +17,8 @@ import java.util.Locale;
 /**
  * Stand-in for the device's media store (authority "media"): answers MediaStore queries for
  * videos, images, audio and files from the files under external storage, found anew on each query.
- * Selections are not applied; a sort order on date or size is. Registered by the start command and
+ * Selections are not applied; a sort order on date or size is, and none gives the device's row order
+ * (oldest first). Registered by the start command and
  * by tests (Robolectric's ProviderController).
  */
 public class MediaStoreProvider extends ContentProvider {
@@ -33,6 +34,7 @@ public class MediaStoreProvider extends ContentProvider {
         String type = segments.size() > 1 ? segments.get(1) : "file";
         List<File> files = new ArrayList<>();
         collect(Environment.getExternalStorageDirectory(), type, files);
+        if (sortOrder == null) sortOrder = "date_added";
         if (sortOrder != null) {
             String order = sortOrder.toLowerCase(Locale.ROOT);
             Comparator<File> by = order.startsWith("_size") ? Comparator.comparingLong(File::length)
@@ -64,7 +66,17 @@ public class MediaStoreProvider extends ContentProvider {
             case "mime_type": return mime(f);
             case "bucket_display_name": return parent;
             case "bucket_id": return f.getParent().hashCode();
-            case "duration": case "width": case "height": return 0;
+            case "width": case "height": { // an image's size, as the device's scanner records it
+                android.graphics.BitmapFactory.Options o = new android.graphics.BitmapFactory.Options();
+                o.inJustDecodeBounds = true;
+                try (java.io.FileInputStream in = new java.io.FileInputStream(f)) { // decodeFile's close needs an opened java.io
+                    android.graphics.BitmapFactory.decodeStream(in, null, o);
+                } catch (java.io.IOException e) {
+                    return 0;
+                }
+                return Math.max(0, name.equals("width") ? o.outWidth : o.outHeight);
+            }
+            case "duration": return 0;
             default: return null;
         }
     }
@@ -100,10 +112,10 @@ public class MediaStoreProvider extends ContentProvider {
         return null;
     }
 
-    /** Rows follow the files, so nothing is stored; reports the rows a "_data=?" selection names. */
+    /** Rows follow the files: as on the device, deleting the row a "_data=?" selection names deletes its file. */
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return selectionArgs != null && selectionArgs.length == 1 && new File(selectionArgs[0]).exists() ? 1 : 0;
+        return selectionArgs != null && selectionArgs.length == 1 && new File(selectionArgs[0]).delete() ? 1 : 0;
     }
 
     @Override
