@@ -11,7 +11,9 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,13 +21,19 @@ import android.widget.TextView;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.IdentityHashMap;
 import java.util.Map;
 import java.util.List;
+
+import localserver.StaticFileServer;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -39,6 +47,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 
 /**
  * The start command (see README): runs the app under Robolectric from the manifest's launcher, as a
@@ -52,13 +61,16 @@ public class StartApp {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<Activity, Integer> requestCodes = new IdentityHashMap<>();
     private Dialog shownDialog;
+    private Intent overlayAsked;
 
     public static void main(String[] args) {
         for (String arg : args) {
             if (new File(arg).isDirectory() || arg.contains("/")) System.setProperty("start.storage", arg);
             else System.setProperty("start.activity", arg);
         }
-        System.exit(new JUnitCore().run(Request.method(StartApp.class, "run")).wasSuccessful() ? 0 : 1);
+        org.junit.runner.Result result = new JUnitCore().run(Request.method(StartApp.class, "run"));
+        result.getFailures().forEach(failure -> System.err.println(failure.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     @Test
@@ -68,14 +80,16 @@ public class StartApp {
         storage.mkdirs();
         ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath());
-        Robolectric.buildContentProvider(mediastore.MediaStoreProvider.class).create("media");
-        // bound services answer their binds as on a phone: the app's downloads, the video player and the downloader's own service
-        for (Class<? extends android.app.Service> type : List.of(com.music.gbwhatsapp.gblatestversion.services.DownloadService.class,
-                com.music.gbwhatsapp.gblatestversion.videoService.HDDownoad_VideoService.class,
-                com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class)) {
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, type), new ComponentName(app, type),
-                    Robolectric.buildService(type).create().get().onBind(new Intent(app, type)));
+        URL config = new URL(app.getString(R.string.ads_config_url));
+        try (Socket probe = new Socket(config.getHost(), config.getPort())) {
+            // something already serves the config
+        } catch (IOException nothing) {
+            StaticFileServer.start(Paths.get("stubs/config"), config.getPort());
         }
+        Robolectric.buildContentProvider(mediastore.MediaStoreProvider.class).create("media");
+        bindServices(app);
+        // as on a phone, the last connectivity broadcast is sticky: a receiver registered for it gets it at once
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         String name = System.getProperty("start.activity");
         Intent intent;
         if (name == null) {
@@ -106,6 +120,16 @@ public class StartApp {
         }
     }
 
+    /** Bound services answer their binds as on a phone: the app's downloads, the downloader's own service, the video player's. */
+    public static void bindServices(Application app) {
+        for (Class<? extends android.app.Service> type : List.of(com.music.gbwhatsapp.gblatestversion.services.DownloadService.class,
+                com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class,
+                com.music.gbwhatsapp.gblatestversion.videoService.HDDownoad_VideoService.class)) {
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, type), new ComponentName(app, type),
+                    Robolectric.buildService(type).create().get().onBind(new Intent(app, type)));
+        }
+    }
+
     private static boolean exists(String className) {
         try {
             Class.forName(className);
@@ -131,7 +155,14 @@ public class StartApp {
                 break;
             case "allow":
                 ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
-                if (asked == null) { System.out.println("no permission asked"); break; }
+                Intent overlay = overlayAsked;
+                overlayAsked = null;
+                if (overlay != null) {
+                    // the system screen the app sent the user to: grant, then return to the app
+                    ShadowSettings.setCanDrawOverlays(true);
+                    shadowOf(top()).receiveResult(overlay, Activity.RESULT_OK, null);
+                }
+                if (asked == null) { if (overlay == null) System.out.println("no permission asked"); break; }
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
                 int[] granted = new int[asked.requestedPermissions.length];
                 top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
@@ -224,6 +255,7 @@ public class StartApp {
             }
         }
         if (target == null || !target.getPackageName().equals(app.getPackageName())) {
+            if (Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(intent.getAction())) overlayAsked = intent;
             System.out.println("-> intent to another app: action=" + intent.getAction() + " data=" + intent.getDataString()
                     + " type=" + intent.getType() + " package=" + intent.getPackage() + " extras=" + (intent.getExtras() == null ? "{}" : intent.getExtras().toString()));
             return;
