@@ -337,7 +337,7 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements Pr
         }
         MaterialIconView button;
         MaterialDrawableBuilder.IconValue icon;
-        // Same priority as in onRepeatModeClick: G() is checked before U0().
+        // Same priority as in onRepeatModeClick: the shuffle flag is checked before the repeat mode.
         if (playerManager.getPlayerInstance().getShuffleModeEnabled()) {
             button = this.repeatModeButton;
             icon = MaterialDrawableBuilder.IconValue.SHUFFLE;
@@ -860,7 +860,7 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements Pr
     private void onPlayPauseClick(View view) {
         markInteraction();
         if (playerManager.getPlayerInstance() != null) {
-            // isPlaying is set to the opposite of h() before toggling, so the 500 ms updater sees
+            // isPlaying is set to the opposite of getPlayWhenReady() before toggling, so the 500 ms updater sees
             // no mismatch.
             isPlaying = !playerManager.getPlayerInstance().getPlayWhenReady();
             playerManager.togglePause();
@@ -1009,8 +1009,8 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements Pr
     }
 
     /**
-     * Icons cycle SHUFFLE, REPEAT, REPEAT_ONCE, REPEAT_OFF, then back to SHUFFLE. The G() check
-     * takes priority over the U0() values.
+     * Icons cycle SHUFFLE, REPEAT, REPEAT_ONCE, REPEAT_OFF, then back to SHUFFLE. The shuffle check
+     * takes priority over the repeat mode values.
      */
     private void onRepeatModeClick(View view) {
         MaterialIconView button;
