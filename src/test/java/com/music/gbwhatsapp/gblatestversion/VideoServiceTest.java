@@ -101,4 +101,23 @@ public class VideoServiceTest extends VideoPlayerTestBase {
         assertFalse(service.getPlayer().getPlayWhenReady());
         assertNotNull(shadowOf(app.getSystemService(android.app.NotificationManager.class)).getNotification(1));
     }
+
+    @Test
+    public void backgroundPlayPostsANotificationWithTransportButtons() throws Exception {
+        com.music.gbwhatsapp.gblatestversion.kxUtil.AppPreferences.getInstance(app).setBackgroundPlay(true);
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        manager.playlist.subList(1, 3).clear();
+        // a frame Glide can decode for the notification's art
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(manager.currentItem.getPath())) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        service.startPlayback(0, false);
+        for (int i = 0; i < 30; i++) idle();
+        android.app.Notification.Action[] buttons = shadowOf(service).getLastForegroundNotification().actions;
+        String[] sent = new String[buttons.length];
+        for (int i = 0; i < buttons.length; i++) sent[i] = shadowOf(buttons[i].actionIntent).getSavedIntent().getAction();
+        assertTrue(Arrays.equals(new String[]{HDDownoad_VideoService.ACTION_PREV, HDDownoad_VideoService.ACTION_PLAY_PAUSE,
+                HDDownoad_VideoService.ACTION_NEXT, HDDownoad_VideoService.ACTION_CLOSE}, sent));
+    }
 }

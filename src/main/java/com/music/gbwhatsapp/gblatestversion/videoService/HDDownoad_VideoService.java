@@ -535,7 +535,10 @@ public class HDDownoad_VideoService extends Service implements AudioManager.OnAu
                     @Override
                     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         albumArt = resource;
-                        if (serviceHelper.isBackgroundPlay()) startForeground(notificationId, buildNotification());
+                        // submit() reports on Glide's thread; the player is read on the main one
+                        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+                            if (serviceHelper.isBackgroundPlay()) startForeground(notificationId, buildNotification());
+                        });
                         return false;
                     }
                 }).submit();
