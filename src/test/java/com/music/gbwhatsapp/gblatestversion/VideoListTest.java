@@ -84,9 +84,10 @@ public class VideoListTest extends VideoPlayerTestBase {
     public void tappingAVideoPlaysItAndOpensThePlayer() throws Exception {
         HDDownoad_VideoListActivity activity = openMovies();
         row(activity, 2).performClick();
-        idle();
+        // read at once: the stand-in files fail to decode, and the service skips on errors
         assertEquals("beach.mp4", manager.currentItem.getName());
         assertTrue(service.getPlayer().getPlayWhenReady());
+        idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HDDownoad_PlayVideoActivity.class.getName(), next.getComponent().getClassName());
     }
