@@ -28,14 +28,21 @@ public final class ThreadDebugger {
         return new Watch();
     }
 
-    public static void install(Watch watch, long intervalMillis, ThreadChangedCallback callback) {
+    private static volatile Watch installed;
+
+    /** One debugger a process: installing again swaps the watch it reports on. */
+    public static synchronized void install(Watch watch, long intervalMillis, ThreadChangedCallback callback) {
+        boolean running = installed != null;
+        installed = watch;
+        if (running) return;
         Thread debugger = new Thread(() -> {
             String last = "";
             while (true) {
                 StringBuilder counts = new StringBuilder();
-                for (Map.Entry<String, String> entry : watch.prefixes.entrySet()) {
+                java.util.Set<Thread> live = Thread.getAllStackTraces().keySet();
+                for (Map.Entry<String, String> entry : installed.prefixes.entrySet()) {
                     int n = 0;
-                    for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                    for (Thread thread : live) {
                         if (thread.getName().startsWith(entry.getKey())) n++;
                     }
                     counts.append(entry.getValue()).append('=').append(n).append(' ');
