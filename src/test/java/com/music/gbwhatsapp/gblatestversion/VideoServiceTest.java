@@ -113,7 +113,8 @@ public class VideoServiceTest extends VideoPlayerTestBase {
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         service.startPlayback(0, false);
-        for (int i = 0; i < 30; i++) idle();
+        // the media notification follows Glide's art load on its own thread: wait for it, not for a fixed time
+        for (int i = 0; i < 500 && shadowOf(service).getLastForegroundNotification().actions == null; i++) idle();
         android.app.Notification.Action[] buttons = shadowOf(service).getLastForegroundNotification().actions;
         String[] sent = new String[buttons.length];
         for (int i = 0; i < buttons.length; i++) sent[i] = shadowOf(buttons[i].actionIntent).getSavedIntent().getAction();
