@@ -96,13 +96,9 @@ public class HubAndHomesTest extends ChainTestBase {
         home.findViewById(id).performClick();
         Intent opened = next(home);
         assertEquals(screen, opened.getComponent().getShortClassName());
-        try {
-            // (a native ad container is sized by the ad SDK with FrameLayout parameters)
-            Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened).setup();
-            shadowOf(Looper.getMainLooper()).idle();
-        } catch (ClassNotFoundException notYetInTheBuild) {
-            // a screen of an issue that has not landed yet
-        }
+        // (a native ad container is sized by the ad SDK with FrameLayout parameters)
+        Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened).setup();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
