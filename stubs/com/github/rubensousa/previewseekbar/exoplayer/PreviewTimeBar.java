@@ -6,17 +6,38 @@ import android.util.AttributeSet;
 import com.github.rubensousa.previewseekbar.PreviewLoader;
 import com.github.rubensousa.previewseekbar.PreviewView;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
+import com.google.android.exoplayer2.ui.TimeBar;
 
 /**
  * Stand-in for the PreviewSeekBar library's PreviewTimeBar (not served by the registry): ExoPlayer's
- * DefaultTimeBar that keeps the preview loader and listeners it is given and shows no preview.
+ * DefaultTimeBar that, while it is scrubbed, asks the preview loader for the frame under the thumb.
  */
 public class PreviewTimeBar extends DefaultTimeBar implements PreviewView {
     private PreviewLoader previewLoader;
-    private PreviewView.OnPreviewChangeListener listener;
+    private long duration;
 
     public PreviewTimeBar(Context context, AttributeSet attrs) {
         super(context, attrs);
+        addListener(new TimeBar.OnScrubListener() {
+            @Override
+            public void onScrubStart(TimeBar timeBar, long position) {
+            }
+
+            @Override
+            public void onScrubMove(TimeBar timeBar, long position) {
+                if (previewLoader != null) previewLoader.loadPreview(position, duration);
+            }
+
+            @Override
+            public void onScrubStop(TimeBar timeBar, long position, boolean canceled) {
+            }
+        });
+    }
+
+    @Override
+    public void setDuration(long duration) {
+        super.setDuration(duration);
+        this.duration = duration;
     }
 
     public void setPreviewLoader(PreviewLoader previewLoader) {
@@ -24,6 +45,5 @@ public class PreviewTimeBar extends DefaultTimeBar implements PreviewView {
     }
 
     public void addOnPreviewChangeListener(PreviewView.OnPreviewChangeListener listener) {
-        this.listener = listener;
     }
 }
