@@ -4,7 +4,6 @@ package model;
  * A media file on the device, known by its path (one row of the media store).
  */
 public class MediaItem {
-    private String id;
     private String path = "";
     private String name;
     private String title;
@@ -12,14 +11,6 @@ public class MediaItem {
     private float score;
     private boolean selected;
     private boolean longPressed;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
 
     public String getPath() {
         return path;
@@ -62,10 +53,6 @@ public class MediaItem {
 
     public float getScore() {
         return score;
-    }
-
-    public void setScore(float score) {
-        this.score = score;
     }
 
     public boolean isSelected() {

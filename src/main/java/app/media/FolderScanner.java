@@ -25,18 +25,17 @@ public class FolderScanner {
 
     public void scan(ScanCallback callback) {
         Handler main = new Handler(Looper.getMainLooper());
-        String[] projection = {MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA,
+        String[] projection = {MediaStore.Video.Media.DATA,
                 MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.TITLE, MediaStore.Video.Media.SIZE};
         ArrayList<MediaItem> videos = new ArrayList<>();
         try (Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 projection, null, null, MediaStore.Video.Media.DATE_ADDED + " DESC")) {
             while (cursor != null && cursor.moveToNext()) {
                 MediaItem item = new MediaItem();
-                item.setId(cursor.getString(0));
-                item.setPath(cursor.getString(1));
-                item.setName(cursor.getString(2));
-                item.setTitle(cursor.getString(3));
-                item.setSize(KxUtils.formatFileSize(cursor.getLong(4)));
+                item.setPath(cursor.getString(0));
+                item.setName(cursor.getString(1));
+                item.setTitle(cursor.getString(2));
+                item.setSize(KxUtils.formatFileSize(cursor.getLong(3)));
                 videos.add(item);
             }
         } catch (Exception e) {
