@@ -21,7 +21,6 @@ import com.personal.adsdk.AdManager;
 import com.personal.adsdk.AdsManager;
 import com.personal.adsdk.CallbackListener;
 import com.personal.adsdk.Globals;
-import com.personal.adsdk.AdManager;
 import com.personal.adsdk.MoreAppItem;
 import share.ShareHelper;
 
