@@ -1,9 +1,9 @@
 package share;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.net.Uri;
+
+import app.ratehelper.RatingHelper;
 
 import com.personal.adsdk.Globals;
 
@@ -12,13 +12,9 @@ import com.personal.adsdk.Globals;
  */
 public class ShareHelper {
 
-    /** Opens the store app on this app's page, or the web page when no store app answers. */
+    /** Opens the store app on this app's page (RatingHelper's way). */
     public static void rateApp(Activity activity) {
-        try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
-        } catch (ActivityNotFoundException e) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Globals.playStoreUrl(activity.getPackageName()))));
-        }
+        RatingHelper.openPlayStore(activity);
     }
 
     /** Shares the app's store link as plain text through the chooser. */
