@@ -64,12 +64,13 @@ public class HubAndHomesTest extends ChainTestBase {
         loadConfig();
         RuntimeEnvironment.getApplication().getSharedPreferences("ad_pref", 0).edit().putString("MORE_APP_SPLASH", "").commit();
         AdsManager.blogButton = "1";
-        AdsManager.blogLink = "Blog/http://127.0.0.1:8080/blog.html";
-        AdsManager.blogLogo = "http://127.0.0.1:8080/logo.png";
+        String site = "http://127.0.0.1:" + server.getAddress().getPort();
+        AdsManager.blogLink = "Blog/" + site + "/blog.html";
+        AdsManager.blogLogo = site + "/logo.png";
         Ad2_SecondSplashActivity hub = Robolectric.buildActivity(Ad2_SecondSplashActivity.class).setup().get();
         assertEquals(View.GONE, hub.findViewById(R.id.iv_more).getVisibility());
         hub.findViewById(R.id.rl_anim_glb).performClick();
-        assertEquals("http://127.0.0.1:8080/blog.html", next(hub).getDataString());
+        assertEquals(site + "/blog.html", next(hub).getDataString());
     }
 
     @Test
