@@ -99,7 +99,9 @@ public class VideoServiceTest extends VideoPlayerTestBase {
         assertTrue(service.getPlayer().getPlayWhenReady());
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.MINUTES);
         assertFalse(service.getPlayer().getPlayWhenReady());
-        assertNotNull(shadowOf(app.getSystemService(android.app.NotificationManager.class)).getNotification(1));
+        // id 1 is also the service's placeholder: the text tells the paused-music notification
+        android.app.Notification paused = shadowOf(app.getSystemService(android.app.NotificationManager.class)).getNotification(1);
+        assertEquals(app.getString(R.string.paused_music_notification_title), paused.extras.getString(android.app.Notification.EXTRA_TITLE));
     }
 
     @Test
