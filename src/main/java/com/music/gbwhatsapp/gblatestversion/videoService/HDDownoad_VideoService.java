@@ -294,8 +294,8 @@ public class HDDownoad_VideoService extends Service implements AudioManager.OnAu
     }
 
     /**
-     * ACTION_CLOSE and ACTION_BLUETOOTH are public so other components can send them; the
-     * remaining actions are used only inside this class.
+     * ACTION_CLOSE, ACTION_BLUETOOTH and the previous/play-pause/next actions the media-button
+     * receiver sends are public; play and pause are used only inside this class.
      */
     public static final String ACTION_CLOSE = "dream.appmania.tikindia.videoplayer.tiktokplayer.tiktoeplayer.close";
     public static final String ACTION_PREV = "dream.appmania.tikindia.videoplayer.tiktokplayer.tiktoeplayer.previous";
