@@ -51,6 +51,8 @@ public abstract class VideoPlayerTestBase {
         manager.history = new ArrayList<>();
         manager.isActive = manager.isPrepared = manager.isRepeating = false;
         manager.position = 0;
+        // the folder list scans in an AsyncTask: run it on the spot rather than out-wait a thread
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ShadowEnvironment.setExternalStorageDirectory(storage.getRoot().toPath());
         Robolectric.buildContentProvider(MediaStoreProvider.class).create("media");
         video("Movies/beach.mp4");
