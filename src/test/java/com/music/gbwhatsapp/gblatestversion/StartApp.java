@@ -144,7 +144,7 @@ public class StartApp {
             case "quit":
                 return false;
             case "click":
-                find(words[1]).performClick();
+                find(words.length > 2 ? words[1] + " " + words[2] : words[1]).performClick();
                 break;
             case "type":
                 ((TextView) find(words[1])).setText(words.length > 2 ? words[2] : "");
@@ -194,12 +194,55 @@ public class StartApp {
 
     private View find(String idName) {
         Activity activity = top();
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        if (id == 0) id = activity.getResources().getIdentifier(idName, "id", "android");
-        View view = dialog() != null ? shownDialog.getWindow().getDecorView().findViewById(id) : null;
-        if (view == null) view = activity.getWindow().getDecorView().findViewById(id);
+        // "ID N": the N-th view with that id, as in a list whose rows repeat their ids
+        String[] numbered = idName.split(" ");
+        int nth = numbered.length == 2 && numbered[1].matches("[0-9]+") ? Integer.parseInt(numbered[1]) : 1;
+        String name = nth > 1 || numbered.length == 2 && numbered[1].equals("1") ? numbered[0] : idName;
+        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        if (id == 0) id = activity.getResources().getIdentifier(name, "id", "android");
+        List<View> matches = new java.util.ArrayList<>();
+        if (dialog() != null) withId(shownDialog.getWindow().getDecorView(), id, matches);
+        withId(activity.getWindow().getDecorView(), id, matches);
+        View view = id != 0 && matches.size() >= nth ? matches.get(nth - 1) : null;
+        // a list row has no id: it is named by a text it shows
+        if (view == null && dialog() != null) view = row(shownDialog.getWindow().getDecorView(), idName);
+        if (view == null) view = row(activity.getWindow().getDecorView(), idName);
         if (view == null) throw new IllegalArgumentException("no view " + idName + " on this screen");
         return view;
+    }
+
+    private static void withId(View view, int id, List<View> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view.getId() == id) out.add(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) withId(group.getChildAt(i), id, out);
+        }
+    }
+
+    private static View row(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = row(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return view.isClickable() && view.getId() == View.NO_ID && text.equals(firstText(view)) ? view : null;
+    }
+
+    private static String firstText(View view) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) return ((TextView) view).getText().toString();
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                String text = firstText(group.getChildAt(i));
+                if (text != null) return text;
+            }
+        }
+        return null;
     }
 
     /** Lets time pass as on a phone (timers, background work), following each screen change. */
@@ -294,6 +337,9 @@ public class StartApp {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append("  text: ").append(((TextView) view).getText().toString().replace('\n', ' ')).append('\n');
+        }
+        if (view.isClickable() && view.getId() == View.NO_ID && firstText(view) != null) {
+            out.append("  clickable row: ").append(firstText(view).replace('\n', ' ')).append('\n');
         }
         if (view.isClickable() && view.getId() != View.NO_ID) {
             try {
