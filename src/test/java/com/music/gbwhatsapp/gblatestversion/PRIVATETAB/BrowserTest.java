@@ -113,11 +113,13 @@ public class BrowserTest {
     }
 
     @Test
-    public void linkHandedToTheScreenOpens() {
+    public void linkHandedToTheScreenShowsItsPageAfterResumeWithTheToolbar() {
         activity = Robolectric.buildActivity(TordaLia_BrActivity.class,
                 new Intent(app, TordaLia_BrActivity.class).setData(android.net.Uri.parse("www.example.com"))).setup().get();
         idle();
         assertEquals("http://www.example.com", loaded());
+        assertEquals(View.VISIBLE, activity.searchLayout.getVisibility());
+        assertTrue(activity.toolbar.isShown());
     }
 
     @Test
