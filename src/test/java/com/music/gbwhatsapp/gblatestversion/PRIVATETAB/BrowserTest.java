@@ -150,8 +150,9 @@ public class BrowserTest {
     }
 
     @Test
-    public void shareCopyFavouriteAndBookmarkPick() {
+    public void toolbarActsWithAPageOpen() {
         open("https://www.example.com/");
+        assertTrue(activity.toolbar.isShown());
         activity.toolbar.getMenu().performIdentifierAction(R.id.brshare, 0);
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
@@ -161,12 +162,18 @@ public class BrowserTest {
         assertEquals("https://www.example.com/", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         activity.findViewById(R.id.browser_like).performClick();
         assertTrue(FavoritesStore.getInstance(app).isFavorite("https://www.example.com/"));
+        activity.toolbar.getMenu().performIdentifierAction(R.id.bookmark, 0);
+        open("https://www.example.org/");
         activity.toolbar.getMenu().performIdentifierAction(R.id.settings_menu_item, 0);
         Intent pick = shadowOf(activity).getNextStartedActivity();
-        assertEquals(TordaLia_BookmarkActivity.class.getName(), pick.getComponent().getClassName());
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("some_key", "https://www.example.org/"));
+        TordaLia_BookmarkActivity bookmarks = Robolectric.buildActivity(TordaLia_BookmarkActivity.class, pick).setup().get();
+        RecyclerView list = bookmarks.findViewById(R.id.listView);
+        list.measure(1000, 1000);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(bookmarks).getResultIntent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertEquals("https://www.example.org/", loaded());
+        assertEquals("https://www.example.com/", loaded());
     }
 
     @Test
