@@ -6,7 +6,6 @@ package model;
 public class MediaItem {
     private String path = "";
     private String name;
-    private String title;
     private String size;
     private float score;
     private boolean selected;
@@ -28,13 +27,9 @@ public class MediaItem {
         this.name = name;
     }
 
-    /** The media store title, else the file name. */
+    /** The name the rows show: the same value as the name. */
     public String getTitle() {
-        return title != null ? title : name;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
+        return name;
     }
 
     /** Name of the folder holding the file. */
@@ -53,6 +48,10 @@ public class MediaItem {
 
     public float getScore() {
         return score;
+    }
+
+    public void setScore(float score) {
+        this.score = score;
     }
 
     public boolean isSelected() {

@@ -26,16 +26,18 @@ public class FolderScanner {
     public void scan(ScanCallback callback) {
         Handler main = new Handler(Looper.getMainLooper());
         String[] projection = {MediaStore.Video.Media.DATA,
-                MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.TITLE, MediaStore.Video.Media.SIZE};
+                MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.SIZE};
         ArrayList<MediaItem> videos = new ArrayList<>();
         try (Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 projection, null, null, MediaStore.Video.Media.DATE_ADDED + " DESC")) {
             while (cursor != null && cursor.moveToNext()) {
                 MediaItem item = new MediaItem();
                 item.setPath(cursor.getString(0));
-                item.setName(cursor.getString(1));
-                item.setTitle(cursor.getString(2));
-                item.setSize(KxUtils.formatFileSize(cursor.getLong(3)));
+                // the name without its extension, as the rename dialog keeps it
+                String name = cursor.getString(1);
+                item.setName(name.lastIndexOf('.') > 0 ? name.substring(0, name.lastIndexOf('.')) : name);
+                item.setSize(KxUtils.formatFileSize(cursor.getLong(2)));
+                item.setScore(cursor.getLong(2));
                 videos.add(item);
             }
         } catch (Exception e) {
