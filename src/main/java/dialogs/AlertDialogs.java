@@ -27,6 +27,7 @@ public class AlertDialogs extends AlertDialog {
         private CharSequence title, content, positiveText, negativeText, hint, prefill;
         private ButtonCallback onPositive, onNegative;
         private InputCallback inputCallback;
+        private boolean allowEmpty;
 
         public AlertDialogBuilder(Context context) {
             this.context = context;
@@ -65,6 +66,7 @@ public class AlertDialogs extends AlertDialog {
         public AlertDialogBuilder input(CharSequence hint, CharSequence prefill, boolean allowEmpty, InputCallback callback) {
             this.hint = hint;
             this.prefill = prefill;
+            this.allowEmpty = allowEmpty;
             inputCallback = callback;
             return this;
         }
@@ -80,7 +82,7 @@ public class AlertDialogs extends AlertDialog {
                 dialog.setView(input);
             }
             dialog.setButton(BUTTON_POSITIVE, positiveText, (d, w) -> {
-                if (inputCallback != null) inputCallback.onInput(dialog, input.getText());
+                if (inputCallback != null && (allowEmpty || input.length() > 0)) inputCallback.onInput(dialog, input.getText());
                 if (onPositive != null) onPositive.onClick(dialog, DialogAction.POSITIVE);
             });
             dialog.setButton(BUTTON_NEGATIVE, negativeText, (d, w) -> {
