@@ -8,6 +8,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.folder.HdVideoListAdapter;
+import app.foldermodel.FolderItem;
 
 import com.music.gbwhatsapp.gblatestversion.customizeUI.HDDownload_WrapContentLinearLayoutManager;
 
@@ -57,6 +58,9 @@ public class TordaLia_SearchActivity extends BaseVideoActivity {
                 if (item.getName() != null && item.getName().toLowerCase(Locale.ROOT).contains(q)) found.add(item);
             }
         }
+        // handed on as the folder list hands on a folder: the rename dialog checks names against it
+        app.playbackCallback = new FolderItem(getString(R.string.action_search), "");
+        app.playbackCallback.setItems(found);
         adapter.setVideos(found);
     }
 }
