@@ -17,9 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,8 +83,16 @@ public class VideoFoldersTest extends VideoPlayerTestBase {
         TordaLia_SearchActivity search = Robolectric.buildActivity(TordaLia_SearchActivity.class, next).setup().get();
         ((TextView) search.findViewById(R.id.et_search)).setText("AL");
         idle();
-        assertEquals("alps.mp4", search.adapter.getVideos().get(0).getName());
+        assertEquals("alps", search.adapter.getVideos().get(0).getName());
         assertEquals(1, search.adapter.getVideos().size());
+        // rename from a result: checked against the results, as the list screen checks its folder
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        clickIn(list.findViewHolderForAdapterPosition(1).itemView, R.id.imageViewOption);
+        clickIn(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), R.id.option_rename);
+        VideoListTest.rename("glacier");
+        assertTrue(new File(storage.getRoot(), "Movies/glacier.mp4").exists());
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +19,7 @@ import app.foldermodel.FolderBuilder;
 import app.media.FolderScanner;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import model.MediaItem;
@@ -27,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoListTest extends VideoPlayerTestBase {
@@ -58,16 +63,51 @@ public class VideoListTest extends VideoPlayerTestBase {
         clickIn(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), option);
     }
 
+    private String title(HDDownoad_VideoListActivity activity, int position) {
+        return ((TextView) row(activity, position).findViewById(R.id.txtVideoTitle)).getText().toString();
+    }
+
+    static void rename(String name) throws Exception {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText(name);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
     @Test
     public void renameFromTheOptionsMovesTheFile() throws Exception {
         HDDownoad_VideoListActivity activity = openMovies();
         option(activity, 1, R.id.option_rename); // sorted A-Z: alps, beach
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(dialog).getView()).setText("mountains");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        rename("mountains");
         assertTrue(new File(storage.getRoot(), "Movies/mountains.mp4").exists());
         assertFalse(new File(storage.getRoot(), "Movies/alps.mp4").exists());
+        assertEquals("mountains", title(activity, 1));
+    }
+
+    @Test
+    public void renameRefusesAnEmptyOrExistingName() throws Exception {
+        HDDownoad_VideoListActivity activity = openMovies();
+        option(activity, 1, R.id.option_rename);
+        rename("");
+        assertFalse(new File(storage.getRoot(), "Movies/.mp4").exists());
+        option(activity, 1, R.id.option_rename);
+        rename("beach");
+        assertEquals("A file with this name already exists", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(storage.getRoot(), "Movies/alps.mp4").exists());
+        assertEquals("alps", title(activity, 1));
+    }
+
+    @Test
+    public void sizeSortPutsTheLargestFirst() throws Exception {
+        try (FileOutputStream out = new FileOutputStream(video("Movies/dune.mp4"))) {
+            out.write(new byte[4096]);
+        }
+        HDDownoad_VideoListActivity activity = openMovies();
+        click(activity, R.id.ivmore);
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_sort_by_size));
+        idle();
+        assertEquals("dune", title(activity, 1));
     }
 
     @Test
@@ -85,7 +125,7 @@ public class VideoListTest extends VideoPlayerTestBase {
         HDDownoad_VideoListActivity activity = openMovies();
         row(activity, 2).performClick();
         // read at once: the stand-in files fail to decode, and the service skips on errors
-        assertEquals("beach.mp4", manager.currentItem.getName());
+        assertEquals("beach", manager.currentItem.getName());
         assertTrue(service.getPlayer().getPlayWhenReady());
         idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
