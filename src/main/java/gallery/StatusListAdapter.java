@@ -1,7 +1,7 @@
 package gallery;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,21 +11,27 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.music.gbwhatsapp.gblatestversion.R;
+import com.music.gbwhatsapp.gblatestversion.staussaver.Util.StatusFileLists;
 import com.music.gbwhatsapp.gblatestversion.staussaver.VideoItem;
-import com.music.gbwhatsapp.gblatestversion.staussaver.VideoPlayerActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import callback.StatusCallback;
 
-/** The statuses of the granted folder (API 30+), by URI; a tapped video plays in VideoPlayerActivity. */
+/**
+ * The statuses of the granted folder (API 30+), by URI; a tapped one is handed, with the others, to
+ * the screen's status viewer (StatusFileLists.statusUris, StatusCallback).
+ */
 public class StatusListAdapter extends RecyclerView.Adapter<StatusListAdapter.Holder> {
     private final Activity activity;
     private final List<VideoItem> items;
+    private final StatusCallback callback;
 
     public StatusListAdapter(Activity activity, List<VideoItem> items, StatusCallback callback) {
         this.activity = activity;
         this.items = items;
+        this.callback = callback;
     }
 
     @Override
@@ -45,8 +51,12 @@ public class StatusListAdapter extends RecyclerView.Adapter<StatusListAdapter.Ho
         holder.play.setVisibility(video ? View.VISIBLE : View.GONE);
         holder.progress.setVisibility(View.GONE);
         Glide.with(activity).load(items.get(position).getUri()).placeholder(R.drawable.w_place_holder).into(holder.image);
-        holder.image.setOnClickListener(video ? v -> activity.startActivity(
-                new Intent(activity, VideoPlayerActivity.class).putExtra("PathVideo", uri)) : null);
+        holder.image.setOnClickListener(v -> {
+            List<Uri> uris = new ArrayList<>();
+            for (VideoItem item : items) uris.add(item.getUri());
+            StatusFileLists.statusUris = uris;
+            callback.onStatusClick(holder.getAdapterPosition());
+        });
     }
 
     static class Holder extends RecyclerView.ViewHolder {

@@ -29,11 +29,11 @@ import androidx.viewpager.widget.PagerAdapter;
  * The list is kept by reference, not copied.
  */
 public class ImagePagerAdapter extends PagerAdapter {
-    private List<File> files;
+    private List<?> files;
     private Activity activity;
     private String mediaType;
 
-    public ImagePagerAdapter(Activity activity, List<File> files,String mediaType) {
+    public ImagePagerAdapter(Activity activity, List<?> files,String mediaType) {
         this.activity = activity;
         this.files = files;
         this.mediaType=mediaType;

@@ -25,10 +25,10 @@ import java.util.List;
 
 public class StatusPagerAdapter extends PagerAdapter {
 	private Activity activity;
-	private List<File> files;
+	private List<?> files;
 	private String type;
 
-	public StatusPagerAdapter(Activity activity, List<File> files, String type) {
+	public StatusPagerAdapter(Activity activity, List<?> files, String type) {
 		this.activity = activity;
 		this.files = files;
 		this.type = type;
@@ -68,7 +68,7 @@ public class StatusPagerAdapter extends PagerAdapter {
 				CallbackListener callback = new CallbackListener() {
 					public void callbackCall() {
 						Intent intent = new Intent(StatusPagerAdapter.this.activity, VideoPlayerActivity.class);
-						intent.putExtra("PathVideo", ((File) StatusPagerAdapter.this.files.get(i)).toString());
+						intent.putExtra("PathVideo", StatusPagerAdapter.this.files.get(i).toString());
 						StatusPagerAdapter.this.activity.startActivity(intent);
 					}
 				};

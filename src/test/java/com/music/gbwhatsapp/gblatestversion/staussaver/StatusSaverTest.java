@@ -70,9 +70,13 @@ public class StatusSaverTest {
         return a;
     }
 
-    /** Lays out the grid and taps its first cell; returns what the screen started. */
     private Intent tapFirst(Activity a) {
-        RecyclerView grid = a.findViewById(R.id.recyclerView_fragment);
+        return tapFirst(a, R.id.recyclerView_fragment);
+    }
+
+    /** Lays out the list and taps its first cell; returns what the screen started. */
+    private Intent tapFirst(Activity a, int list) {
+        RecyclerView grid = a.findViewById(list);
         grid.measure(1080, 1920);
         grid.layout(0, 0, 1080, 1920);
         ((ViewGroup) grid.getChildAt(0)).findViewById(R.id.imageView_view_adapter).performClick();
@@ -115,7 +119,7 @@ public class StatusSaverTest {
     }
 
     @Test
-    public void onlyAGrantOfTheStatusesFolderIsKeptAndListed() throws Exception {
+    public void onlyAGrantOfTheStatusesFolderIsKeptAndListedAndATappedStatusIsSaved() throws Exception {
         String dir = "Android/media/com.whatsapp/WhatsApp/Media/";
         put(dir + ".Statuses/a.jpg", 1);
         put(dir + ".Statuses/c.mp4", 2);
@@ -130,6 +134,16 @@ public class StatusSaverTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, a.getContentResolver().getPersistedUriPermissions().size());
         assertEquals(2, ((RecyclerView) a.findViewById(R.id.rv_fileList)).getAdapter().getItemCount());
+
+        Intent open = tapFirst(a, R.id.rv_fileList);
+        assertEquals("status", open.getStringExtra("type"));
+        start(VERSION_ShowItem.class, open).findViewById(R.id.save).performClick();
+        String[] saved = new File(ext, "Download/StatusSaver/status").list();
+        assertEquals(1, saved.length);
+        assertArrayEquals(Files.readAllBytes(new File(ext, dir + ".Statuses/" + saved[0]).toPath()),
+                Files.readAllBytes(new File(ext, "Download/StatusSaver/status/" + saved[0]).toPath()));
+        VERSION_DownloadFragment savedTab = start(VERSION_DownloadFragment.class, null);
+        assertEquals(1, ((RecyclerView) savedTab.findViewById(R.id.recyclerView_fragment)).getAdapter().getItemCount());
     }
 
     @Test

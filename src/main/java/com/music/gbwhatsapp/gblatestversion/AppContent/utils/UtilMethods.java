@@ -26,11 +26,15 @@ public class UtilMethods {
         return new File(Environment.getExternalStorageDirectory() + "/Download/" + context.getString(R.string.app_name1) + "/status/");
     }
 
-    /** Copies the file into the saved statuses under fileName, then has the media scanner index it. */
+    /**
+     * Copies the file (or the document at a content: URI, through the content resolver) into the
+     * saved statuses under fileName, then has the media scanner index it.
+     */
     public File downloadFile(String filePath, String fileName) throws IOException {
         File dest = new File(savedDir(context), fileName);
         dest.getParentFile().mkdirs();
-        try (InputStream in = new FileInputStream(filePath); OutputStream out = new FileOutputStream(dest)) {
+        try (InputStream in = filePath.startsWith("content:") ? context.getContentResolver().openInputStream(Uri.parse(filePath))
+                : new FileInputStream(filePath); OutputStream out = new FileOutputStream(dest)) {
             byte[] buf = new byte[8192];
             for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
         }

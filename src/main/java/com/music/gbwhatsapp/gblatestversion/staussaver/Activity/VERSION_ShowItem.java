@@ -2,11 +2,13 @@ package com.music.gbwhatsapp.gblatestversion.staussaver.Activity;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import androidx.documentfile.provider.DocumentFile;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -23,12 +25,13 @@ import status.gallery.StatusPagerAdapter;
 
 /**
  * The status viewer: pages through the list the opening tab filled (extras "position", "type",
- * "from"), and saves, shares or reposts the shown file. A second status saver points files() and
+ * "from"), and saves, shares or reposts the shown file. Type "status" pages the granted folder's
+ * statuses (StatusFileLists.statusUris, document URIs). A second status saver points files() and
  * pagerAdapter() at its own lists and pages.
  */
 public class VERSION_ShowItem extends BaseActivity {
     private ViewPager viewPager;
-    private List<File> files;
+    private List<?> files;
 
     /** "image": the status images tab, "video": the videos tab, "all": the saved tab. */
     protected List<File> files(String type) {
@@ -37,7 +40,7 @@ public class VERSION_ShowItem extends BaseActivity {
         return StatusFileLists.photoFiles;
     }
 
-    protected PagerAdapter pagerAdapter(List<File> files, String type) {
+    protected PagerAdapter pagerAdapter(List<?> files, String type) {
         return new StatusPagerAdapter(this, files, type);
     }
 
@@ -46,19 +49,22 @@ public class VERSION_ShowItem extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.w_version_activity_show_item);
         String type = getIntent().getStringExtra("type");
-        files = files(type);
+        boolean status = "status".equals(type);
+        files = status ? StatusFileLists.statusUris : files(type);
         viewPager = findViewById(R.id.viewPager_show);
         viewPager.setPageTransformer(true, new DepthPageTransformer());
-        viewPager.setAdapter(pagerAdapter(files, type));
+        // The statuses mix images and videos, as the saved tab ("all") does.
+        viewPager.setAdapter(pagerAdapter(files, status ? "all" : type));
         viewPager.setCurrentItem(getIntent().getIntExtra("position", 0));
 
         findViewById(R.id.iv_back).setOnClickListener(v -> onBackPressed());
         // A saved file is already in the saved folder.
         findViewById(R.id.save).setVisibility("fromdownload".equals(getIntent().getStringExtra("from")) ? View.GONE : View.VISIBLE);
         findViewById(R.id.save).setOnClickListener(v -> {
-            File file = files.get(viewPager.getCurrentItem());
+            Object item = files.get(viewPager.getCurrentItem());
             try {
-                new UtilMethods(this).downloadFile(file.getPath(), file.getName());
+                new UtilMethods(this).downloadFile(item.toString(), item instanceof Uri
+                        ? DocumentFile.fromSingleUri(this, (Uri) item).getName() : ((File) item).getName());
                 Toast.makeText(this, "Saved", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 Toast.makeText(this, "Not saved", Toast.LENGTH_SHORT).show();
@@ -75,10 +81,10 @@ public class VERSION_ShowItem extends BaseActivity {
     }
 
     private Intent shareIntent() {
-        File file = files.get(viewPager.getCurrentItem());
+        Object item = files.get(viewPager.getCurrentItem());
         return new Intent(Intent.ACTION_SEND)
-                .setType(file.getName().endsWith(".mp4") ? "video/*" : "image/*")
-                .putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", file))
+                .setType(item.toString().endsWith(".mp4") ? "video/*" : "image/*")
+                .putExtra(Intent.EXTRA_STREAM, item instanceof Uri ? (Uri) item : FileProvider.getUriForFile(this, getPackageName() + ".provider", (File) item))
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 }

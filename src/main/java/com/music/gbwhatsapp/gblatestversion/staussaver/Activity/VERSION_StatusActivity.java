@@ -220,6 +220,12 @@ public class VERSION_StatusActivity extends BaseActivity implements StatusCallba
         });
     }
 
+    /** A tapped status of the granted folder opens in the viewer as the grids' items do. */
+    @Override
+    public void onStatusClick(int position) {
+        itemClickListener.onItemPlay(position, "status");
+    }
+
     public void createProgressDialog() {
         progressDialog = new ProgressDialog(this, R.style.AppCompatAlertDialogStyle);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

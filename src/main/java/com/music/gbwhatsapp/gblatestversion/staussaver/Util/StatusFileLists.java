@@ -1,5 +1,7 @@
 package com.music.gbwhatsapp.gblatestversion.staussaver.Util;
 
+import android.net.Uri;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -12,4 +14,6 @@ public class StatusFileLists {
     public static List<File> photoFiles = new ArrayList<>();
     public static List<File> videoFiles = new ArrayList<>();
     public static List<File> savedFiles = new ArrayList<>();
+    /** The granted folder's statuses (API 30+), by document URI, as gallery.StatusListAdapter lists them. */
+    public static List<Uri> statusUris = new ArrayList<>();
 }

@@ -22,7 +22,7 @@ public class DW_VERSION_ShowItem extends VERSION_ShowItem {
     }
 
     @Override
-    protected PagerAdapter pagerAdapter(List<File> files, String type) {
+    protected PagerAdapter pagerAdapter(List<?> files, String type) {
         return new ImagePagerAdapter(this, files, type);
     }
 }

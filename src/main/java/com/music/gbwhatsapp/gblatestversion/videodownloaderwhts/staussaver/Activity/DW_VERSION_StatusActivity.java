@@ -219,6 +219,12 @@ public class DW_VERSION_StatusActivity extends BaseActivity implements StatusCal
         AdsManager.getInstance(this).showNativeAdView((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdsManager.admobNativeIds[2], "");
     }
 
+    /** A tapped status of the granted folder opens in the viewer as the grids' items do. */
+    @Override
+    public void onStatusClick(int position) {
+        imageClickListener.onItemClick(position, "status");
+    }
+
     public void createProgressDialog() {
         this.progressDialog = new ProgressDialog(this.activityInstance, R.style.AppCompatAlertDialogStyle);
         this.progressDialog.setProgressStyle(0);
