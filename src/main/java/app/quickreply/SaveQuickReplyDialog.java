@@ -109,12 +109,18 @@ public class SaveQuickReplyDialog extends DialogFragment {
 
                     // Empty values leave the current field text unchanged.
                     if (!TextUtils.isEmpty(contactNumber))
-                        hashTagField.setText(contactNumber.replace(countryPicker.getFullNumber(), ""));
+                        hashTagField.setText(withoutCountryCode(contactNumber));
                     if (!TextUtils.isEmpty(contactName))
                         nameField.setText(contactName);
                 }
             }
         }
+    }
+
+    /** The number without the picked country code, where the number starts with it. */
+    private String withoutCountryCode(String number) {
+        String code = countryPicker.getSelectedCountryCode();
+        return number.startsWith(code) ? number.substring(code.length()) : number;
     }
 
     @Override
@@ -157,9 +163,9 @@ public class SaveQuickReplyDialog extends DialogFragment {
         // inserted on save.
         if (item1 != null && item1.getNumber() != null && item1.getMessage() != null) {
             editing = true;
-            // The string from getFullNumber() is removed here and prepended again on save, so the
-            // field shows only the rest of the number.
-            hashTagField.setText(item1.getNumber().replace(countryPicker.getFullNumber(), ""));
+            // The picked country code is removed here and prepended again on save, so the field
+            // shows only the rest of the number.
+            hashTagField.setText(withoutCountryCode(item1.getNumber()));
             messageField.setText(item1.getMessage());
             nameField.setText(item1.getName());
         } else {

@@ -52,11 +52,12 @@ public class QuickReplyTest extends ToolTestBase {
         GBV_QuickReplyActivity a = c.get();
         click(a, R.id.create_floatingactionbutton);
         View d = dialogView(a);
-        String code = ((CountryCodePicker) d.findViewById(R.id.country_code_text_view)).getSelectedCountryCode();
-        fillAndSave(d, "2025550123", "On my way");
+        // India, the picker's default: the number holds the code once more.
+        assertEquals("91", ((CountryCodePicker) d.findViewById(R.id.country_code_text_view)).getSelectedCountryCode());
+        fillAndSave(d, "9191234567", "On my way");
         assertEquals("On my way", lastRow(a));
         QuickReplyItem saved = new QuickReplyDao(a).getAllReplies().get(0);
-        assertEquals(code + "2025550123", saved.getNumber());
+        assertEquals("919191234567", saved.getNumber());
         c.pause().stop().destroy();
 
         GBV_QuickReplyActivity again = Robolectric.setupActivity(GBV_QuickReplyActivity.class);
@@ -65,8 +66,8 @@ public class QuickReplyTest extends ToolTestBase {
         assertEquals("On my way", lastRow(again));
         list.getLayoutManager().findViewByPosition(10).findViewById(R.id.reply_edit).performClick();
         View e = dialogView(again);
-        assertEquals("2025550123", ((EditText) e.findViewById(R.id.hashTagEditText)).getText().toString().replaceAll("\\D", ""));
-        fillAndSave(e, "2025550123", "Almost there");
+        assertEquals("9191234567", ((EditText) e.findViewById(R.id.hashTagEditText)).getText().toString().replaceAll("\\D", ""));
+        fillAndSave(e, "9191234567", "Almost there");
         assertEquals("Almost there", lastRow(again));
         assertEquals(1, new QuickReplyDao(again).getAllReplies().size());
         assertEquals("Almost there", new QuickReplyDao(again).getAllReplies().get(0).getMessage());
