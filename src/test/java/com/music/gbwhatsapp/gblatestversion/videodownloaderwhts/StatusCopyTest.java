@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.music.gbwhatsapp.gblatestversion.R;
+import com.music.gbwhatsapp.gblatestversion.videodownloaderwhts.staussaver.Activity.DW_VERSION_DownloadFragment;
 import com.music.gbwhatsapp.gblatestversion.videodownloaderwhts.staussaver.Activity.DW_VERSION_ShowItem;
 import com.music.gbwhatsapp.gblatestversion.videodownloaderwhts.staussaver.Activity.DW_VERSION_StatusActivity;
 import com.music.gbwhatsapp.gblatestversion.videodownloaderwhts.staussaver.Activity.DW_VERSION_VideoFragment;
@@ -23,6 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import device.ExternalStorageDocumentsProvider;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -81,5 +85,31 @@ public class StatusCopyTest {
         Uri other = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3ADCIM");
         tab.onActivityResult(2001, Activity.RESULT_OK, new Intent().setData(other));
         assertTrue(tab.getContentResolver().getPersistedUriPermissions().isEmpty());
+    }
+
+    @Test
+    public void savedTabShowsTheStatusTabWhoseGrantedStatusesOpenInTheViewer() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        DW_VERSION_DownloadFragment saved = Robolectric.buildActivity(DW_VERSION_DownloadFragment.class).setup().get();
+        assertEquals(View.VISIBLE, saved.findViewById(R.id.status).getVisibility());
+        saved.findViewById(R.id.status).performClick();
+        Intent open = shadowOf(saved).getNextStartedActivity();
+        assertEquals(DW_VERSION_StatusActivity.class.getName(), open.getComponent().getClassName());
+
+        String dir = "Android/media/com.whatsapp/WhatsApp/Media/.Statuses";
+        put(dir + "/a.jpg");
+        Robolectric.setupContentProvider(ExternalStorageDocumentsProvider.class, ExternalStorageDocumentsProvider.AUTHORITY);
+        DW_VERSION_StatusActivity tab = Robolectric.buildActivity(DW_VERSION_StatusActivity.class, open).setup().get();
+        tab.onActivityResult(2001, Activity.RESULT_OK, new Intent().setData(Uri.parse(
+                "content://" + ExternalStorageDocumentsProvider.AUTHORITY + "/tree/" + Uri.encode("primary:" + dir))));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = tab.findViewById(R.id.rv_fileList);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.imageView_view_adapter).performClick();
+        Intent view = shadowOf(tab).getNextStartedActivity();
+        assertEquals(DW_VERSION_ShowItem.class.getName(), view.getComponent().getClassName());
+        DW_VERSION_ShowItem viewer = Robolectric.buildActivity(DW_VERSION_ShowItem.class, view).setup().get();
+        assertEquals(1, ((ViewPager) viewer.findViewById(R.id.viewPager_show)).getAdapter().getCount());
     }
 }
