@@ -1,7 +1,11 @@
 package reactive;
 
-import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-/** Observer of one API call; subclasses handle onNext, onError and onComplete. */
-public abstract class ResultObserver<T> extends DisposableObserver<T> {
+/** Observer of API calls, which may be subscribed again for the next call; subclasses handle onNext, onError and onComplete. */
+public abstract class ResultObserver<T> implements Observer<T> {
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
 }
