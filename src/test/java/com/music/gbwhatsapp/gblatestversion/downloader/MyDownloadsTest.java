@@ -2,6 +2,7 @@ package com.music.gbwhatsapp.gblatestversion.downloader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,26 +25,40 @@ import com.music.gbwhatsapp.gblatestversion.R;
 import java.io.File;
 import java.io.RandomAccessFile;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: the download sheet queues its URL; my downloads lists, plays and deletes the videos. */
+/** Job 4: the download sheet downloads its URL; my downloads lists, plays and deletes the videos. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDownloadsTest {
     private static final String URL = "http://127.0.0.1:8080/social/fb_clip.mp4";
 
     private DetectVideoList sheet() {
+        Web.phoneStorage();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetectVideoList.class)
                 .putExtra("FILESIZE", "12 MB").putExtra("DOWNURL", URL);
         return Robolectric.buildActivity(DetectVideoList.class, intent).setup().get();
     }
 
+    @BeforeClass
+    public static void up() throws Exception {
+        Web.start();
+    }
+
+    @AfterClass
+    public static void down() {
+        Web.stop();
+    }
+
     @Test
-    public void sheetQueuesItsUrlOnceStorageIsAllowed() throws Exception {
+    public void sheetDownloadsItsUrlOnceStorageIsAllowed() throws Exception {
         DetectVideoList activity = sheet();
         assertEquals("12 MB", ((TextView) activity.findViewById(R.id.tvSizeDownloadSheetSimple)).getText().toString());
         activity.findViewById(R.id.btnDownloadSheetSimple).performClick();
@@ -52,9 +67,10 @@ public class MyDownloadsTest {
 
         shadowOf(activity).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity.onRequestPermissionsResult(101, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{0});
-        assertEquals(URL, Web.queued(dm));
-        assertTrue(shadowOf(shadowOf(dm).getRequest(0)).getDestination().getPath().matches(".*/Download/+HDVideoDownloads/Video_[-0-9]+\\.mp4"));
         assertTrue(activity.isFinishing());
+        assertNotNull(Web.landed("fb_clip.mp4", "Video_[-0-9]+\\.mp4"));
+        Web.await(() -> "Download successful".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Download successful", ShadowToast.getTextOfLatestToast());
     }
 
     private static void write(File file, int size) throws Exception {

@@ -1,12 +1,16 @@
 package com.music.gbwhatsapp.gblatestversion.downloader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.music.gbwhatsapp.gblatestversion.R;
+import com.music.gbwhatsapp.gblatestversion.Real.DownloadActivity;
 import com.music.gbwhatsapp.gblatestversion.Real.RealsActivity;
 
 import org.junit.AfterClass;
@@ -17,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: a reel link is looked up through RestClient and the project's call adapter, and its video is queued. */
+/** Job 5: a reel link is looked up through RestClient and the project's call adapter, and its video lands in the reels downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class ReelsTest {
     @BeforeClass
@@ -31,6 +35,7 @@ public class ReelsTest {
     }
 
     private RealsActivity paste(String link) {
+        Web.phoneStorage();
         RealsActivity activity = Robolectric.buildActivity(RealsActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_link)).setText(link);
         activity.findViewById(R.id.btn_download).performClick();
@@ -38,9 +43,14 @@ public class ReelsTest {
     }
 
     @Test
-    public void reelLinkQueuesItsVideo() throws Exception {
-        RealsActivity activity = paste("http://www.instagram.com/social/reel.json?igsh=abc");
-        assertEquals("http://127.0.0.1:8080/social/reel.mp4", Web.queued(activity.getSystemService(DownloadManager.class)));
+    public void reelLinksVideoLandsAndIsListedInTheReelsDownloads() throws Exception {
+        paste("http://www.instagram.com/social/reel.json?igsh=abc");
+        assertNotNull(Web.landed("reel.mp4", "reel_\\d+\\.mp4"));
+
+        RecyclerView list = Robolectric.buildActivity(DownloadActivity.class).setup().get().findViewById(R.id.recyclerViewFile);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.music.gbwhatsapp.gblatestversion.downloader;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
@@ -10,8 +10,6 @@ import android.app.NotificationManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.music.gbwhatsapp.gblatestversion.AppContent.activities.MainActivity1;
@@ -28,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: a pasted link is resolved to its video, which is queued into Download/HDVideoDownloads. */
+/** Job 2: a pasted link is resolved to its video, which the download service puts into Download/HDVideoDownloads. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialDownloadTest {
     @BeforeClass
@@ -43,6 +41,7 @@ public class SocialDownloadTest {
 
     /** Opens the source card of the downloader home, as a user past the first run would. */
     static FacebookActivity open(int card) {
+        Web.phoneStorage();
         RuntimeEnvironment.getApplication().getSharedPreferences("MyPreference", Context.MODE_PRIVATE).edit().putBoolean("firsttime", false).commit();
         MainActivity1 home = Robolectric.buildActivity(MainActivity1.class).setup().get();
         home.findViewById(card).performClick();
@@ -55,40 +54,38 @@ public class SocialDownloadTest {
     }
 
     @Test
-    public void facebookPageVideoIsQueuedAndItsNotificationOpensMyDownloads() throws Exception {
+    public void facebookPageVideoLandsAndItsNotificationOpensMyDownloads() throws Exception {
         FacebookActivity activity = open(R.id.facebook);
         fetch(activity, "not a link");
         assertEquals("Enter a valid URL", ShadowToast.getTextOfLatestToast());
 
         fetch(activity, "http://www.facebook.com/social/fb.html");
-        DownloadManager dm = activity.getSystemService(DownloadManager.class);
-        assertEquals("http://127.0.0.1:8080/social/fb_clip.mp4", Web.queued(dm));
-        assertEquals("fb_clip.mp4", shadowOf(shadowOf(dm).getRequest(0)).getDestination().getLastPathSegment());
-
-        activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
-        shadowOf(Looper.getMainLooper()).idle();
-        Notification done = shadowOf(activity.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        assertNotNull(Web.landed("fb_clip.mp4", "fb_clip\\.mp4"));
+        NotificationManager notifications = activity.getSystemService(NotificationManager.class);
+        Web.await(() -> "Download complete".equals(shadowOf(notifications).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE)));
+        Notification done = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Download complete", done.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(MyCreationActivity.class.getName(), shadowOf(done.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
     @Test
-    public void pastedTikTokLinkQueuesTheVideoObjectsContentUrl() throws Exception {
+    public void pastedTikTokLinkDownloadsTheVideoObjectsContentUrl() throws Exception {
         FacebookActivity activity = open(R.id.tiktok);
         activity.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("", "http://www.tiktok.com/social/tiktok.html"));
         activity.findViewById(R.id.tv_paste).performClick();
         activity.findViewById(R.id.login_btn1).performClick();
-        DownloadManager dm = activity.getSystemService(DownloadManager.class);
-        assertEquals("http://127.0.0.1:8080/social/tt_clip.mp4", Web.queued(dm));
-        assertTrue(shadowOf(shadowOf(dm).getRequest(0)).getDestination().getLastPathSegment().matches("tiktok_\\d+\\.mp4"));
+        assertNotNull(Web.landed("tt_clip.mp4", "tiktok_\\d+\\.mp4"));
     }
 
     @Test
-    public void instagramPostStopsAtItsFirstImage() throws Exception {
+    public void instagramPostStopsAtItsFirstImageAndASecondLinkDownloadsToo() throws Exception {
         FacebookActivity activity = open(R.id.instagram);
         fetch(activity, "http://www.instagram.com/social/insta.json?igsh=x");
-        DownloadManager dm = activity.getSystemService(DownloadManager.class);
-        assertEquals("http://127.0.0.1:8080/social/one.mp4", Web.queued(dm));
+        assertNotNull(Web.landed("one.mp4", "one\\.mp4"));
         assertEquals("Images are not download", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, shadowOf(dm).getRequestCount());
+        assertEquals(1, shadowOf(activity.getSystemService(DownloadManager.class)).getRequestCount());
+
+        fetch(activity, "http://www.instagram.com/social/reel.json");
+        assertNotNull(Web.landed("reel.mp4", "reel\\.mp4"));
     }
 }
