@@ -16,7 +16,8 @@ import java.util.Locale;
 
 /**
  * Stand-in for the device's media store (authority "media"): answers MediaStore queries for
- * videos, images, audio and files from the files under external storage, found anew on each query.
+ * videos, images, audio and files from the files under external storage, found anew on each query
+ * (as the device's scanner does, hidden (dot) folders and folders holding ".nomedia" are left out).
  * Selections are not applied; a sort order on date or size is, and none gives the device's row order
  * (oldest first). Registered by the start command and
  * by tests (Robolectric's ProviderController).
@@ -97,8 +98,9 @@ public class MediaStoreProvider extends ContentProvider {
         File[] list = dir == null ? null : dir.listFiles();
         if (list == null) return;
         for (File f : list) {
-            if (f.isDirectory()) collect(f, type, out);
-            else if (type.equals("file") || mime(f).startsWith(type.equals("images") ? "image/" : type + "/")) out.add(f);
+            if (f.isDirectory()) {
+                if (!f.getName().startsWith(".") && !new File(f, ".nomedia").exists()) collect(f, type, out);
+            } else if (type.equals("file") || mime(f).startsWith(type.equals("images") ? "image/" : type + "/")) out.add(f);
         }
     }
 

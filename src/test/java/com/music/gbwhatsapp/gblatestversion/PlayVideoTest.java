@@ -83,12 +83,11 @@ public class PlayVideoTest extends VideoPlayerTestBase {
 
     @Test
     public void screenshotIsSavedUnderTheAppFolder() throws Exception {
-        // the shutter sound: any media plays for 100 ms
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(100, 0));
         click(activity, R.id.btn_screenshot);
         File[] shots = new File(storage.getRoot(), activity.getString(R.string.app_name)).listFiles();
         assertEquals(1, shots.length);
         assertTrue(shots[0].getName().endsWith(".jpg"));
+        assertTrue(shots[0].length() > 0);
     }
 
     @Test

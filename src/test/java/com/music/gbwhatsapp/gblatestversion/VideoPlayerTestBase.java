@@ -67,7 +67,9 @@ public abstract class VideoPlayerTestBase {
         File f = new File(storage.getRoot(), path);
         f.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(new byte[64]);
+            // an MP4's first box, so the device's frame decoder takes it for a video; no playable track follows
+            out.write(new byte[]{0, 0, 0, 16, 'f', 't', 'y', 'p', 'm', 'p', '4', '2', 0, 0, 0, 0});
+            out.write(new byte[48]);
         }
         return f;
     }

@@ -109,11 +109,7 @@ public class VideoServiceTest extends VideoPlayerTestBase {
         com.music.gbwhatsapp.gblatestversion.kxUtil.AppPreferences.getInstance(app).setBackgroundPlay(true);
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         manager.playlist.subList(1, 3).clear();
-        // a frame Glide can decode for the notification's art
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(manager.currentItem.getPath())) {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
+        video("alps.mp4");
         service.startPlayback(0, false);
         // the media notification follows Glide's art load on its own thread: wait for it, not for a fixed time
         for (int i = 0; i < 500 && shadowOf(service).getLastForegroundNotification().actions == null; i++) idle();

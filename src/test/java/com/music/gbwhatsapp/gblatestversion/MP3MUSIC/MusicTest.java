@@ -16,8 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
@@ -35,9 +33,8 @@ public class MusicTest {
     @Test
     public void musicListsTheDeviceAudioAndPlaysTheTappedOne() throws Exception {
         Robolectric.buildContentProvider(MediaStoreProvider.class).create("media");
-        File song = put("Music/song.mp3");
+        put("Music/song.mp3");
         put("Movies/clip.mp4");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
         TordaLia_MainActivity music = Robolectric.buildActivity(TordaLia_MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = music.findViewById(R.id.recycler_view);

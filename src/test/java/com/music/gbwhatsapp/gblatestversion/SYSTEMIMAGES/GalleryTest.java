@@ -111,6 +111,18 @@ public class GalleryTest {
     }
 
     @Test
+    public void setAsWallpaperMakesTheShownImageTheWallpaper() throws Exception {
+        put("DCIM/a.png", 1_000_000L);
+        TordaLia_FullViewActivity view = fullView();
+        view.findViewById(R.id.wallpaper).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("Wallpaper Set", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Bitmap wallpaper = ((android.graphics.drawable.BitmapDrawable) android.app.WallpaperManager.getInstance(view).getDrawable()).getBitmap();
+        assertEquals(2, wallpaper.getWidth());
+    }
+
+    @Test
     public void renameKeepsTheExtensionAndScansTheNewFile() throws Exception {
         File image = put("DCIM/a.png", 1_000_000L);
         TordaLia_FullViewActivity view = fullView();

@@ -73,6 +73,10 @@ public class DeviceVideosTest {
         File a = put("Movies/a.mp4", 1_000_000L);
         File b = put("DCIM/b.mp4", 2_000_000L);
         put("Music/song.mp3", 3_000_000L);
+        // as on a device, the scanner skips hidden folders and those holding .nomedia
+        put("WhatsApp/Media/.Statuses/status.mp4", 4_000_000L);
+        put("Private/.nomedia", 0L);
+        put("Private/clip.mp4", 4_000_000L);
         RecyclerView list = list();
         assertEquals(2, list.getAdapter().getItemCount());
         choose(list, 0, 0);
