@@ -14,7 +14,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
-import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -42,6 +41,7 @@ import settings.AppSettings;
 import store.DownloadsStore;
 import store.FavoritesStore;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 public class BrowserTest {
     WebApplication app;
     TordaLia_BrActivity activity;
+    HttpServer site;
 
     /** Each test has a new Application: drop the singletons that hold the last one. */
     public static void resetSingletons() throws Exception {
@@ -80,8 +81,37 @@ public class BrowserTest {
         idle();
     }
 
+    @After
+    public void stopSite() {
+        if (site != null) site.stop(0);
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Serves the given files (name, content, ...) on this machine; returns the site's base URL. */
+    String site(String... files) throws Exception {
+        Path root = Files.createTempDirectory("site");
+        for (int i = 0; i < files.length; i += 2) Files.write(root.resolve(files[i]), files[i + 1].getBytes());
+        site = StaticFileServer.start(root, 0);
+        return "http://127.0.0.1:" + site.getAddress().getPort() + "/";
+    }
+
+    /** The WebView engine fetches off the main thread: let its reports in until the condition holds. */
+    static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+    }
+
+    /** Opens a served page that names a video; the download button shows once the page has loaded. */
+    String openPageWithVideo() throws Exception {
+        String base = site("index.html", "<img src=\"logo.png\"><video src=\"clip.mp4\"></video>", "clip.mp4", "video-bytes");
+        open(base + "index.html");
+        idleUntil(() -> activity.findViewById(R.id.button_download).getVisibility() == View.VISIBLE);
+        return base;
     }
 
     void open(String typed) {
@@ -91,10 +121,6 @@ public class BrowserTest {
 
     String loaded() {
         return shadowOf(activity.webView).getLastLoadedUrl();
-    }
-
-    WebViewClient client() {
-        return shadowOf(activity.webView).getWebViewClient();
     }
 
     TabSwitcher tabs() {
@@ -121,17 +147,19 @@ public class BrowserTest {
     }
 
     @Test
-    public void loadedPageGoesToHistoryWhichOpensOnTapAndDeletesOnIcon() {
-        open("https://www.example.com/a");
-        client().onPageFinished(activity.webView, "https://www.example.com/a");
-        assertEquals("https://www.example.com/a", new PlaceDatabase(app).getAllEntries().get(0).getUrl());
+    public void loadedPageGoesToHistoryWhichOpensOnTapAndDeletesOnIcon() throws Exception {
+        String page = site("a.html", "<html><head><title>Page A</title></head></html>") + "a.html";
+        open(page);
+        idleUntil(() -> !new PlaceDatabase(app).getAllEntries().isEmpty());
+        assertEquals(page, new PlaceDatabase(app).getAllEntries().get(0).getUrl());
+        assertEquals("Page A", new PlaceDatabase(app).getAllEntries().get(0).getTitle());
         activity.findViewById(R.id.homemain).performClick();
         open("https://www.example.com/b");
         RecyclerView list = activity.findViewById(R.id.listView);
         list.measure(1000, 1000);
         list.layout(0, 0, 1000, 1000);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals("https://www.example.com/a", loaded());
+        assertEquals(page, loaded());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.singledelete).performClick();
         assertTrue(new PlaceDatabase(app).getAllEntries().isEmpty());
     }
@@ -169,15 +197,7 @@ public class BrowserTest {
 
     @Test
     public void detectedVideoDownloadsIntoAFile() throws Exception {
-        Path root = Files.createTempDirectory("site");
-        Files.write(root.resolve("clip.mp4"), "video-bytes".getBytes());
-        HttpServer server = StaticFileServer.start(root, 0);
-        String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-        open(base);
-        client().onLoadResource(activity.webView, base + "logo.png");
-        assertEquals(View.GONE, activity.findViewById(R.id.button_download).getVisibility());
-        client().onLoadResource(activity.webView, base + "clip.mp4");
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.button_download).getVisibility());
+        String base = openPageWithVideo();
         activity.findViewById(R.id.button_download).performClick();
         idle();
         assertEquals(1, ((ListView) activity.getSupportFragmentManager().findFragmentByTag("2").getView()).getAdapter().getCount());
@@ -185,18 +205,16 @@ public class BrowserTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
-        server.stop(0);
         File file = new File(app.downloadService.getFilePath(base + "clip.mp4"));
         assertEquals("video-bytes", new String(Files.readAllBytes(file.toPath())));
     }
 
     @Test
-    public void fullQueueRefusesTheDownload() {
+    public void fullQueueRefusesTheDownload() throws Exception {
         for (int i = 0; i < 3; i++) {
             DownloadsStore.getInstance(app).addDownload(new DownloadsStore.Entry("http://127.0.0.1/" + i + ".mp4", "", i));
         }
-        open("http://127.0.0.1/");
-        client().onLoadResource(activity.webView, "http://127.0.0.1/new.mp4");
+        openPageWithVideo();
         activity.findViewById(R.id.button_download).performClick();
         assertEquals(app.getString(R.string.queuelimit), ShadowToast.getTextOfLatestToast());
         assertEquals(3, DownloadsStore.getInstance(app).getDownloadCount());
@@ -212,13 +230,12 @@ public class BrowserTest {
         allowed.setAccessible(true);
         allowed.set(settings, false);
         new SettingsStore(app).saveSettings(settings);
-        open("http://127.0.0.1/");
-        client().onLoadResource(activity.webView, "http://127.0.0.1/new.mp4");
+        String base = openPageWithVideo();
         activity.findViewById(R.id.button_download).performClick();
         idle();
         TextView snack = activity.findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals(app.getString(R.string.disabled_mobile), snack.getText().toString());
-        assertFalse(new File(app.downloadService.getFilePath("http://127.0.0.1/new.mp4")).exists());
+        assertFalse(new File(app.downloadService.getFilePath(base + "clip.mp4")).exists());
         assertEquals(0, DownloadsStore.getInstance(app).getDownloadCount());
     }
 }
