@@ -17,6 +17,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Runs BaseAdActivity.checkAppStatus against the app's config URL (a string resource on 127.0.0.1),
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
  */
 public abstract class AdTestBase {
     BaseAdActivity activity;
+    ActivityController<BaseAdActivity> controller;
 
     @After
     public void noProxy() {
@@ -38,7 +40,8 @@ public abstract class AdTestBase {
         java.lang.reflect.Field instance = AdsManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        activity = Robolectric.buildActivity(BaseAdActivity.class).setup().get();
+        controller = Robolectric.buildActivity(BaseAdActivity.class).setup();
+        activity = controller.get();
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
