@@ -1,27 +1,47 @@
 package com.personal.adsdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.ProcessLifecycleOwner;
+import com.sun.net.httpserver.HttpServer;
 
+import java.nio.file.Paths;
+import java.time.Duration;
+
+import localserver.StaticFileServer;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdViewsTest extends AdTestBase {
+
+    private HttpServer files;
+
+    @After
+    public void stopFiles() {
+        if (files != null) files.stop(0);
+    }
+
+    /** Loads stubs/config/config.json from a server that serves that folder (the config's images too) until the test ends. */
+    private void loadServingStubs() throws Exception {
+        files = StaticFileServer.start(Paths.get("stubs/config"), 0);
+        checkAppStatus(files.getAddress().getPort());
+    }
 
     private String headline(String nativeType) {
         ViewGroup container = new FrameLayout(activity);
@@ -40,28 +60,43 @@ public class AdViewsTest extends AdTestBase {
     }
 
     @Test
-    public void houseAdOpensCustomInterstitialWithItsTitle() throws Exception {
-        load("config.json");
+    public void houseNativeShowsItsBannerFromTheConfig() throws Exception {
+        loadServingStubs();
+        ViewGroup container = new FrameLayout(activity);
+        activity.setContentView(container);
+        AdsManager.getInstance(activity).showNativeAdView(container, "FFFFFF", "1", "", "");
+        ImageView banner = container.findViewById(IdRes.iv_banner);
+        await(() -> banner.getDrawable() != null);
+        assertEquals("House Ad", ((TextView) container.findViewById(IdRes.tv_appname)).getText().toString());
+        assertNotNull(banner.getDrawable());
+    }
+
+    @Test
+    public void houseInterstitialShowsItsTitleAndButtonAndClosesByItsCloseControl() throws Exception {
+        loadServingStubs();
         boolean[] closed = {false};
         AdsManager.getInstance(activity).showInterstitial(MipmapRes.ad_ic_launcher, activity, () -> closed[0] = true, AdsManager.customPlatform, AdsManager.mainClickCount);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         CustomIntAds_Activity ad = Robolectric.buildActivity(CustomIntAds_Activity.class, intent).setup().get();
+        ImageView icon = ad.findViewById(R.id.native_ad_icon);
+        await(() -> icon.getDrawable() != null);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("House Ad", ((TextView) ad.findViewById(R.id.native_ad_title)).getText().toString());
-        ad.findViewById(R.id.ImgClose).performClick();
+        assertTrue(ad.findViewById(R.id.native_ad_call_to_action).getGlobalVisibleRect(new Rect()));
+        TextView close = ad.findViewById(R.id.ImgClose);
+        assertEquals("Close", close.getText().toString());
+        assertTrue(close.getGlobalVisibleRect(new Rect()));
+        close.performClick();
         assertTrue(closed[0]);
     }
 
     @Test
     public void appOpenAdShowsOnReturnToForeground() throws Exception {
-        ActivityController<BaseAdActivity> controller = Robolectric.buildActivity(BaseAdActivity.class).setup();
-        activity = controller.get();
         load("config.json");
         new AppOpenManager().fetchAd2();
-        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
         ShadowLog.clear();
         controller.pause().stop();
-        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
-        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         controller.start().resume();
         assertEquals("appOpenAd.show", ShadowLog.getLogsForTag("Dsity_ao").get(0).msg);
     }
