@@ -4,19 +4,44 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.storage.StorageManager;
+import android.provider.DocumentsContract;
 import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
+import android.widget.AbsSeekBar;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.music.gbwhatsapp.gblatestversion.sleeptimer.TordaLia_CircularSeekBar;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -28,11 +53,18 @@ import java.net.URL;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.IdentityHashMap;
-import java.util.Map;
 import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.function.Predicate;
 
+import device.ExternalStorageDocumentsProvider;
 import localserver.StaticFileServer;
 
 import org.junit.Test;
@@ -45,9 +77,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.StorageVolumeBuilder;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start command (see README): runs the app under Robolectric from the manifest's launcher, as a
@@ -60,12 +94,17 @@ public class StartApp {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<Activity, Integer> requestCodes = new IdentityHashMap<>();
-    private Dialog shownDialog;
-    private Intent overlayAsked;
+    private final Map<String, Service> services = new HashMap<>();
+    private final Map<Integer, String> notifications = new HashMap<>();
+    private final Set<View> snackbars = Collections.newSetFromMap(new IdentityHashMap<>());
+    private int toasts;
+    private Intent overlayAsked, folderAsked;
+    private boolean atHome;
 
     public static void main(String[] args) {
         for (String arg : args) {
-            if (new File(arg).isDirectory() || arg.contains("/")) System.setProperty("start.storage", arg);
+            if (arg.equals("messengers")) System.setProperty("start.messengers", "true");
+            else if (new File(arg).isDirectory() || arg.contains("/")) System.setProperty("start.storage", arg);
             else System.setProperty("start.activity", arg);
         }
         org.junit.runner.Result result = new JUnitCore().run(Request.method(StartApp.class, "run"));
@@ -80,6 +119,14 @@ public class StartApp {
         storage.mkdirs();
         ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath());
+        // the storage folder is the phone's primary volume, mounted, whose folders the documents provider grants
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder("primary", storage,
+                "Internal shared storage", android.os.Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).setIsEmulated(true).build());
+        Robolectric.buildContentProvider(ExternalStorageDocumentsProvider.class).create(ExternalStorageDocumentsProvider.AUTHORITY);
+        if (Boolean.getBoolean("start.messengers")) {
+            for (String messenger : new String[]{"com.whatsapp", "com.whatsapp.w4b"}) install(app, messenger);
+        }
         URL config = new URL(app.getString(R.string.ads_config_url));
         try (Socket probe = new Socket(config.getHost(), config.getPort())) {
             // something already serves the config
@@ -87,7 +134,7 @@ public class StartApp {
             StaticFileServer.start(Paths.get("stubs/config"), config.getPort());
         }
         Robolectric.buildContentProvider(mediastore.MediaStoreProvider.class).create("media");
-        bindServices(app);
+        services.putAll(bindServices(app));
         // as on a phone, the last connectivity broadcast is sticky: a receiver registered for it gets it at once
         app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         String name = System.getProperty("start.activity");
@@ -101,57 +148,109 @@ public class StartApp {
             }
         } else {
             String inApp = app.getPackageName() + "." + name;
-            intent = new Intent().setClassName(app, exists(inApp) ? inApp : name);
+            intent = new Intent().setClassName(app, load(inApp) != null ? inApp : name);
         }
         open(intent, -1);
-        settle("");
+        settle("", 2);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
         while ((line = in.readLine()) != null) {
             String[] words = line.trim().split(" ", 3);
             if (words[0].isEmpty()) continue;
             String before = describe();
+            double seconds = 2;
             try {
-                if (!command(words)) break;
-            } catch (Exception e) {
+                if (words[0].equals("wait")) seconds = Double.parseDouble(words[1]);
+                else if (!command(words)) break;
+            } catch (Throwable e) {
+                // an Error too: printed, and the run goes on
                 System.out.println("error: " + e);
             }
-            settle(before);
+            settle(before, seconds);
         }
     }
 
-    /** Bound services answer their binds as on a phone: the app's downloads, the downloader's own service, the video player's. */
-    public static void bindServices(Application app) {
-        for (Class<? extends android.app.Service> type : List.of(com.music.gbwhatsapp.gblatestversion.services.DownloadService.class,
+    /** Bound services answer their binds as on a phone: the app's downloads, the downloader's own service, the video player's; returned by class name, so a start reaches the same one. */
+    public static Map<String, Service> bindServices(Application app) {
+        Map<String, Service> made = new HashMap<>();
+        for (Class<? extends Service> type : List.of(com.music.gbwhatsapp.gblatestversion.services.DownloadService.class,
                 com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class,
                 com.music.gbwhatsapp.gblatestversion.videoService.HDDownoad_VideoService.class)) {
+            Service service = Robolectric.buildService(type).create().get();
+            made.put(type.getName(), service);
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, type), new ComponentName(app, type),
-                    Robolectric.buildService(type).create().get().onBind(new Intent(app, type)));
+                    service.onBind(new Intent(app, type)));
         }
+        return made;
     }
 
-    private static boolean exists(String className) {
+    /** Another app on the phone: a package with a version name and a launcher activity. */
+    private static void install(Application app, String packageName) throws Exception {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.versionName = "2.24.10.85";
+        ShadowPackageManager packages = shadowOf(app.getPackageManager());
+        packages.installPackage(info);
+        ComponentName launcher = new ComponentName(packageName, packageName + ".Main");
+        packages.addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(launcher, filter);
+    }
+
+    private static Class<?> load(String className) {
         try {
-            Class.forName(className);
-            return true;
+            return Class.forName(className);
         } catch (ClassNotFoundException e) {
-            return false;
+            return null;
         }
     }
 
     private boolean command(String[] words) throws Exception {
+        String rest = words.length > 2 ? words[1] + " " + words[2] : words.length > 1 ? words[1] : "";
         switch (words[0]) {
             case "quit":
                 return false;
             case "click":
-                find(words.length > 2 ? words[1] + " " + words[2] : words[1]).performClick();
+                View view = find(rest);
+                if (view.getParent() instanceof AbsListView) {
+                    AbsListView list = (AbsListView) view.getParent();
+                    int position = list.getPositionForView(view);
+                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                } else {
+                    view.performClick();
+                }
+                break;
+            case "longclick":
+                // a press held, then let go: a long click not taken is a click
+                View held = find(rest);
+                if (!held.performLongClick()) held.performClick();
                 break;
             case "type":
-                ((TextView) find(words[1])).setText(words.length > 2 ? words[2] : "");
+                // a field with no id (as in a dialog) takes all the words, typed into the top-most one
+                boolean named = id(words[1]) != 0;
+                View field = named ? find(words[1]) : all(shown -> shown instanceof EditText && shown.getId() == View.NO_ID)
+                        .stream().findFirst().orElseThrow(() -> new IllegalArgumentException("no view " + words[1] + " on this screen"));
+                String text = named ? (words.length > 2 ? words[2] : "") : rest;
+                if (field instanceof TextView) ((TextView) field).setText(text);
+                else drag(field, Integer.parseInt(text));
+                break;
+            case "scroll":
+                // "scroll N": the top-most list, as in a popup menu
+                View list = words.length > 2 ? find(words[1]) : all(shown -> shown instanceof AbsListView || shown instanceof RecyclerView).get(0);
+                int row = Integer.parseInt(words[words.length - 1]) - 1;
+                if (list instanceof AbsListView) ((AbsListView) list).setSelection(row);
+                else ((RecyclerView) list).scrollToPosition(row);
                 break;
             case "back":
-                if (dialog() != null) shownDialog.onBackPressed();
-                else top().onBackPressed();
+                List<View> windows = windows();
+                View over = windows.get(0);
+                for (View window : windows) {
+                    // the key goes to the top-most window that takes keys (an overlay such as the floating player doesn't)
+                    if ((((WindowManager.LayoutParams) window.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) over = window;
+                }
+                if (over == windows.get(0)) top().onBackPressed();
+                else for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) over.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
                 break;
             case "allow":
                 ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
@@ -167,69 +266,133 @@ public class StartApp {
                 int[] granted = new int[asked.requestedPermissions.length];
                 top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
                 break;
+            case "pick":
+                // the system folder picker returns a folder under storage, granted as a document tree
+                Uri tree = DocumentsContract.buildTreeDocumentUri(ExternalStorageDocumentsProvider.AUTHORITY, "primary:" + rest);
+                shadowOf(top()).receiveResult(Objects.requireNonNull(folderAsked, "no folder asked"), Activity.RESULT_OK, new Intent().setData(tree)
+                        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION));
+                break;
+            case "notification":
+                // NOTIFICATION ID [ACTION]: a tap on it, or on one of its actions
+                String[] tap = rest.split(" ", 2);
+                NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+                Notification shown = Objects.requireNonNull(shadowOf(manager).getNotification(Integer.parseInt(tap[0])), "no notification " + tap[0]);
+                PendingIntent sent = tap.length == 1 ? shown.contentIntent : null;
+                for (Notification.Action action : tap.length > 1 && shown.actions != null ? shown.actions : new Notification.Action[0]) {
+                    if (label(action).equals(tap[1])) sent = action.actionIntent;
+                }
+                Objects.requireNonNull(sent, "nothing to tap there").send();
+                if (tap.length == 1 && (shown.flags & Notification.FLAG_AUTO_CANCEL) != 0) manager.cancel(Integer.parseInt(tap[0]));
+                break;
+            case "home":
+                // the Home button: the screen stops and the app goes to the background
+                if (!atHome) stack.peek().userLeaving().pause().stop();
+                atHome = true;
+                break;
+            case "open":
+                // a tap on the app's icon brings it back to the front
+                if (atHome) stack.peek().restart().resume();
+                atHome = false;
+                break;
             case "shot":
-                View root = dialog() != null ? shownDialog.getWindow().getDecorView() : top().getWindow().getDecorView();
-                Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-                root.draw(new Canvas(bitmap));
+                Bitmap bitmap = draw(windows().get(windows().size() - 1));
                 try (FileOutputStream out = new FileOutputStream(words[1])) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 }
                 System.out.println("saved " + words[1]);
                 break;
             default:
-                System.out.println("commands: click ID, type ID TEXT, back, allow, shot FILE.png, quit");
+                System.out.println("commands: click ID|TEXT, longclick ID|TEXT, type ID TEXT, scroll ID N, back, allow, pick PATH,"
+                        + " notification ID [ACTION], home, open, wait N, shot FILE.png, quit");
         }
         return true;
+    }
+
+    /** Sets a seek bar to VALUE as a drag would: a touch let go at the point of that value. */
+    private static void drag(View bar, int value) {
+        float x, y = bar.getHeight() / 2f;
+        if (bar instanceof AbsSeekBar) {
+            AbsSeekBar seek = (AbsSeekBar) bar;
+            x = seek.getPaddingLeft() + (seek.getWidth() - seek.getPaddingLeft() - seek.getPaddingRight())
+                    * (value - seek.getMin()) / (float) (seek.getMax() - seek.getMin());
+        } else {
+            // the sleep timer's round seek bar: the point at that angle, clockwise from the top
+            double angle = 2 * Math.PI * value / ReflectionHelpers.<Integer>getField(bar, "max");
+            x = bar.getWidth() / 2f + (float) (y * Math.sin(angle));
+            y -= (float) (y * Math.cos(angle));
+        }
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
     }
 
     private Activity top() {
         return stack.peek().get();
     }
 
-    private Dialog dialog() {
-        Dialog latest = ShadowDialog.getLatestDialog();
-        shownDialog = latest != null && latest.isShowing() ? latest : null;
-        return shownDialog;
+    /** The windows on screen, bottom first: the top screen's, its dialogs and popups, and the app's overlays. */
+    private List<View> windows() {
+        View screen = top().getWindow().getDecorView();
+        List<View> shown = new ArrayList<>(List.of(screen));
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+            boolean over = params.token == top().getActivityToken() || params.token == screen.getWindowToken()
+                    || params.type >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW;
+            if (window != screen && over && window.getVisibility() == View.VISIBLE) shown.add(window);
+        }
+        return shown;
     }
 
-    private View find(String idName) {
-        Activity activity = top();
+    private int id(String name) {
+        int id = top().getResources().getIdentifier(name, "id", top().getPackageName());
+        return id != 0 ? id : top().getResources().getIdentifier(name, "id", "android");
+    }
+
+    /** The views in the windows that match, top-most window first. */
+    private List<View> all(Predicate<View> match) {
+        List<View> found = new ArrayList<>();
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) collect(windows.get(i), match, found);
+        return found;
+    }
+
+    private View find(String name) {
         // "ID N": the N-th view with that id, as in a list whose rows repeat their ids
-        String[] numbered = idName.split(" ");
-        int nth = numbered.length == 2 && numbered[1].matches("[0-9]+") ? Integer.parseInt(numbered[1]) : 1;
-        String name = nth > 1 || numbered.length == 2 && numbered[1].equals("1") ? numbered[0] : idName;
-        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-        if (id == 0) id = activity.getResources().getIdentifier(name, "id", "android");
-        List<View> matches = new java.util.ArrayList<>();
-        if (dialog() != null) withId(shownDialog.getWindow().getDecorView(), id, matches);
-        withId(activity.getWindow().getDecorView(), id, matches);
-        View view = id != 0 && matches.size() >= nth ? matches.get(nth - 1) : null;
+        String[] numbered = name.split(" ");
+        boolean counted = numbered.length == 2 && numbered[1].matches("[0-9]+");
+        int nth = counted ? Integer.parseInt(numbered[1]) : 1;
+        String named = counted ? numbered[0] : name;
+        int id = id(named);
         // a list row has no id: it is named by a text it shows
-        if (view == null && dialog() != null) view = row(shownDialog.getWindow().getDecorView(), idName);
-        if (view == null) view = row(activity.getWindow().getDecorView(), idName);
-        if (view == null) throw new IllegalArgumentException("no view " + idName + " on this screen");
-        return view;
+        List<View> matches = all(view -> id != 0 && view.getId() == id || row(view) && named.equals(label(view)));
+        int seen = 0;
+        for (View view : matches) {
+            // one below the fold is scrolled into sight first, as a user does; one outside the window (a pager's next page) is out of reach
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            if (view.getGlobalVisibleRect(new Rect()) && ++seen == nth) return view;
+        }
+        throw new IllegalArgumentException("no view " + name + " on this screen");
     }
 
-    private static void withId(View view, int id, List<View> out) {
+    private static void collect(View view, Predicate<View> match, List<View> out) {
         if (view.getVisibility() != View.VISIBLE) return;
-        if (view.getId() == id) out.add(view);
+        if (match.test(view)) out.add(view);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) withId(group.getChildAt(i), id, out);
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), match, out);
         }
     }
 
-    private static View row(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = row(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return view.isClickable() && view.getId() == View.NO_ID && text.equals(firstText(view)) ? view : null;
+    /** A list row: a clickable view with no id (not a list or field), or an item of a ListView or GridView. */
+    private static boolean row(View view) {
+        return view.getParent() instanceof AbsListView
+                || view.isClickable() && view.getId() == View.NO_ID && !(view instanceof AbsListView || view instanceof EditText);
+    }
+
+    /** The first text a view shows, else (a button with no text) its description. */
+    private static String label(View view) {
+        String text = firstText(view);
+        return text != null || view.getContentDescription() == null ? text : view.getContentDescription().toString();
     }
 
     private static String firstText(View view) {
@@ -245,20 +408,57 @@ public class StartApp {
         return null;
     }
 
-    /** Lets time pass as on a phone (timers, background work), following each screen change. */
-    private void settle(String before) throws Exception {
-        for (int second = 0; second < 12; second++) {
-            Thread.sleep(150);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    private static String label(Notification.Action action) {
+        // an action with no title is named by its icon
+        return !TextUtils.isEmpty(action.title) ? action.title.toString()
+                : RuntimeEnvironment.getApplication().getResources().getResourceEntryName(action.getIcon().getResId());
+    }
+
+    private static Bitmap draw(View window) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** Lets SECONDS pass as on a phone (timers, background work, each window drawn), following each screen change and message. */
+    private void settle(String before, double seconds) throws Exception {
+        for (int step = 0; step < seconds * 10; step++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             follow();
             if (stack.isEmpty()) {
                 System.out.println("== the app has closed ==");
                 System.exit(0);
             }
+            if (!atHome) for (View window : windows()) draw(window).recycle();
+            messages();
         }
         String after = describe();
         if (!after.equals(before)) System.out.print(after);
         else System.out.println("(no change)");
+    }
+
+    /** Prints each toast and snackbar as it appears, and each notification posted or changed. */
+    private void messages() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<Toast> shown = shadowOf(app).getShownToasts();
+        for (; toasts < shown.size(); toasts++) {
+            String text = ReflectionHelpers.getField(shadowOf(shown.get(toasts)), "text");
+            System.out.println("toast: " + (text != null ? text : firstText(shown.get(toasts).getView())));
+        }
+        for (View bar : all(view -> view instanceof SnackbarContentLayout)) {
+            if (snackbars.add(bar)) System.out.println("snackbar: " + ((SnackbarContentLayout) bar).getMessageView().getText());
+        }
+        for (StatusBarNotification posted : shadowOf(app.getSystemService(NotificationManager.class)).getActiveNotifications()) {
+            Notification notification = posted.getNotification();
+            StringBuilder line = new StringBuilder("notification " + posted.getId() + ": " + notification.extras.getCharSequence(Notification.EXTRA_TITLE)
+                    + " / " + notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+            for (Notification.Action action : notification.actions != null ? notification.actions : new Notification.Action[0]) {
+                line.append(" [").append(label(action)).append(']');
+            }
+            String text = line.toString().replace('\n', ' ');
+            if (!text.equals(notifications.put(posted.getId(), text))) System.out.println(text);
+        }
     }
 
     private void follow() {
@@ -269,7 +469,12 @@ public class StartApp {
             ShadowActivity.IntentForResult made = stack.isEmpty() ? null : shadowOf(top()).getNextStartedActivityForResult();
             open(other, made != null && made.intent == other ? made.requestCode : -1);
         }
-        while ((other = shadowOf(app).getNextStartedService()) != null) System.out.println("service started: " + other);
+        while ((other = shadowOf(app).getNextStartedService()) != null) {
+            System.out.println("service started: " + other);
+            @SuppressWarnings("unchecked")
+            Class<? extends Service> type = other.getComponent() == null ? null : (Class<? extends Service>) load(other.getComponent().getClassName());
+            if (type != null) services.computeIfAbsent(type.getName(), made -> Robolectric.buildService(type).create().get()).onStartCommand(other, 0, 1);
+        }
         // a screen that finished under the one it started goes away too
         stack.removeIf(below -> below != stack.peek() && below.get().isFinishing() && below.destroy() != null);
         while (!stack.isEmpty() && top().isFinishing()) {
@@ -304,18 +509,28 @@ public class StartApp {
         }
         if (target == null || !target.getPackageName().equals(app.getPackageName())) {
             if (Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(intent.getAction())) overlayAsked = intent;
+            if (Intent.ACTION_OPEN_DOCUMENT_TREE.equals(intent.getAction())) folderAsked = intent;
             System.out.println("-> intent to another app: action=" + intent.getAction() + " data=" + intent.getDataString()
                     + " type=" + intent.getType() + " package=" + intent.getPackage() + " extras=" + (intent.getExtras() == null ? "{}" : intent.getExtras().toString()));
             return;
         }
-        Class<? extends Activity> type;
-        try {
-            type = (Class<? extends Activity>) Class.forName(target.getClassName());
-        } catch (ClassNotFoundException e) {
+        Class<? extends Activity> type = (Class<? extends Activity>) load(target.getClassName());
+        if (type == null) {
             System.out.println("-> " + target.getClassName() + " is not in the build");
             return;
         }
-        if (!stack.isEmpty()) stack.peek().pause().stop();
+        // a screen started from the background (as from a notification) brings the app to the front
+        if (!stack.isEmpty() && !atHome) stack.peek().pause().stop();
+        atHome = false;
+        // as on a phone, CLEAR_TOP ends the screens over an open one of that class and that one too (it comes anew);
+        // NEW_TASK with CLEAR_TASK ends them all
+        int clearTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        boolean clearing = (intent.getFlags() & clearTask) == clearTask;
+        boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && stack.stream().anyMatch(open -> open.get().getClass() == type);
+        while (!stack.isEmpty() && (clearing || clearTop)) {
+            clearTop = top().getClass() != type;
+            stack.pop().destroy();
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent.setComponent(target));
         stack.push(controller);
         if (requestCode >= 0) requestCodes.put(controller.get(), requestCode);
@@ -324,26 +539,32 @@ public class StartApp {
 
     private String describe() {
         if (stack.isEmpty()) return "";
+        if (atHome) return "== home screen: the app is in the background (type open) ==\n";
         StringBuilder out = new StringBuilder("== screen: " + top().getClass().getName() + " (" + stack.size() + " open) ==\n");
-        list(top().getWindow().getDecorView(), out);
-        if (dialog() != null) {
-            out.append("== dialog ==\n");
-            list(shownDialog.getWindow().getDecorView(), out);
+        List<View> windows = windows();
+        for (View window : windows) {
+            if (window != windows.get(0)) out.append(window.getClass().getSimpleName().equals("DecorView") ? "== dialog ==\n" : "== popup ==\n");
+            list(window, out);
         }
         return out.toString();
     }
 
     private void list(View view, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        if (view instanceof EditText && view.getId() == View.NO_ID) {
+            // a field with no id: its text or hint
+            EditText field = (EditText) view;
+            out.append("  field: ").append(field.getText().length() > 0 ? field.getText() : field.getHint()).append('\n');
+        } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append("  text: ").append(((TextView) view).getText().toString().replace('\n', ' ')).append('\n');
         }
-        if (view.isClickable() && view.getId() == View.NO_ID && firstText(view) != null) {
-            out.append("  clickable row: ").append(firstText(view).replace('\n', ' ')).append('\n');
+        if (row(view) && label(view) != null) {
+            out.append("  clickable row: ").append(label(view).replace('\n', ' ')).append('\n');
         }
-        if (view.isClickable() && view.getId() != View.NO_ID) {
+        boolean seekBar = view instanceof AbsSeekBar || view instanceof TordaLia_CircularSeekBar;
+        if ((view.isClickable() || seekBar) && view.getId() != View.NO_ID) {
             try {
-                out.append("  clickable: ").append(view.getResources().getResourceEntryName(view.getId())).append('\n');
+                out.append(seekBar ? "  seek bar: " : "  clickable: ").append(view.getResources().getResourceEntryName(view.getId())).append('\n');
             } catch (RuntimeException ignored) {
                 // a view id made at run time has no name
             }
