@@ -308,22 +308,26 @@ public class StartApp {
         return true;
     }
 
-    /** Sets a seek bar to VALUE as a drag would: a touch let go at the point of that value. */
+    /** Drags a seek bar's thumb from where it is to VALUE, as a finger does. */
     private static void drag(View bar, int value) {
-        float x, y = bar.getHeight() / 2f;
+        int from = bar instanceof AbsSeekBar ? ((AbsSeekBar) bar).getProgress() : ((TordaLia_CircularSeekBar) bar).getProgress();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            float[] at = point(bar, action == MotionEvent.ACTION_DOWN ? from : value);
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0], at[1], 0));
+        }
+    }
+
+    /** Where a seek bar shows VALUE. */
+    private static float[] point(View bar, int value) {
+        float y = bar.getHeight() / 2f;
         if (bar instanceof AbsSeekBar) {
             AbsSeekBar seek = (AbsSeekBar) bar;
-            x = seek.getPaddingLeft() + (seek.getWidth() - seek.getPaddingLeft() - seek.getPaddingRight())
-                    * (value - seek.getMin()) / (float) (seek.getMax() - seek.getMin());
-        } else {
-            // the sleep timer's round seek bar: the point at that angle, clockwise from the top
-            double angle = 2 * Math.PI * value / ReflectionHelpers.<Integer>getField(bar, "max");
-            x = bar.getWidth() / 2f + (float) (y * Math.sin(angle));
-            y -= (float) (y * Math.cos(angle));
+            return new float[]{seek.getPaddingLeft() + (seek.getWidth() - seek.getPaddingLeft() - seek.getPaddingRight())
+                    * (value - seek.getMin()) / (float) (seek.getMax() - seek.getMin()), y};
         }
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
-        }
+        // the sleep timer's round seek bar: the point at that angle, clockwise from the top
+        double angle = 2 * Math.PI * value / ReflectionHelpers.<Integer>getField(bar, "max");
+        return new float[]{bar.getWidth() / 2f + (float) (y * Math.sin(angle)), y - (float) (y * Math.cos(angle))};
     }
 
     private Activity top() {
