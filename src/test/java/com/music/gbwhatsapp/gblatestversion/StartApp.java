@@ -21,6 +21,7 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.os.storage.StorageManager;
 import android.provider.DocumentsContract;
 import android.provider.Settings;
@@ -420,6 +421,9 @@ public class StartApp {
 
     private static Bitmap draw(View window) {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888);
+        // the frame's time, as the window's own draw sets it, so view animations (a list's layout animation) run
+        Object attached = ReflectionHelpers.getField(window, "mAttachInfo");
+        if (attached != null) ReflectionHelpers.setField(attached, "mDrawingTime", SystemClock.uptimeMillis());
         window.draw(new Canvas(bitmap));
         return bitmap;
     }
