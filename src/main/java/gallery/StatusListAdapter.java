@@ -1,6 +1,7 @@
 package gallery;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,10 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.music.gbwhatsapp.gblatestversion.R;
 import com.music.gbwhatsapp.gblatestversion.staussaver.Util.StatusFileLists;
 import com.music.gbwhatsapp.gblatestversion.staussaver.VideoItem;
@@ -49,8 +54,21 @@ public class StatusListAdapter extends RecyclerView.Adapter<StatusListAdapter.Ho
         String uri = items.get(position).getUri().toString();
         boolean video = uri.endsWith(".mp4");
         holder.play.setVisibility(video ? View.VISIBLE : View.GONE);
-        holder.progress.setVisibility(View.GONE);
-        Glide.with(activity).load(items.get(position).getUri()).placeholder(R.drawable.w_place_holder).into(holder.image);
+        holder.progress.setVisibility(View.VISIBLE);
+        Glide.with(activity).load(items.get(position).getUri()).placeholder(R.drawable.w_place_holder).listener(new RequestListener<Drawable>() {
+            // the bar shows until the image is loaded or has failed
+            @Override
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                holder.progress.setVisibility(View.GONE);
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                holder.progress.setVisibility(View.GONE);
+                return false;
+            }
+        }).into(holder.image);
         holder.image.setOnClickListener(v -> {
             List<Uri> uris = new ArrayList<>();
             for (VideoItem item : items) uris.add(item.getUri());

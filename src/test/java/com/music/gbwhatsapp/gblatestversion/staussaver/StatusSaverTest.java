@@ -133,7 +133,13 @@ public class StatusSaverTest {
         a.onActivityResult(2001, Activity.RESULT_OK, new Intent().setData(Uri.parse(tree + ".Statuses")));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, a.getContentResolver().getPersistedUriPermissions().size());
-        assertEquals(2, ((RecyclerView) a.findViewById(R.id.rv_fileList)).getAdapter().getItemCount());
+        RecyclerView list = a.findViewById(R.id.rv_fileList);
+        assertEquals(2, list.getAdapter().getItemCount());
+        // a cell's bar shows while its image loads
+        RecyclerView.Adapter cells = list.getAdapter();
+        RecyclerView.ViewHolder cell = cells.createViewHolder(list, 0);
+        cells.bindViewHolder(cell, 0);
+        assertEquals(View.VISIBLE, cell.itemView.findViewById(R.id.smoothProgressBar_view_adapter).getVisibility());
 
         Intent open = tapFirst(a, R.id.rv_fileList);
         assertEquals("status", open.getStringExtra("type"));
