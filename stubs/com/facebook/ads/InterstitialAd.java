@@ -3,7 +3,7 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-/** A blank interstitial: loads unless its id is empty or starts with "fail"; show reports it dismissed. */
+/** A blank interstitial: loads unless its id is empty or starts with "fail"; show reports it dismissed (and logs it, which the start command prints). */
 public class InterstitialAd implements Ad {
     private final String placementId;
     private AbstractAdListener listener;
@@ -23,6 +23,7 @@ public class InterstitialAd implements Ad {
 
     public boolean show() {
         loaded = false;
+        android.util.Log.i("AudienceNetwork", "interstitial ad shown, then dismissed");
         if (listener != null) listener.onInterstitialDismissed(this);
         return true;
     }

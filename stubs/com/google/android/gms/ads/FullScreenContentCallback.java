@@ -6,8 +6,9 @@ public abstract class FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(AdError error) {}
     public void onAdShowedFullScreenContent() {}
 
-    /** A stand-in full-screen ad is shown and dismissed at once. */
-    public static void showAndDismiss(FullScreenContentCallback callback) {
+    /** A stand-in full-screen ad is shown and dismissed at once; the log tells (the start command prints it). */
+    public static void showAndDismiss(FullScreenContentCallback callback, String kind) {
+        android.util.Log.i("AdMob", kind + " ad shown, then dismissed");
         if (callback != null) {
             callback.onAdShowedFullScreenContent();
             callback.onAdDismissedFullScreenContent();

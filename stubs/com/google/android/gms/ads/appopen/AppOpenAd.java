@@ -21,5 +21,5 @@ public class AppOpenAd {
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback c) { callback = c; }
-    public void show(Activity activity) { FullScreenContentCallback.showAndDismiss(callback); }
+    public void show(Activity activity) { FullScreenContentCallback.showAndDismiss(callback, "app-open"); }
 }

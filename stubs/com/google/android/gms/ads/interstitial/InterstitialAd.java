@@ -16,5 +16,5 @@ public class InterstitialAd {
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback c) { callback = c; }
-    public void show(Activity activity) { FullScreenContentCallback.showAndDismiss(callback); }
+    public void show(Activity activity) { FullScreenContentCallback.showAndDismiss(callback, "interstitial"); }
 }
