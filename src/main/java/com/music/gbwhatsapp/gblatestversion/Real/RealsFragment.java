@@ -1,5 +1,7 @@
 package com.music.gbwhatsapp.gblatestversion.Real;
 
+import android.app.DownloadManager;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,6 +33,8 @@ public class RealsFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_reals, container, false);
         etLink = view.findViewById(R.id.et_link);
         view.findViewById(R.id.btn_download).setOnClickListener(v -> download(etLink.getText().toString().trim()));
+        // As the social downloader's screen does, so the download's notification turns "Download complete".
+        requireActivity().registerReceiver(Utils.onDownloadComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         return view;
     }
 

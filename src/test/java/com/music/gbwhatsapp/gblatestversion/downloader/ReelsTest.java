@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,9 +45,11 @@ public class ReelsTest {
     }
 
     @Test
-    public void reelLinksVideoLandsAndIsListedInTheReelsDownloads() throws Exception {
-        paste("http://www.instagram.com/social/reel.json?igsh=abc");
+    public void reelLinksVideoLandsItsNotificationCompletesAndIsListedInTheReelsDownloads() throws Exception {
+        NotificationManager notifications = paste("http://www.instagram.com/social/reel.json?igsh=abc").getSystemService(NotificationManager.class);
         assertNotNull(Web.landed("reel.mp4", "reel_\\d+\\.mp4"));
+        Web.await(() -> "Download complete".equals(shadowOf(notifications).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE)));
+        assertEquals("Download complete", shadowOf(notifications).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
 
         RecyclerView list = Robolectric.buildActivity(DownloadActivity.class).setup().get().findViewById(R.id.recyclerViewFile);
         list.measure(0, 0);
