@@ -442,7 +442,7 @@ public class StartApp {
         else System.out.println("(no change)");
     }
 
-    /** Prints each toast and snackbar as it appears, and each notification posted or changed. */
+    /** Prints each toast and snackbar as it appears, and each notification posted, changed or removed. */
     private void messages() {
         Application app = RuntimeEnvironment.getApplication();
         List<Toast> shown = shadowOf(app).getShownToasts();
@@ -453,7 +453,9 @@ public class StartApp {
         for (View bar : all(view -> view instanceof SnackbarContentLayout)) {
             if (snackbars.add(bar)) System.out.println("snackbar: " + ((SnackbarContentLayout) bar).getMessageView().getText());
         }
+        Map<Integer, String> gone = new HashMap<>(notifications);
         for (StatusBarNotification posted : shadowOf(app.getSystemService(NotificationManager.class)).getActiveNotifications()) {
+            gone.remove(posted.getId());
             Notification notification = posted.getNotification();
             StringBuilder line = new StringBuilder("notification " + posted.getId() + ": " + notification.extras.getCharSequence(Notification.EXTRA_TITLE)
                     + " / " + notification.extras.getCharSequence(Notification.EXTRA_TEXT));
@@ -462,6 +464,11 @@ public class StartApp {
             }
             String text = line.toString().replace('\n', ' ');
             if (!text.equals(notifications.put(posted.getId(), text))) System.out.println(text);
+        }
+        // one taken away (cancelled, or its service's foreground ended) is printed too, so a later post shows anew
+        for (Integer id : gone.keySet()) {
+            notifications.remove(id);
+            System.out.println("notification " + id + " removed");
         }
     }
 
