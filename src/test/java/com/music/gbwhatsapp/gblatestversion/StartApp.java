@@ -79,6 +79,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.StorageVolumeBuilder;
@@ -98,7 +99,7 @@ public class StartApp {
     private final Map<String, Service> services = new HashMap<>();
     private final Map<Integer, String> notifications = new HashMap<>();
     private final Set<View> snackbars = Collections.newSetFromMap(new IdentityHashMap<>());
-    private int toasts;
+    private int toasts, logsSeen;
     private Intent overlayAsked, folderAsked;
     private boolean atHome;
 
@@ -453,6 +454,12 @@ public class StartApp {
         for (; toasts < shown.size(); toasts++) {
             String text = ReflectionHelpers.getField(shadowOf(shown.get(toasts)), "text");
             System.out.println("toast: " + (text != null ? text : firstText(shown.get(toasts).getView())));
+        }
+        // the ad stand-ins log each full-screen ad they show (a blank one, dismissed at once)
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
+        for (; logsSeen < logs.size(); logsSeen++) {
+            ShadowLog.LogItem log = logs.get(logsSeen);
+            if (log.tag.equals("AdMob") || log.tag.equals("AudienceNetwork")) System.out.println("ad: " + log.tag + " " + log.msg);
         }
         for (View bar : all(view -> view instanceof SnackbarContentLayout)) {
             if (snackbars.add(bar)) System.out.println("snackbar: " + ((SnackbarContentLayout) bar).getMessageView().getText());
