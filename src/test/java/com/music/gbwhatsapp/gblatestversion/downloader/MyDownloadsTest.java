@@ -25,9 +25,9 @@ import com.music.gbwhatsapp.gblatestversion.R;
 import java.io.File;
 import java.io.RandomAccessFile;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -47,15 +47,8 @@ public class MyDownloadsTest {
         return Robolectric.buildActivity(DetectVideoList.class, intent).setup().get();
     }
 
-    @BeforeClass
-    public static void up() throws Exception {
-        Web.start();
-    }
-
-    @AfterClass
-    public static void down() {
-        Web.stop();
-    }
+    @ClassRule
+    public static final ExternalResource WEB = Web.server();
 
     @Test
     public void sheetDownloadsItsUrlOnceStorageIsAllowed() throws Exception {

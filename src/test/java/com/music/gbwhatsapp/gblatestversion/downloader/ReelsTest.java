@@ -15,9 +15,9 @@ import com.music.gbwhatsapp.gblatestversion.R;
 import com.music.gbwhatsapp.gblatestversion.Real.DownloadActivity;
 import com.music.gbwhatsapp.gblatestversion.Real.RealsActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,15 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 5: a reel link is looked up through RestClient and the project's call adapter, and its video lands in the reels downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class ReelsTest {
-    @BeforeClass
-    public static void up() throws Exception {
-        Web.start();
-    }
-
-    @AfterClass
-    public static void down() {
-        Web.stop();
-    }
+    @ClassRule
+    public static final ExternalResource WEB = Web.server();
 
     private RealsActivity paste(String link) {
         Web.phoneStorage();

@@ -17,9 +17,9 @@ import com.music.gbwhatsapp.gblatestversion.AppContent.dowanloadediteams.MyCreat
 import com.music.gbwhatsapp.gblatestversion.AppContent.other.FacebookActivity;
 import com.music.gbwhatsapp.gblatestversion.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,15 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 2: a pasted link is resolved to its video, which the download service puts into Download/HDVideoDownloads. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialDownloadTest {
-    @BeforeClass
-    public static void up() throws Exception {
-        Web.start();
-    }
-
-    @AfterClass
-    public static void down() {
-        Web.stop();
-    }
+    @ClassRule
+    public static final ExternalResource WEB = Web.server();
 
     /** Opens the source card of the downloader home, as a user past the first run would. */
     static FacebookActivity open(int card) {

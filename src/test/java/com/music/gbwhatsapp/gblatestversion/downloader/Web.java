@@ -13,6 +13,7 @@ import java.util.function.BooleanSupplier;
 
 import localserver.StaticFileServer;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
@@ -35,6 +36,21 @@ final class Web {
         System.clearProperty("http.proxyPort");
         System.clearProperty("http.nonProxyHosts");
         server.stop(0);
+    }
+
+    /** The server for a whole test class: {@code @ClassRule public static final ExternalResource WEB = Web.server();} */
+    static ExternalResource server() {
+        return new ExternalResource() {
+            @Override
+            protected void before() throws Exception {
+                start();
+            }
+
+            @Override
+            protected void after() {
+                stop();
+            }
+        };
     }
 
     /** Public folders (Download) lie in external storage, as on a phone (Robolectric keeps them apart). */
