@@ -297,7 +297,8 @@ public class StartApp {
                 atHome = false;
                 break;
             case "shot":
-                Bitmap bitmap = draw(windows().get(windows().size() - 1));
+                List<View> onScreen = windows();
+                Bitmap bitmap = draw(onScreen.get(onScreen.size() - 1));
                 try (FileOutputStream out = new FileOutputStream(words[1])) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 }
