@@ -12,6 +12,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
@@ -24,13 +27,16 @@ import org.robolectric.util.ReflectionHelpers;
  * Stand-in for the device's download service (DownloadManager), as a Robolectric shadow: each
  * enqueued request's URL is fetched (HttpURLConnection, so the JVM's HTTP proxy applies) into its
  * destination off the main thread; query() answers its status and bytes (Robolectric's cursor over
- * them); when done, ACTION_DOWNLOAD_COMPLETE is broadcast with its id. Registered in
+ * them); when done, ACTION_DOWNLOAD_COMPLETE is broadcast with its id. The start command waits for the downloads
+ * still under way when the app closes, as the device's service goes on after it. Registered in
  * src/test/resources/robolectric.properties, which tests and the start command read.
  */
 @Implements(DownloadManager.class)
 public class DeviceDownloadManager extends ShadowDownloadManager {
     /** Ids go on from here, not from Robolectric's counter reset for each test: as the device's, they start at 1 and never repeat. */
     private static long lastId;
+    /** The downloads under way: the service goes on with them after the app has closed. */
+    private static final List<Thread> running = Collections.synchronizedList(new ArrayList<>());
 
     @Implementation
     @Override
@@ -42,12 +48,19 @@ public class DeviceDownloadManager extends ShadowDownloadManager {
         }
         ShadowRequest download = Shadow.extract(request);
         download.setStatus(DownloadManager.STATUS_PENDING);
-        new Thread(() -> {
+        Thread thread = new Thread(() -> {
             fetch(download);
             new Handler(Looper.getMainLooper()).post(() -> RuntimeEnvironment.getApplication().sendBroadcast(
                     new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id)));
-        }, "download-" + id).start();
+        }, "download-" + id);
+        running.add(thread);
+        thread.start();
         return id;
+    }
+
+    /** Waits until every download queued so far has ended (its completion broadcast posted to the main looper). */
+    public static void awaitDownloads() throws InterruptedException {
+        while (!running.isEmpty()) running.remove(0).join();
     }
 
     private static void fetch(ShadowRequest download) {

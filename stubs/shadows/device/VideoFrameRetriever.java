@@ -60,7 +60,7 @@ public class VideoFrameRetriever extends ShadowMediaMetadataRetriever {
         return frame;
     }
 
-    private static boolean isVideo(FileChannel file, long offset) throws IOException {
+    static boolean isVideo(FileChannel file, long offset) throws IOException {
         ByteBuffer head = ByteBuffer.allocate(12);
         file.read(head, offset);
         String text = new String(head.array(), StandardCharsets.ISO_8859_1);

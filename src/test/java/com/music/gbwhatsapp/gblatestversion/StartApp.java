@@ -40,6 +40,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.music.gbwhatsapp.gblatestversion.sleeptimer.TordaLia_CircularSeekBar;
@@ -65,6 +66,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.function.Predicate;
 
+import device.DeviceDownloadManager;
 import device.ExternalStorageDocumentsProvider;
 import localserver.StaticFileServer;
 
@@ -215,6 +217,8 @@ public class StartApp {
                 return false;
             case "click":
                 View view = find(rest);
+                // a disabled view takes no touch
+                if (!view.isEnabled()) break;
                 if (view.getParent() instanceof AbsListView) {
                     AbsListView list = (AbsListView) view.getParent();
                     int position = list.getPositionForView(view);
@@ -226,12 +230,12 @@ public class StartApp {
             case "longclick":
                 // a press held, then let go: a long click not taken is a click
                 View held = find(rest);
-                if (!held.performLongClick()) held.performClick();
+                if (held.isEnabled() && !held.performLongClick()) held.performClick();
                 break;
             case "type":
                 // a field with no id (as in a dialog) takes all the words, typed into the top-most one
                 boolean named = id(words[1]) != 0;
-                View field = named ? find(words[1]) : all(shown -> shown instanceof EditText && shown.getId() == View.NO_ID)
+                View field = named ? find(words[1]) : touchable(shown -> shown instanceof EditText && shown.getId() == View.NO_ID)
                         .stream().findFirst().orElseThrow(() -> new IllegalArgumentException("no view " + words[1] + " on this screen"));
                 String text = named ? (words.length > 2 ? words[2] : "") : rest;
                 if (field instanceof TextView) ((TextView) field).setText(text);
@@ -239,7 +243,7 @@ public class StartApp {
                 break;
             case "scroll":
                 // "scroll N": the top-most list, as in a popup menu
-                View list = words.length > 2 ? find(words[1]) : all(shown -> shown instanceof AbsListView || shown instanceof RecyclerView).get(0);
+                View list = words.length > 2 ? find(words[1]) : touchable(shown -> shown instanceof AbsListView || shown instanceof RecyclerView).get(0);
                 int row = Integer.parseInt(words[words.length - 1]) - 1;
                 if (list instanceof AbsListView) ((AbsListView) list).setSelection(row);
                 else ((RecyclerView) list).scrollToPosition(row);
@@ -363,6 +367,17 @@ public class StartApp {
         return found;
     }
 
+    /** The views that a touch reaches, top-most first: a dialog or popup over the screen takes them all, the app's overlays stay in reach. */
+    private List<View> touchable(Predicate<View> match) {
+        List<View> found = new ArrayList<>();
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            collect(windows.get(i), match, found);
+            if (((WindowManager.LayoutParams) windows.get(i).getLayoutParams()).type < WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW) break;
+        }
+        return found;
+    }
+
     private View find(String name) {
         // "ID N": the N-th view with that id, as in a list whose rows repeat their ids
         String[] numbered = name.split(" ");
@@ -371,7 +386,7 @@ public class StartApp {
         String named = counted ? numbered[0] : name;
         int id = id(named);
         // a list row has no id: it is named by a text it shows
-        List<View> matches = all(view -> id != 0 && view.getId() == id || row(view) && named.equals(label(view)));
+        List<View> matches = touchable(view -> id != 0 && view.getId() == id || row(view) && named.equals(label(view)));
         int seen = 0;
         for (View view : matches) {
             // one below the fold is scrolled into sight first, as a user does; one outside the window (a pager's next page) is out of reach
@@ -438,6 +453,10 @@ public class StartApp {
             follow();
             if (stack.isEmpty()) {
                 System.out.println("== the app has closed ==");
+                // the device's download service goes on after the app: the run ends once its downloads have ended
+                DeviceDownloadManager.awaitDownloads();
+                shadowOf(Looper.getMainLooper()).idle();
+                messages();
                 System.exit(0);
             }
             if (!atHome) for (View window : windows()) draw(window).recycle();
@@ -581,11 +600,11 @@ public class StartApp {
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append("  text: ").append(((TextView) view).getText().toString().replace('\n', ' ')).append('\n');
         }
-        if (row(view) && label(view) != null) {
+        if (row(view) && view.isEnabled() && label(view) != null) {
             out.append("  clickable row: ").append(label(view).replace('\n', ' ')).append('\n');
         }
         boolean seekBar = view instanceof AbsSeekBar || view instanceof TordaLia_CircularSeekBar;
-        if ((view.isClickable() || seekBar) && view.getId() != View.NO_ID) {
+        if ((view.isClickable() && view.isEnabled() || seekBar) && view.getId() != View.NO_ID) {
             try {
                 out.append(seekBar ? "  seek bar: " : "  clickable: ").append(view.getResources().getResourceEntryName(view.getId())).append('\n');
             } catch (RuntimeException ignored) {
@@ -594,7 +613,11 @@ public class StartApp {
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) list(group.getChildAt(i), out);
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                // a pager's neighbouring page lies outside the window: not on screen
+                if (!(group instanceof ViewPager) || child.getRight() > group.getScrollX() && child.getLeft() < group.getScrollX() + group.getWidth()) list(child, out);
+            }
         }
     }
 }

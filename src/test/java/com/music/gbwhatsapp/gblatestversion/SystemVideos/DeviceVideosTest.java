@@ -2,6 +2,7 @@ package com.music.gbwhatsapp.gblatestversion.SystemVideos;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -33,7 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import mediastore.MediaStoreProvider;
 
@@ -46,9 +50,13 @@ public class DeviceVideosTest {
     }
 
     static File put(String path, long modified) throws Exception {
+        return put(path, modified, new byte[]{1, 2, 3});
+    }
+
+    static File put(String path, long modified, byte[] bytes) throws Exception {
         File f = new File(Environment.getExternalStorageDirectory(), path);
         f.getParentFile().mkdirs();
-        Files.write(f.toPath(), new byte[]{1, 2, 3});
+        Files.write(f.toPath(), bytes);
         f.setLastModified(modified);
         return f;
     }
@@ -68,10 +76,17 @@ public class DeviceVideosTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A file that starts as an MP4 container, as long as SECONDS of play at the decoder's 128 kbit/s. */
+    static byte[] clip(int seconds) {
+        byte[] bytes = new byte[seconds * 16_000];
+        System.arraycopy("\0\0\0\u0018ftypmp42".getBytes(StandardCharsets.ISO_8859_1), 0, bytes, 0, 12);
+        return bytes;
+    }
+
     @Test
-    public void playOpensThePlayerAtThatVideoWhichStepsAndSeeks() throws Exception {
-        File a = put("Movies/a.mp4", 1_000_000L);
-        File b = put("DCIM/b.mp4", 2_000_000L);
+    public void playOpensThePlayerAtThatVideoWhichPlaysStepsSeeksAndGoesOn() throws Exception {
+        File a = put("Movies/a.mp4", 1_000_000L, clip(60));
+        File b = put("DCIM/b.mp4", 2_000_000L, clip(60));
         put("Music/song.mp3", 3_000_000L);
         // as on a device, the scanner skips hidden folders and those holding .nomedia
         put("WhatsApp/Media/.Statuses/status.mp4", 4_000_000L);
@@ -91,12 +106,23 @@ public class DeviceVideosTest {
         player.findViewById(R.id.next).performClick();
         assertEquals("No Next Video", ShadowToast.getTextOfLatestToast());
 
-        shadowOf(video).setDuration(60_000);
-        shadowOf(video).getOnPreparedListener().onPrepared(null);
+        // the decoder prepares the file: its length shows, and the position moves on the clock
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        TextView current = player.findViewById(R.id.current);
+        assertEquals("01:00", ((TextView) player.findViewById(R.id.total)).getText().toString());
+        assertNotEquals("00:00", current.getText().toString());
         SeekBar seek = player.findViewById(R.id.seekbar);
         seek.setProgress(30_000);
         shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(30_000, video.getCurrentPosition());
+        player.findViewById(R.id.pause).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(30_000, video.getCurrentPosition());
+        // at the end of the last video, the list starts again from the first
+        player.findViewById(R.id.pause).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals(a.getPath(), shadowOf(video).getVideoURIString());
     }
 
     @Test
