@@ -1,6 +1,7 @@
 package com.music.gbwhatsapp.gblatestversion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,14 @@ public class PlayVideoTest extends VideoPlayerTestBase {
         int before = manager.getCurrentIndex();
         activity.findViewById(R.id.btn_skip_next).performClick();
         assertEquals((before + 1) % 2, manager.getCurrentIndex());
+    }
+
+    @Test
+    public void lockLeavesOnlyTheUnlockButtonShown() throws Exception {
+        assertTrue(activity.findViewById(R.id.btnPlayPause).isShown());
+        click(activity, R.id.btnLock);
+        assertFalse(activity.findViewById(R.id.btnPlayPause).isShown());
+        assertTrue(activity.findViewById(R.id.btnEnableAllControl).isShown());
     }
 
     @Test
