@@ -1,6 +1,7 @@
 package com.music.gbwhatsapp.gblatestversion.downloader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 2: a pasted link is resolved to its video, which the download service puts into Download/HDVideoDownloads. */
@@ -68,6 +70,19 @@ public class SocialDownloadTest {
         activity.findViewById(R.id.tv_paste).performClick();
         activity.findViewById(R.id.login_btn1).performClick();
         assertNotNull(Web.landed("tt_clip.mp4", "tiktok_\\d+\\.mp4"));
+    }
+
+    @Test
+    public void refusedTweetLinksLeaveNoDialogAndAGoodOneDownloads() throws Exception {
+        FacebookActivity activity = open(R.id.twitter);
+        fetch(activity, "http://www.example.com/user/status/12");
+        assertEquals("Enter a URL", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        fetch(activity, "http://twitter.com/user/status/none");
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        fetch(activity, "http://twitter.com/user/status/12");
+        assertNotNull(Web.landed("tw_high.mp4", "tw_high\\.mp4"));
     }
 
     @Test

@@ -600,9 +600,6 @@ public class FacebookActivity extends AppCompatActivity {
                 if (obj.equals("")) {
                     Utils.setToast(activity, FacebookActivity.this.getResources().getString(R.string.enter_url));
                 } else if (Patterns.WEB_URL.matcher(obj).matches()) {
-                    // The progress dialog is shown before the host and tweet-id checks in
-                    // GetTwitterData run.
-                    Utils.showProgressDialog(activity);
                     GetTwitterData();
                 } else {
                     Utils.setToast(activity, FacebookActivity.this.getResources().getString(R.string.enter_valid_url));
