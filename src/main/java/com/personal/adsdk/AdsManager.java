@@ -2100,8 +2100,8 @@ public class AdsManager {
         }
         if (showInterAfterCount != 0 && interstitialCount % showInterAfterCount != 0) {
             if (interstitialCount % showInterAfterCount == 1) {
-                // interstitialSequence is not rebuilt on this path. It still holds the list built
-                // by the last sequenced call, so this branch runs only if that list was non-empty.
+                // interstitialSequence is not rebuilt on this path; while this manager's list is still
+                // empty (no sequenced call of its own yet), no ad shows and the listener is released.
                 if (interstitialSequence.size() != 0) {
                     // Needs app-open id slot [3] to be set to something other than "null" and a
                     // network connection; otherwise the listener is released at once.
@@ -2144,6 +2144,8 @@ public class AdsManager {
                     } else {
                         invokeCallback();
                     }
+                } else {
+                    invokeCallback();
                 }
             } else {
                 String str2 = qurekaHeaderLink;

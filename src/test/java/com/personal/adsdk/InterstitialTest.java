@@ -30,6 +30,16 @@ public class InterstitialTest extends AdTestBase {
     }
 
     @Test
+    public void appOpenTurnCallsBackOnAManagerThatHasShownNoSequenceYet() throws Exception {
+        load("config.json");
+        AdsManager.interstitialCount = -1;
+        List<String> events = new ArrayList<>();
+        AdsManager.getInstance(activity).showInterstitial(MipmapRes.ad_ic_launcher, activity, () -> events.add("first"), "", 2);
+        new SecondaryAdManager(activity).showInterstitial(MipmapRes.ad_ic_launcher, activity, () -> events.add("second"), "", 2);
+        assertEquals(List.of("first", "second"), events);
+    }
+
+    @Test
     public void callbackRunsWhenLoadingFails() throws Exception {
         load("config_nofill.json");
         assertEquals(List.of("callback"), showAfterClick());
