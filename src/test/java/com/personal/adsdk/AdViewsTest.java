@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,15 +61,19 @@ public class AdViewsTest extends AdTestBase {
     }
 
     @Test
-    public void houseNativeShowsItsBannerFromTheConfig() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a phone
+    public void houseNativeShowsItsBannerNameAndInstallInTheFirstSplashsContainer() throws Exception {
         loadServingStubs();
         ViewGroup container = new FrameLayout(activity);
         activity.setContentView(container);
         AdsManager.getInstance(activity).showNativeAdView(container, "FFFFFF", "1", "", "");
         ImageView banner = container.findViewById(IdRes.iv_banner);
         await(() -> banner.getDrawable() != null);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("House Ad", ((TextView) container.findViewById(IdRes.tv_appname)).getText().toString());
         assertNotNull(banner.getDrawable());
+        assertTrue(container.findViewById(IdRes.tv_appname).getGlobalVisibleRect(new Rect()));
+        assertTrue(container.findViewById(IdRes.btn_install).getGlobalVisibleRect(new Rect()));
     }
 
     @Test
