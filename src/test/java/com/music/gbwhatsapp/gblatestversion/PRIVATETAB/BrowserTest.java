@@ -216,6 +216,8 @@ public class BrowserTest {
         }
         File file = new File(app.downloadService.getFilePath(base + "clip.mp4"));
         assertEquals("video-bytes", new String(Files.readAllBytes(file.toPath())));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(file.getName() + "  11 B", ((ListView) activity.getSupportFragmentManager().findFragmentByTag("2").getView()).getAdapter().getItem(0));
     }
 
     @Test
