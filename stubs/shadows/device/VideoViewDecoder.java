@@ -16,11 +16,11 @@ import org.robolectric.shadows.ShadowVideoView;
 
 /**
  * Robolectric's ShadowVideoView keeps the URI only; as the real VideoView, this opens a MediaPlayer (whose decoder
- * is MediaPlayerDecoder, so the duration is computed from the file's size) for a file that exists and starts as a video container (VideoFrameRetriever's test; a device's decoder refuses
- * anything else). Once it is
- * prepared, the view's OnPreparedListener is called, then a seek and a start asked for before are applied; the
- * position advances on the clock while it plays, and the OnCompletionListener is called at its end. Any other
- * source stays with Robolectric's shadow.
+ * is MediaPlayerDecoder, so the duration is computed from the file's size) for a file that starts as a video
+ * container (VideoFrameRetriever's test; a device's decoder refuses anything else). Once it is prepared, the view's
+ * OnPreparedListener is called, then a seek and a start asked for before are applied; the position advances on
+ * the clock while it plays, and the OnCompletionListener is called at its end. Any other source stays with
+ * Robolectric's shadow.
  */
 @Implements(VideoView.class)
 public class VideoViewDecoder extends ShadowVideoView {
@@ -55,18 +55,17 @@ public class VideoViewDecoder extends ShadowVideoView {
         } catch (IOException | RuntimeException e) {
             return;
         }
-        MediaPlayer opened = player;
-        opened.setOnPreparedListener(mp -> {
+        player.setOnPreparedListener(mp -> {
             prepared = true;
             if (getOnPreparedListener() != null) getOnPreparedListener().onPrepared(mp);
             if (seekWhenPrepared != 0) mp.seekTo(seekWhenPrepared);
             if (playWhenPrepared && mp == player) mp.start();
         });
-        opened.setOnCompletionListener(mp -> {
+        player.setOnCompletionListener(mp -> {
             playWhenPrepared = false;
             if (getOnCompletionListener() != null) getOnCompletionListener().onCompletion(mp);
         });
-        opened.prepareAsync();
+        player.prepareAsync();
     }
 
     @Implementation

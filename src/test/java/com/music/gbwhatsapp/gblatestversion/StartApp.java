@@ -235,7 +235,7 @@ public class StartApp {
             case "type":
                 // a field with no id (as in a dialog) takes all the words, typed into the top-most one
                 boolean named = id(words[1]) != 0;
-                View field = named ? find(words[1]) : touchable(shown -> shown instanceof EditText && shown.getId() == View.NO_ID)
+                View field = named ? find(words[1]) : all(touched(), shown -> shown instanceof EditText && shown.getId() == View.NO_ID)
                         .stream().findFirst().orElseThrow(() -> new IllegalArgumentException("no view " + words[1] + " on this screen"));
                 String text = named ? (words.length > 2 ? words[2] : "") : rest;
                 if (field instanceof TextView) ((TextView) field).setText(text);
@@ -243,7 +243,7 @@ public class StartApp {
                 break;
             case "scroll":
                 // "scroll N": the top-most list, as in a popup menu
-                View list = words.length > 2 ? find(words[1]) : touchable(shown -> shown instanceof AbsListView || shown instanceof RecyclerView).get(0);
+                View list = words.length > 2 ? find(words[1]) : all(touched(), shown -> shown instanceof AbsListView || shown instanceof RecyclerView).get(0);
                 int row = Integer.parseInt(words[words.length - 1]) - 1;
                 if (list instanceof AbsListView) ((AbsListView) list).setSelection(row);
                 else ((RecyclerView) list).scrollToPosition(row);
@@ -359,23 +359,19 @@ public class StartApp {
         return id != 0 ? id : top().getResources().getIdentifier(name, "id", "android");
     }
 
-    /** The views in the windows that match, top-most window first. */
-    private List<View> all(Predicate<View> match) {
+    /** The views in these windows that match, top-most window first. */
+    private static List<View> all(List<View> windows, Predicate<View> match) {
         List<View> found = new ArrayList<>();
-        List<View> windows = windows();
         for (int i = windows.size() - 1; i >= 0; i--) collect(windows.get(i), match, found);
         return found;
     }
 
-    /** The views that a touch reaches, top-most first: a dialog or popup over the screen takes them all, the app's overlays stay in reach. */
-    private List<View> touchable(Predicate<View> match) {
-        List<View> found = new ArrayList<>();
+    /** The windows a touch reaches, bottom first: a dialog or popup over the screen takes it all, the app's overlays stay in reach. */
+    private List<View> touched() {
         List<View> windows = windows();
-        for (int i = windows.size() - 1; i >= 0; i--) {
-            collect(windows.get(i), match, found);
-            if (((WindowManager.LayoutParams) windows.get(i).getLayoutParams()).type < WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW) break;
-        }
-        return found;
+        int under = windows.size() - 1;
+        while (under > 0 && ((WindowManager.LayoutParams) windows.get(under).getLayoutParams()).type >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW) under--;
+        return windows.subList(under, windows.size());
     }
 
     private View find(String name) {
@@ -386,7 +382,7 @@ public class StartApp {
         String named = counted ? numbered[0] : name;
         int id = id(named);
         // a list row has no id: it is named by a text it shows
-        List<View> matches = touchable(view -> id != 0 && view.getId() == id || row(view) && named.equals(label(view)));
+        List<View> matches = all(touched(), view -> id != 0 && view.getId() == id || row(view) && named.equals(label(view)));
         int seen = 0;
         for (View view : matches) {
             // one below the fold is scrolled into sight first, as a user does; one outside the window (a pager's next page) is out of reach
@@ -481,7 +477,7 @@ public class StartApp {
             ShadowLog.LogItem log = logs.get(logsSeen);
             if (log.tag.equals("AdMob") || log.tag.equals("AudienceNetwork")) System.out.println("ad: " + log.tag + " " + log.msg);
         }
-        for (View bar : all(view -> view instanceof SnackbarContentLayout)) {
+        for (View bar : all(windows(), view -> view instanceof SnackbarContentLayout)) {
             if (snackbars.add(bar)) System.out.println("snackbar: " + ((SnackbarContentLayout) bar).getMessageView().getText());
         }
         Map<Integer, String> gone = new HashMap<>(notifications);
