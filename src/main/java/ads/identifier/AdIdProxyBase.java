@@ -30,8 +30,8 @@ public class AdIdProxyBase implements IInterface {
     }
 
     /**
-     * The caller owns the returned response and must recycle it. On a runtime exception the
-     * response is recycled here before the exception is rethrown.
+     * The caller owns the returned response and must recycle it. On a runtime or remote exception
+     * the response is recycled here before the exception is rethrown.
      */
     protected final Parcel transact(int method, Parcel parcel) throws RemoteException {
         Parcel response = Parcel.obtain();
@@ -40,7 +40,7 @@ public class AdIdProxyBase implements IInterface {
             // readException rethrows any exception that the remote side wrote into the reply.
             response.readException();
             return response;
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             response.recycle();
             throw e;
         } finally {
