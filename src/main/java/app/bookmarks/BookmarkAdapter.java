@@ -53,7 +53,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
         File file = new File(dir, iconUrl);
 
         // A thumbnail file takes priority over a resource name. If neither matches, the icon is
-        // left unchanged from the recycled holder.
+        // cleared.
         if (file.exists()) {
 
             StringBuilder stringBuilder = new StringBuilder();
@@ -69,6 +69,8 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
             // With a null type, the name must include "type/name". The package is the default, and
             // getIdentifier returns 0 when nothing is found.
             holder.iconView.setImageResource(context.getResources().getIdentifier(iconUrl, null,context.getPackageName()));
+        } else {
+            holder.iconView.setImageDrawable(null);
         }
 
         holder.titleView.setSelected(true);
