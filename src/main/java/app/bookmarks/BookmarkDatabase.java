@@ -59,6 +59,7 @@ public class BookmarkDatabase extends SQLiteOpenHelper {
                 list.add(entry);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return list;
     }
@@ -127,8 +128,9 @@ public class BookmarkDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // An upgrade drops all bookmarks and recreates an empty table.
+        // An upgrade drops all bookmarks and recreates empty tables.
         db.execSQL("DROP TABLE IF EXISTS dbtable");
+        db.execSQL("DROP TABLE IF EXISTS bookmarktable");
         onCreate(db);
     }
 
