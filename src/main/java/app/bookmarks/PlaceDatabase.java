@@ -71,6 +71,7 @@ public class PlaceDatabase extends SQLiteOpenHelper {
                 list.add(entry);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return list;
     }
