@@ -51,22 +51,33 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             Log.e("Database", "New database has been copied to device!");
             InputStream is = appContext.getAssets().open(DATABASE_NAME);
             String outFileName = getDbPath();
-            // mkdir creates only this last directory, which works because dataDir itself already
-            // exists.
-            File f = new File(appContext.getApplicationInfo().dataDir + "/databases/");
-            if (!f.exists()) {
-                f.mkdir();
+            boolean copied = false;
+            try {
+                // mkdir creates only this last directory, which works because dataDir itself already
+                // exists.
+                File f = new File(appContext.getApplicationInfo().dataDir + "/databases/");
+                if (!f.exists()) {
+                    f.mkdir();
+                }
+                FileOutputStream fos = new FileOutputStream(outFileName);
+                try {
+                    byte[] buffer = new byte[1024];
+                    int length;
+                    // read returns -1 at end of stream. The loop also stops on a zero-length read.
+                    while ((length = is.read(buffer)) > 0) {
+                        fos.write(buffer, 0, length);
+                    }
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
+                copied = true;
+            } finally {
+                is.close();
+                if (!copied) {
+                    new File(outFileName).delete();
+                }
             }
-            FileOutputStream fos = new FileOutputStream(outFileName);
-            byte[] buffer = new byte[1024];
-            int length;
-            // read returns -1 at end of stream. The loop also stops on a zero-length read.
-            while ((length = is.read(buffer)) > 0) {
-                fos.write(buffer, 0, length);
-            }
-            fos.flush();
-            fos.close();
-            is.close();
             Log.e("Database", "New database has been copied to device! " + "success");
         } else {
             Log.e("Database", "db already exist");
@@ -93,6 +104,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         // The database is closed after each query, so the next call reopens it through
         // getReadableDatabase.
         db.close();
@@ -121,6 +133,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
 
         return list;
@@ -145,6 +158,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 messageItemList.add(messageItem);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return messageItemList;
     }
