@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.tordalia.ui.FolderListFragment;
 
-import com.music.gbwhatsapp.gblatestversion.TordaLia_FolderListActivity;
 import com.music.gbwhatsapp.gblatestversion.TordaLia_SearchActivity;
 import com.music.gbwhatsapp.gblatestversion.HDDownoad_PlayVideoActivity;
 import com.music.gbwhatsapp.gblatestversion.HDDownoad_VideoListActivity;
@@ -82,7 +81,7 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     private void openVideoList(FolderItem folderItem, View v) {
         VideoPlayerManager.getInstance().playbackCallback = folderItem;
-        AdsManager.getInstance((TordaLia_FolderListActivity) context).showInterstitial(R.mipmap.ad_ic_launcher, (TordaLia_FolderListActivity) context, new CallbackListener() {
+        AdsManager.getInstance(activity).showInterstitial(R.mipmap.ad_ic_launcher, activity, new CallbackListener() {
                     @Override
                     public void callbackCall() {
                         Intent playIntent = new Intent(context, HDDownoad_VideoListActivity.class);
@@ -158,7 +157,7 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             VideoPlayerManager.getInstance().playbackCallback = folderItem;
             VideoPlayerManager.getInstance().currentItem = folderItem.getMediaItems().get(0);
             VideoPlayerManager.getInstance().videoService.startPlayback(VideoPlayerManager.getInstance().position,false);
-            AdsManager.getInstance((TordaLia_FolderListActivity) context).showInterstitial(R.mipmap.ad_ic_launcher, (TordaLia_FolderListActivity) context, new CallbackListener() {
+            AdsManager.getInstance(activity).showInterstitial(R.mipmap.ad_ic_launcher, activity, new CallbackListener() {
                         @Override
                         public void callbackCall() {
                             Intent playIntent = new Intent(context, HDDownoad_PlayVideoActivity.class);
