@@ -172,11 +172,12 @@ public class HdVideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private void playAudio(MediaItem item ,BottomSheetDialog dialog, View view){
-        // Unlike onVideoClick, this does not reset the stored position to 0, so playback starts
-        // from whatever position is stored.
+        // Like onVideoClick, this resets the stored position to 0, so playback starts from the
+        // beginning.
         AppPreferences.getInstance(activity).setAudioMode(true);
         VideoPlayerManager.getInstance().playlist = (videos);
         VideoPlayerManager.getInstance().currentItem = item;
+        VideoPlayerManager.getInstance().position = (0L);
         VideoPlayerManager.getInstance().videoService.startPlayback(VideoPlayerManager.getInstance().position, false);
         dialog.dismiss();
     }
