@@ -18,9 +18,9 @@ public class FileNameGenerator {
             extension = fileName;
         }
 
-        // Any "_" followed by a digit triggers a cut at the last underscore, which need not be the
-        // matched one. For example, "a_1_b" becomes "a_1".
-        if (Pattern.compile("_\\d").matcher(extension).find()) {
+        // A "_" followed only by digits up to the end triggers a cut at the last underscore, which is
+        // the matched one. For example, "a_1_b" stays "a_1_b" and "a_1" becomes "a".
+        if (Pattern.compile("_\\d+$").matcher(extension).find()) {
             int indexOfLastUnderscore = extension.lastIndexOf("_");
             if(indexOfLastUnderscore!=-1){
                 extension = extension.subSequence(0, indexOfLastUnderscore).toString();
