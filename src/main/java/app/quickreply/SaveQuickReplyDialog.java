@@ -106,6 +106,7 @@ public class SaveQuickReplyDialog extends DialogFragment {
                     phones.moveToFirst();
                     String contactNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                     String contactName = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
+                    phones.close();
 
                     // Empty values leave the current field text unchanged.
                     if (!TextUtils.isEmpty(contactNumber))
@@ -163,9 +164,9 @@ public class SaveQuickReplyDialog extends DialogFragment {
         // inserted on save.
         if (item1 != null && item1.getNumber() != null && item1.getMessage() != null) {
             editing = true;
-            // The picked country code is removed here and prepended again on save, so the field
-            // shows only the rest of the number.
-            hashTagField.setText(withoutCountryCode(item1.getNumber()));
+            // The stored number is split into the picker's country code and the rest, which is
+            // prepended again on save, so the field shows only the rest of the number.
+            countryPicker.setFullNumber(item1.getNumber());
             messageField.setText(item1.getMessage());
             nameField.setText(item1.getName());
         } else {
@@ -200,7 +201,8 @@ public class SaveQuickReplyDialog extends DialogFragment {
                     dao.update(item);
                 else dao.insert(item);
 
-                callback.onReplyAdded(item);
+                if (callback != null)
+                    callback.onReplyAdded(item);
                 dialog.dismiss();
             }
         });

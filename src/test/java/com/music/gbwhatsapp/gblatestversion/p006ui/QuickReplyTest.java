@@ -72,4 +72,24 @@ public class QuickReplyTest extends ToolTestBase {
         assertEquals(1, new QuickReplyDao(again).getAllReplies().size());
         assertEquals("Almost there", new QuickReplyDao(again).getAllReplies().get(0).getMessage());
     }
+
+    @Test
+    public void editingAReplySavedWithAnotherCountryCodeKeepsItsNumber() {
+        GBV_QuickReplyActivity a = Robolectric.buildActivity(GBV_QuickReplyActivity.class).setup().get();
+        click(a, R.id.create_floatingactionbutton);
+        View d = dialogView(a);
+        ((CountryCodePicker) d.findViewById(R.id.country_code_text_view)).setCountryForPhoneCode(1);
+        fillAndSave(d, "2025550123", "On my way");
+        assertEquals("12025550123", new QuickReplyDao(a).getAllReplies().get(0).getNumber());
+
+        GBV_QuickReplyActivity again = Robolectric.setupActivity(GBV_QuickReplyActivity.class);
+        RecyclerView list = again.findViewById(R.id.recycler_view);
+        lastRow(again);
+        list.getLayoutManager().findViewByPosition(10).findViewById(R.id.reply_edit).performClick();
+        View e = dialogView(again);
+        ((EditText) e.findViewById(R.id.messageEditText)).setText("Almost there");
+        e.findViewById(R.id.save_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("12025550123", new QuickReplyDao(again).getAllReplies().get(0).getNumber());
+    }
 }
