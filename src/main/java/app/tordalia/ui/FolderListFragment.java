@@ -48,6 +48,8 @@ public class FolderListFragment extends BaseListFragment
 
     ArrayList<FolderItem> items;
 
+    private LoadFoldersTask loadFoldersTask;
+
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
@@ -141,7 +143,8 @@ public class FolderListFragment extends BaseListFragment
                 // replaces both lists wholesale.
                 VideoPlayerManager.getInstance().history = videos;
                 items = FolderBuilder.build(videos);
-                adapter.setFolders(items);
+                if (getView() != null)
+                    adapter.setFolders(items);
             }
         });
     }
@@ -161,9 +164,28 @@ public class FolderListFragment extends BaseListFragment
         recyclerView.setAdapter(adapter);
         // The dialog is shown in onPreExecute and dismissed once doInBackground returns. The
         // Boolean result is always false and goes unread.
-        FolderListFragment.LoadFoldersTask loadFolders= new FolderListFragment.LoadFoldersTask(requireContext());
-        loadFolders.execute();
+        loadFoldersTask = new FolderListFragment.LoadFoldersTask(requireContext());
+        loadFoldersTask.execute();
         return view;
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        if (loadFoldersTask != null)
+        {
+            loadFoldersTask.cancel(false);
+            if (loadFoldersTask.progressDialog != null && loadFoldersTask.progressDialog.isShowing())
+                loadFoldersTask.progressDialog.dismiss();
+            loadFoldersTask.progressDialog = null;
+            loadFoldersTask = null;
+        }
+        if (getView() != null && recyclerView == getView().findViewById(R.id.recyclerView))
+        {
+            recyclerView = null;
+            emptyView = null;
+        }
+        super.onDestroyView();
     }
 
 
