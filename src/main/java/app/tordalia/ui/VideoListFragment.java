@@ -152,7 +152,7 @@ public class VideoListFragment extends BaseListFragment
             adapter.setVideos(videos);
         } else if (getActivity() instanceof TordaLia_SearchActivity)
         {
-
+            adapter.setVideos(videos);
         }
     }
 
@@ -284,6 +284,8 @@ public class VideoListFragment extends BaseListFragment
         // after that.
         VideoPlayerManager.getInstance().playbackCallback.setItems(items);
         VideoPlayerManager.getInstance().isPrepared = true;
+        if (adapter != null)
+            adapter.setVideos(items);
     }
 
 }
