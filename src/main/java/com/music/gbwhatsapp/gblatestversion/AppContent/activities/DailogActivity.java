@@ -22,7 +22,7 @@ public class DailogActivity extends AppCompatActivity {
         // checking os version and overlay permission
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The overlay permission check exists only from API 23. Below that, or when it is
-            // already granted, no dialog is shown and the activity stays open.
+            // already granted, no dialog is shown and the activity finishes.
             if (!Settings.canDrawOverlays(this)) {
 
                 DialogFactory.showDialog(this,"Do you want to allow Quick Download this app over other applications" , "Yes", "Cancel", new DialogInterface.OnClickListener() {
@@ -45,8 +45,12 @@ public class DailogActivity extends AppCompatActivity {
 
 
 
+            } else {
+                finish();
             }
 
+        } else {
+            finish();
         }
     }
 
