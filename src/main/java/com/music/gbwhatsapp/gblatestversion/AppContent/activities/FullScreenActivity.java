@@ -71,9 +71,12 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
             if (mStatus.getStatusType().contains("video"))
                 share.setType("video/mp4");
 
-            // Shares the saved copy at the destination path, not the source file, through the
-            // manifest's FileProvider (a bare path is no URI another app can open).
-            share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(mStatus.getDestPath())));
+            // Shares the saved copy at the destination path when it exists, else the source file,
+            // through the manifest's FileProvider (a bare path is no URI another app can open).
+            File shareFile = new File(mStatus.getDestPath());
+            if (!shareFile.exists())
+                shareFile = new File(mStatus.getFilePath());
+            share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", shareFile));
             share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(share, "Share Using"));
 
@@ -104,10 +107,23 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void playVideo() {
-        // Plays from the source path, while sharing uses the destination path.
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(mStatus.getFilePath()));
-        intent.setDataAndType(Uri.parse(mStatus.getFilePath()), "video/mp4");
-        startActivity(intent);
+        // Plays from the source path, while sharing prefers the saved copy at the destination path.
+        try {
+            File file = new File(mStatus.getFilePath());
+            Uri uri;
+            try {
+                uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
+            } catch (IllegalArgumentException e) {
+                // A file outside the provider's paths is passed as a file: URI.
+                uri = Uri.fromFile(file);
+            }
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setDataAndType(uri, "video/mp4");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private void setClickListeners() {
@@ -130,13 +146,12 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
 
                 try {
                     new UtilMethods(this).downloadFile(mStatus.getFilePath(), mStatus.getFileName());
+                    // The icon turns grey only when the download did not throw.
+                    mImgIcDownload.setImageResource(R.drawable.ic_file_download_grey);
 
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
-                // The icon turns grey even when the download threw, since failures are only
-                // logged.
-                mImgIcDownload.setImageResource(R.drawable.ic_file_download_grey);
                 break;
             }
 
