@@ -33,6 +33,7 @@ public class FacebookBuilder extends FileBuilder {
                 document = Jsoup.connect(cleanUrl()).get();
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
 
             Elements elements = document.select("a");
