@@ -45,7 +45,7 @@ public class FileUtils {
     }
 
     public static String getFileName(String filePath) {
-        return filePath.substring(0, filePath.lastIndexOf("."));
+        return filePath.lastIndexOf(".") < 0 ? filePath : filePath.substring(0, filePath.lastIndexOf("."));
     }
 
     public static String getFileType(String filePath) {
