@@ -39,6 +39,7 @@ public abstract class BaseVideoActivity extends AppCompatActivity {
     VideoPlayerManager app = VideoPlayerManager.getInstance();
     boolean permissionGranted = false;
     boolean pendingStart;
+    boolean serviceBound;
 
     BaseListFragment listFragment = new FolderListFragment();
 
@@ -53,12 +54,13 @@ public abstract class BaseVideoActivity extends AppCompatActivity {
                 resumeService();
             if(app.isRepeating){
                 // The flag is cleared first so a repeat request fires once. Playback then restarts
-                // at 0 and this screen closes.
+                // at 0 and this screen closes, unless it waits for the overlay settings result.
                 app.isRepeating = false;
                 app.videoService.startPlayback(0, false);
 
                 checkOverlayPermission(BaseVideoActivity.this, true);
-                finish();
+                if (Build.VERSION.SDK_INT <= 22 || Settings.canDrawOverlays(BaseVideoActivity.this))
+                    finish();
             }
         }
 
@@ -84,7 +86,7 @@ public abstract class BaseVideoActivity extends AppCompatActivity {
         }
 
         // Binding leads to onServiceConnected, which publishes the service instance.
-        bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+        serviceBound = bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     @SuppressLint("NewApi")
@@ -128,7 +130,7 @@ public abstract class BaseVideoActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
 
-        if (overlayRequestCode == requestCode)
+        if (overlayRequestCode == requestCode && Settings.canDrawOverlays(this))
         {
             permissionGranted = true;
             resumeService();
@@ -161,9 +163,10 @@ public abstract class BaseVideoActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        // Unbinds only when a service reference has been published. The reference itself is not
+        // Unbinds whenever this activity bound the service. The reference itself is not
         // cleared here.
-        if(VideoPlayerManager.getInstance().videoService != null){
+        if(serviceBound){
+            serviceBound = false;
             unbindService(serviceConnection);
         }
 
