@@ -83,6 +83,8 @@ public void refresh() {
             int id = context.getResources().getIdentifier(abs_path, null, context.getPackageName());
             holder.imageView.setImageResource(id);
 
+        } else {
+            holder.imageView.setImageDrawable(null);
         }
 
 
