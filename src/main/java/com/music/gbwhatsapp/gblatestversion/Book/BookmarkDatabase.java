@@ -115,6 +115,7 @@ public class BookmarkDatabase  extends SQLiteOpenHelper {
                 list.add(model);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return list;
     }
