@@ -69,13 +69,13 @@ public class LinksTest {
     }
 
     @Test
-    public void customLinkNeedsWww() {
+    public void customLinkNeedsValidUrl() {
         TordaLia_CustomeLinkAddActivity activity = Robolectric.buildActivity(TordaLia_CustomeLinkAddActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.editTitle)).setText("News");
-        ((EditText) activity.findViewById(R.id.editLink)).setText("news.org");
+        ((EditText) activity.findViewById(R.id.editLink)).setText("news");
         activity.findViewById(R.id.buttonADD).performClick();
         assertEquals("Please Enter Valid Url", ShadowToast.getTextOfLatestToast());
-        ((EditText) activity.findViewById(R.id.editLink)).setText("www.news.org");
+        ((EditText) activity.findViewById(R.id.editLink)).setText("news.org");
         activity.findViewById(R.id.buttonADD).performClick();
         assertEquals(List.of("Facebook", "Example", "News"), titles(links.getAll()));
         assertTrue(activity.isFinishing());

@@ -3,6 +3,7 @@ package com.music.gbwhatsapp.gblatestversion.CustomeLinkAdd;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.Patterns;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -145,7 +146,7 @@ public class TordaLia_CustomeLinkAddActivity extends AppCompatActivity {
                 } else if (linkInput.getText().toString().isEmpty()) {
                     Toast.makeText(TordaLia_CustomeLinkAddActivity.this, "Please Enter Url", Toast.LENGTH_SHORT).show();
 
-                } else if (!linkInput.getText().toString().contains("www.")) {
+                } else if (!linkInput.getText().toString().contains("www.") && !Patterns.WEB_URL.matcher(linkInput.getText().toString()).matches()) {
                     Toast.makeText(TordaLia_CustomeLinkAddActivity.this, "Please Enter Valid Url", Toast.LENGTH_SHORT).show();
                 } else {
                     // A link is only added when no saved link has the same title
