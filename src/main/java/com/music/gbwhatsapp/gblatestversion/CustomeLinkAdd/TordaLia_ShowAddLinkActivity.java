@@ -177,9 +177,8 @@ public class TordaLia_ShowAddLinkActivity extends AppCompatActivity implements L
         }
 
 
-        // Only the getAll result is checked. When it is empty, the adapter is never set, so
-        // getBookmarks entries are not shown either.
-        if (links.size() == 0) {
+        // The empty view is shown only when both getAll and getBookmarks return no entries.
+        if (links.size() == 0 && BookmarkDatabase.getInstance(this).getBookmarks().isEmpty()) {
             recyclerView.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
 
@@ -226,6 +225,15 @@ public class TordaLia_ShowAddLinkActivity extends AppCompatActivity implements L
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (database != null) {
+            database.close();
+            database = null;
+        }
     }
 
     @Override
