@@ -109,12 +109,16 @@ public class DownloadHelper {
                 if (cookie != null) {
                     request.addRequestHeader("Cookie", cookie);
                 }
-                ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
-                // A new receiver is registered on every call. It shows its toast for any
-                // ACTION_DOWNLOAD_COMPLETE broadcast, not only for this request.
+                final long downloadId = ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
+                // A receiver is registered for this request. It shows its toast only when this
+                // request completes and then unregisters itself.
                 downloadReceiver = new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context context, Intent intent) {
+                        if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L) != downloadId) {
+                            return;
+                        }
+                        DownloadHelper.this.context.unregisterReceiver(this);
                         Toast.makeText(context, "Video Download Successfully", Toast.LENGTH_SHORT).show();
                     }
                 };
@@ -125,8 +129,10 @@ public class DownloadHelper {
                 } catch (IllegalArgumentException e2) {
                     return;
                 }
+                Toast.makeText(context, "Download failed", Toast.LENGTH_SHORT).show();
             }
         } catch (IllegalArgumentException e3) {
+            Toast.makeText(context, "Download failed", Toast.LENGTH_SHORT).show();
         }
     }
 }
