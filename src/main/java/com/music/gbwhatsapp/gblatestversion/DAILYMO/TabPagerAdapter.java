@@ -110,6 +110,10 @@ public class TabPagerAdapter extends PagerAdapter
     @Override
     public void destroyItem(ViewGroup container, int index, Object view) {
         container.removeView((View) view);
+        WebView webview = ((View) view).findViewById(R.id.item_webview);
+        if (webview != null) {
+            webview.destroy();
+        }
     }
 
     @Override
