@@ -124,6 +124,7 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements Pr
     View overlayView;
 
     private int sessionId;
+    private AnalyticsListener sessionIdListener;
 
     private CountdownNotifier sleepTimerStore;
     private PausedMusicNotifier sleepTimerNotifier;
@@ -301,7 +302,8 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements Pr
     private void beforePause() {}
 
     private void hideSystemUi() {
-        getWindow().getDecorView().setSystemUiVisibility(1792);
+        getWindow().getDecorView().setSystemUiVisibility(1792 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
 
     private void toggleRepeat() {
@@ -384,9 +386,9 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements Pr
                         // when that value is 0 and the speed is not 1.
                         editor.putInt("PLAYSPEED", 0);
                         editor.apply();
-                        // This tests the speed from before the current change, because
-                        // playbackSpeed is assigned newSpeed only at the end of this method.
-                        if (HDDownoad_PlayVideoActivity.playbackSpeed == 1.0F) {
+                        // This tests the newly chosen speed; playbackSpeed is assigned newSpeed
+                        // only at the end of this method.
+                        if (newSpeed == 1.0F) {
                             HDDownoad_PlayVideoActivity.this.speedButton.setImageResource(R.drawable.ic_fast_forward);
                             HDDownoad_PlayVideoActivity activity = HDDownoad_PlayVideoActivity.this;
                             activity.speedButton.setBackground(activity.getResources()
@@ -467,10 +469,10 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements Pr
                     HDDownoad_PlayVideoActivity activity = HDDownoad_PlayVideoActivity.this;
                     activity.muteButton.setImageDrawable(activity.getDrawable(R.drawable.ic_mute_selected));
                 }
-                // Whatever the branch above did, the stored flag is toggled here, and the icon and
-                // muteState follow its new value.
+                // Whatever the branch above did, the stored flag is set here from the player's
+                // volume, and the icon and muteState follow its new value.
                 AppPreferences.getInstance(HDDownoad_PlayVideoActivity.this)
-                        .setMuted(!AppPreferences.getInstance(HDDownoad_PlayVideoActivity.this).isMuted());
+                        .setMuted(HDDownoad_PlayVideoActivity.this.playerManager.getPlayerInstance().getVolume() == 0.0F);
                 ImageView button;
                 Drawable drawable;
                 if (AppPreferences.getInstance(HDDownoad_PlayVideoActivity.this).isMuted()) {
@@ -520,7 +522,7 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements Pr
                 HDDownoad_PlayVideoActivity.this.openEqualizer();
             }
         });
-        playerManager.getPlayerInstance().addAnalyticsListener(new AnalyticsListener() {
+        playerManager.getPlayerInstance().addAnalyticsListener(sessionIdListener = new AnalyticsListener() {
             // Keeps the audio session id for the equalizer.
             @Override
             public void onAudioSessionIdChanged(AnalyticsListener.EventTime eventTime, int audioSessionId) {
@@ -763,12 +765,11 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements Pr
         playerControlView.setPlayer(playerManager.getPlayerInstance());
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         (playerView = (PlayerView) findViewById(R.id.player_view)).requestFocus();
-        // Without a player, the views below are never looked up and stay null.
-        if (playerManager.getPlayerInstance() == null) {
-            return;
+        // Without a player, the player view gets none; the views below are still looked up.
+        if (playerManager.getPlayerInstance() != null) {
+            playerView.setPlayer(playerManager.getPlayerInstance());
+            playerView.setResizeMode(resizeMode);
         }
-        playerView.setPlayer(playerManager.getPlayerInstance());
-        playerView.setResizeMode(resizeMode);
         brightnessProgress = (ProgressBar) findViewById(R.id.brightness_slider);
         brightnessPercentText = (TextView) findViewById(R.id.brigtness_perc_center_text);
         volumeCenterIcon = (ImageView) findViewById(R.id.img_volumeCenter);
@@ -821,6 +822,9 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements Pr
     }
 
     private void resumeSleepTimer() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         Calendar now = Calendar.getInstance();
         Date endTime = sleepTimerStore.getEndTime();
         if (endTime != null && endTime.getTime() > now.getTimeInMillis()) {
@@ -864,8 +868,11 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements Pr
             // no mismatch.
             isPlaying = !playerManager.getPlayerInstance().getPlayWhenReady();
             playerManager.togglePause();
-            playPauseDrawable.showPlay(true);
-            playPauseDrawable.showPause(true);
+            if (isPlaying) {
+                playPauseDrawable.showPause(true);
+            } else {
+                playPauseDrawable.showPlay(true);
+            }
         }
     }
 
@@ -908,6 +915,23 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements Pr
         String fileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg";
         File file = new File(folder, fileName);
         file.renameTo(file);
+        FileOutputStream stream = null;
+        try {
+            stream = new FileOutputStream(file);
+            // Saved as JPEG at quality 100. Failures are only printed.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+            stream.flush();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
+            }
+        }
         MediaScannerConnection.scanFile(this,
                 new String[]{externalStorageDirectory.getAbsolutePath() + "/"
                 + getResources().getString(R.string.app_name) + "/" + fileName}, null,
@@ -917,15 +941,6 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements Pr
                 new StringBuilder().append("-> uri=").append(uri);
             }
         });
-        try {
-            FileOutputStream stream = new FileOutputStream(file);
-            // Saved as JPEG at quality 100. Failures are only printed.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-            stream.flush();
-            stream.close();
-        } catch (Exception ex) {
-            ex.printStackTrace();
-        }
     }
 
     // Cycles through the five resize modes of the player view.
@@ -1196,7 +1211,7 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements Pr
 
     private int getSystemBrightness() {
         try {
-            return Settings.System.getInt(getContentResolver(), "screen_brightness");
+            return Settings.System.getInt(getContentResolver(), "screen_brightness") * 100 / 255;
         } catch (Settings.SettingNotFoundException ex) {
             ex.printStackTrace();
             // Returned when the system brightness setting is missing.
@@ -1457,9 +1472,19 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements Pr
         // milliseconds to microseconds.
         pausePlayback();
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(playerManager.getCurrentPath());
-        screenshotBitmap = retriever.getFrameAtTime(TimeUnit.MILLISECONDS.toMicros(playerManager.getPlayerInstance().getCurrentPosition()), 3);
-        MediaPlayer.create(this, R.raw.ss_sound).start();
+        try {
+            retriever.setDataSource(playerManager.getCurrentPath());
+            screenshotBitmap = retriever.getFrameAtTime(TimeUnit.MILLISECONDS.toMicros(playerManager.getPlayerInstance().getCurrentPosition()), 3);
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+        MediaPlayer shutterSound = MediaPlayer.create(this, R.raw.ss_sound);
+        shutterSound.setOnCompletionListener(mp -> mp.release());
+        shutterSound.start();
         saveScreenshot(screenshotBitmap);
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
         getLayoutInflater();
@@ -1487,7 +1512,7 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements Pr
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (overlayRequestCode == requestCode) {
-            openPopupPlayer();
+            checkOverlayPermission(this, false);
         }
     }
 
@@ -1603,6 +1628,17 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements Pr
             playerManager.togglePause();
         }
         openingPopup = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (sessionIdListener != null && playerManager.getPlayerInstance() != null) {
+            playerManager.getPlayerInstance().removeAnalyticsListener(sessionIdListener);
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override

@@ -100,6 +100,14 @@ public class PlayVideoTest extends VideoPlayerTestBase {
     }
 
     @Test
+    public void screenOpensBeforeTheServiceHasAPlayer() throws Exception {
+        manager.videoService = null;
+        HDDownoad_PlayVideoActivity early = Robolectric.buildActivity(HDDownoad_PlayVideoActivity.class).setup().get();
+        idle();
+        assertTrue(early.findViewById(R.id.btnspeed).hasOnClickListeners());
+    }
+
+    @Test
     public void playlistDrawerListsThePlaylist() throws Exception {
         shadowOf(activity).clickMenuItem(R.id.action_menu);
         androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.recyclerView_playlist);
