@@ -211,13 +211,13 @@ public class HDDownoad_VideoListActivity extends BaseVideoActivity {
     private void replaceWithGrid() {
         FragmentTransaction g = getSupportFragmentManager().beginTransaction();
         g.replace(R.id.fragment_container, listFragment);
-        g.commit();
+        g.commitAllowingStateLoss();
     }
 
     private void replaceWithList() {
         FragmentTransaction g = getSupportFragmentManager().beginTransaction();
         g.replace(R.id.fragment_container, listFragment);
-        g.commit();
+        g.commitAllowingStateLoss();
     }
 
 
@@ -268,6 +268,7 @@ public class HDDownoad_VideoListActivity extends BaseVideoActivity {
         super.onResume();
         if (app.isPrepared) {
             listFragment = new VideoListFragment();
+            replaceWithList();
 
         }
 
