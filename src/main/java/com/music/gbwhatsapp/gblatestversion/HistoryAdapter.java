@@ -51,7 +51,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         File dir = new File((absoluteThumbPath));
         File thumb = new File(dir, thumbPath);
         // An existing file wins. Otherwise only names containing "drawable/" or "mipmap/" are
-        // looked up, and any other value leaves the image view as it was.
+        // looked up, and any other value clears the image view.
         if(thumb.exists()){
             String thumbPathFull =  dir + "/" + thumbPath;
             Log.e("p_1", "populateItemRows: " + thumbPathFull );
@@ -66,6 +66,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
                 // With a null type, getIdentifier expects the "type/name" form. It returns 0 when
                 // nothing matches.
                 holder.thumbnailView.setImageResource( context.getResources().getIdentifier(thumbPath, null, context.getPackageName()));
+            } else {
+                holder.thumbnailView.setImageDrawable(null);
             }
         }
 
