@@ -256,11 +256,6 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
                 new BrowserFragment();
                 switch (item.getItemId()) {
                     case R.id.navigation_home:
-                        // The home case steps back one page before showing the home layout, so
-                        // each home selection also changes the page underneath.
-                        if (browserTab.canGoBack()) {
-                            browserTab.goBack();
-                        }
                         reloadPending = true;
                         isHomeShown = false;
                         historyItems.clear();
@@ -314,6 +309,7 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
     private BottomNavigationMenuView navMenuView;
     private View badgeView;
     private TranslateAnimation blinkAnimation;
+    private final Handler badgeHandler = new Handler();
 
     /**
      * The queue fragment is created here and the browser fragment at field initialisation; both
@@ -436,19 +432,22 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
     }
 
     /**
-     * Acts only when getLaunchIntentForPackage returns null, that is, when the package has no
-     * launchable activity. FLAG_ACTIVITY_NEW_TASK is required because context may not be an
-     * Activity.
+     * Launches the package when getLaunchIntentForPackage finds a launchable activity, otherwise
+     * opens the package's store page. FLAG_ACTIVITY_NEW_TASK is required because context may not
+     * be an Activity.
      */
     public static void launchOrInstallPackage(final Context context, String packageName) {
         PackageManager packageManager = context.getPackageManager();
 
         Intent launchIntent = packageManager.getLaunchIntentForPackage(packageName);
         if (launchIntent == null) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.whatsapp"));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             context.startActivity(intent);
+        } else {
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(launchIntent);
         }
     }
 
@@ -1035,7 +1034,7 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
     }
 
     /**
-     * Reposts itself every 500 ms with no stop, so each call starts its own chain; only onCreate
+     * Reposts itself every 500 ms on badgeHandler until onDestroy removes it; only onCreate
      * calls it. The badge is removed first because addView throws IllegalStateException for a view
      * that already has a parent.
      */
@@ -1056,8 +1055,7 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
             }
         }
 
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        badgeHandler.postDelayed(new Runnable() {
             public void run() {
                 refreshDownloadBadge();
             }
@@ -1344,6 +1342,7 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
             unbindService(WebApplication.getInstance2().downloadConnection);
         }
 
+        badgeHandler.removeCallbacksAndMessages(null);
         FileDownloader.getImpl().pauseAll();
         FileDownloadMonitor.releaseGlobalMonitor();
         super.onDestroy();
@@ -1549,8 +1548,8 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
         }
 
         /**
-         * Does nothing while historyItems is empty. The dialog's delete action empties the
-         * in-memory list and refreshes the adapter.
+         * Does nothing while historyItems is empty. The dialog's delete action empties the stored
+         * history and the in-memory list and refreshes the adapter.
          */
         @SuppressLint("WrongConstant")
         private void showClearHistoryDialog() {
@@ -1568,15 +1567,18 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
                             new DialogInterface.OnClickListener() {
                                 public void onClick(final DialogInterface dialog, int id) {
                                     try {
+                                        for (HistoryEntry entry : historyDb.getAllEntries()) {
+                                            historyDb.deleteByWebsite(entry.getUrl());
+                                        }
                                         historyItems.clear();
                                         adapter.notifyDataSetChanged();
                                         dialog.dismiss();
 
                                         historyItems.clear();
                                         if (historyItems.size() == 0) {
-                                            emptyStateLayout.setVisibility(View.GONE);
+                                            noHistoryLayout.setVisibility(View.VISIBLE);
                                         } else {
-                                            emptyStateLayout.setVisibility(View.VISIBLE);
+                                            noHistoryLayout.setVisibility(View.GONE);
                                         }
                                         adapter.notifyDataSetChanged();
                                         Toast.makeText(TordaLia_BrActivity.this, "Deleted.", Toast.LENGTH_SHORT).show();
@@ -1612,12 +1614,12 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
             String url;
 
             if (!AppUtils.isUrl(query)) {
-                url = UrlUtils.getSearchUrl(appSettings.getSettings().getSearchEngine()) + modifiedQuery;
+                url = UrlUtils.getSearchUrl(appSettings.getSettings().getSearchEngine()) + Uri.encode(modifiedQuery);
             } else {
                 if (!query.toLowerCase(Locale.ENGLISH).contains("http")) {
                     url = "http://" + query;
                 } else {
-                    url = modifiedQuery;
+                    url = query;
                 }
             }
             // The check runs on the final URL, search URLs included; a match shows the warning and
@@ -1937,11 +1939,11 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
         }
 
         /**
-         * Declares three view types, while createNumberedTab can produce values from 0 to 49.
+         * Declares fifty view types, matching the values 0 to 49 that createNumberedTab produces.
          */
         @Override
         public int getViewTypeCount() {
-            return 3;
+            return 50;
         }
 
         /**
@@ -1981,6 +1983,15 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
         public void onShowTab(final Context context, final TabSwitcher tabSwitcher, final View view, final Tab tab, final int index,
                       final int viewType, final AdapterStateTab state, final Bundle savedInstanceState) {
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            if (databaseHelper != null) {
+                databaseHelper.close();
+            }
+            if (historyDb != null) {
+                historyDb.close();
+            }
+            if (bookmarkDb != null) {
+                bookmarkDb.close();
+            }
             // The toolbar is hidden while isSwitcherShown() is true and shown otherwise.
             toolbar.setVisibility(tabSwitcher.isSwitcherShown() ? View.GONE : View.VISIBLE);
 

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -18,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
@@ -34,6 +36,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 
+import app.bookmarks.HistoryEntry;
 import app.bookmarks.PlaceDatabase;
 import app.core.SettingsStore;
 import localserver.StaticFileServer;
@@ -48,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,7 +137,7 @@ public class BrowserTest {
         assertEquals("http://www.example.com", loaded());
         assertEquals(View.VISIBLE, activity.searchLayout.getVisibility());
         open("cute cats");
-        assertEquals("https://www.google.com/search?q=cute cats", loaded());
+        assertEquals("https://www.google.com/search?q=cute%20cats", loaded());
         activity.findViewById(R.id.vim).performClick();
         assertEquals("https://vimeo.com/", loaded());
     }
@@ -163,6 +167,26 @@ public class BrowserTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(page, loaded());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.singledelete).performClick();
+        assertTrue(new PlaceDatabase(app).getAllEntries().isEmpty());
+    }
+
+    @Test
+    public void homeKeepsTheOpenPage() {
+        open("https://www.example.com/a");
+        // the user follows a link from a to b
+        shadowOf(activity.webView).pushEntryToHistory("https://www.example.com/a");
+        shadowOf(activity.webView).pushEntryToHistory("https://www.example.com/b");
+        activity.findViewById(R.id.homemain).performClick();
+        assertEquals("https://www.example.com/b", activity.webView.getUrl());
+    }
+
+    @Test
+    public void deleteAllEmptiesTheStoredHistory() {
+        new PlaceDatabase(app).insertEntry(new HistoryEntry("Page A", "https://www.example.com/a", ""));
+        activity.findViewById(R.id.homemain).performClick();
+        activity.findViewById(R.id.clearAll).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         assertTrue(new PlaceDatabase(app).getAllEntries().isEmpty());
     }
 
