@@ -80,7 +80,7 @@ public class MediaPagerAdapter extends PagerAdapter {
         // The adapter must add the page to the container itself before returning it.
         viewGroup.addView(inflate, 0);
         // Only a lowercase ".mp4" extension shows the play button; "clip.MP4" would hide it.
-        if (this.files.get(i).getName().substring(this.files.get(i).getName().lastIndexOf(".")).equals(".mp4")) {
+        if (this.files.get(i).getName().endsWith(".mp4")) {
             imageView.setVisibility(View.VISIBLE);
         } else {
             imageView.setVisibility(View.GONE);

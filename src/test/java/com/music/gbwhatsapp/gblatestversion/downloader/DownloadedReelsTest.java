@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,11 +16,14 @@ import com.music.gbwhatsapp.gblatestversion.staussaver.VideoPlayerActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import storage.StoragePaths;
 
@@ -48,5 +52,13 @@ public class DownloadedReelsTest {
         Intent play = shadowOf(previewActivity).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(reel.getPath(), play.getStringExtra("PathVideo"));
+    }
+
+    @Test
+    public void aFileWithoutAnExtensionIsPreviewedWithoutAPlayButton() {
+        Intent preview = new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class)
+                .putExtra("ImageDataFile", new ArrayList<>(Collections.singletonList(new File(StoragePaths.downloadDir, "reel"))));
+        Activity previewActivity = Robolectric.buildActivity(PreviewActivity.class, preview).setup().get();
+        assertEquals(View.GONE, previewActivity.findViewById(R.id.imageViewPlay).getVisibility());
     }
 }
