@@ -38,6 +38,12 @@ public class RealsFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        requireActivity().unregisterReceiver(Utils.onDownloadComplete);
+        super.onDestroyView();
+    }
+
     private void download(String link) {
         if (!link.contains("instagram.com/")) {
             Utils.setToast(requireActivity(), getString(R.string.enter_valid_url));
