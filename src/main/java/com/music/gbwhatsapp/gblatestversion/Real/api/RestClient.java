@@ -47,16 +47,19 @@ public class RestClient {
                 try {
                     proceed = chain.proceed(chain.request());
                     if (proceed.code() == 200) {
+                        String bodyString = proceed.body().string();
                         try {
                             // The body can be read only once, so a new body is built from the
                             // re-serialized JSON.
-                            return proceed.newBuilder().body(ResponseBody.create(proceed.body().contentType(), new JSONObject(proceed.body().string()).toString())).build();
+                            return proceed.newBuilder().body(ResponseBody.create(proceed.body().contentType(), new JSONObject(bodyString).toString())).build();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            return proceed.newBuilder().body(ResponseBody.create(proceed.body().contentType(), bodyString)).build();
                         }
                     }
                 } catch (SocketTimeoutException e2) {
                     e2.printStackTrace();
+                    throw e2;
                 }
                 return proceed;
             }
