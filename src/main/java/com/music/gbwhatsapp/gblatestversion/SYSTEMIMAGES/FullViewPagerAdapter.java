@@ -15,6 +15,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.bumptech.glide.Glide;
 import com.music.gbwhatsapp.gblatestversion.R;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -35,7 +36,11 @@ public class FullViewPagerAdapter extends PagerAdapter {
 
     public void playVideo(int i, View view) {
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setDataAndType(Uri.parse(this.items.get(i).path), "video/*");
+        Uri uri = Uri.parse(this.items.get(i).path);
+        if (uri.getScheme() == null) {
+            uri = Uri.fromFile(new File(this.items.get(i).path));
+        }
+        intent.setDataAndType(uri, "video/*");
         this.context.startActivity(intent);
     }
 
