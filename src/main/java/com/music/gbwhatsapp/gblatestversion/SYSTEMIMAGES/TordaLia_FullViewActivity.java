@@ -199,16 +199,16 @@ public class TordaLia_FullViewActivity extends AppCompatActivity {
                         progressDialog.setCancelable(false);
                         progressDialog.show();
                         // The 1000 ms delay lets the progress dialog draw before setBitmap runs on
-                        // the main thread. The toast and dismiss run whether or not setBitmap
-                        // throws.
+                        // the main thread. The dismiss runs whether or not setBitmap throws.
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 try {
                                     instance.setBitmap(bitmap);
+                                    Toast.makeText(TordaLia_FullViewActivity.this, "Wallpaper Set", 1).show();
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(TordaLia_FullViewActivity.this, "Wallpaper not set", 1).show();
                                 }
-                                Toast.makeText(TordaLia_FullViewActivity.this, "Wallpaper Set", 1).show();
                                 progressDialog.dismiss();
                             }
                         }, 1000);
@@ -287,7 +287,7 @@ public class TordaLia_FullViewActivity extends AppCompatActivity {
                         // On success the old path's MediaStore row is deleted and a scan broadcast
                         // indexes the new file. On failure the dialog stays open so the user can
                         // retry.
-                        if (sourceFile.renameTo(file)) {
+                        if ((!file.exists() || file.getAbsolutePath().equals(absolutePath2)) && sourceFile.renameTo(file)) {
                             TordaLia_FullViewActivity.this.getApplicationContext().getContentResolver().delete(MediaStore.Files.getContentUri("external"), "_data=?", new String[]{sourceFile.getAbsolutePath()});
                             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                             intent.setData(Uri.fromFile(file));

@@ -138,4 +138,18 @@ public class GalleryTest {
         java.util.List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals(Uri.fromFile(renamed), sent.get(sent.size() - 1).getData());
     }
+
+    @Test
+    public void renameToAnotherImagesNameKeepsBothImages() throws Exception {
+        File image = put("DCIM/a.png", 2_000_000L);
+        File other = put("DCIM/b.png", 1_000_000L);
+        TordaLia_FullViewActivity view = fullView();
+        view.findViewById(R.id.Reanme).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.rename_edit_text)).setText("b");
+        rename.findViewById(R.id.rename_button).performClick();
+
+        assertTrue(image.exists());
+        assertTrue(other.exists());
+    }
 }
