@@ -203,6 +203,7 @@ public class _SystemImgesActivity extends AppCompatActivity implements ImageList
             // The flags are static, so they are cleared before restarting; otherwise the new
             // instance's onResume would see them and restart again endlessly.
             TordaLia_FullViewActivity.deleteRequested = false;
+            TordaLia_FullViewActivity.renameRequested = false;
             finish();
             overridePendingTransition(0, 0);
             // Relaunching with the same intent reruns onCreate, which reloads the list and sets
