@@ -161,6 +161,7 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.AppVie
                                     if (url.contains("http")) {
                                         Globals.openInCustomTab(context,url);
                                     } else {
+                                        try {
                                         String[] strArr = getOuter().items.get(getAdapterPosition()).getAppName().split(",");
                                         if (strArr.length > 1) {
                                             context.startActivity(
@@ -168,6 +169,9 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.AppVie
                                         } else {
                                             context.startActivity(new Intent("android.intent.action.VIEW",
                                                     Uri.parse(Globals.playStoreUrl(getOuter().items.get(getAdapterPosition()).getAppPackageName()))));
+                                        }
+                                        } catch (android.content.ActivityNotFoundException anf) {
+                                            Toast.makeText(context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                                         }
                                     }
                                     dialog.dismiss();
