@@ -67,7 +67,7 @@ public class HDDownoad_VideoPlayActivity extends AppCompatActivity {
             }
         };
 
-        progressHandler.postDelayed(hideRunnable, 5000);
+        hideHandler.postDelayed(hideRunnable, 5000);
         overlayLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -219,7 +219,8 @@ public class HDDownoad_VideoPlayActivity extends AppCompatActivity {
         totalTimeText.setText(formatTime((long) totalDuration));
         currentTimeText.setText(formatTime((long) currentPosition));
         seekBar.setMax((int) duration);
-        final Handler handler = new Handler();
+        final Handler handler = progressHandler;
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             public void run() {
                 try {
@@ -277,6 +278,14 @@ public class HDDownoad_VideoPlayActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (progressHandler != null) {
+            progressHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
     }
@@ -314,6 +323,9 @@ public class HDDownoad_VideoPlayActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (videoView == null) {
+            return;
+        }
         // Restarts the current entry and re-registers the listeners on every resume. Each set*
         // call replaces the earlier listener rather than adding another.
         playVideo(position);

@@ -154,4 +154,15 @@ public class DeviceVideosTest {
         player.findViewById(R.id.prev).performClick();
         assertEquals("No Previous Video", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void playerOpenedBeforeThePermissionIsHeldPlaysOnceItIsGranted() throws Exception {
+        File a = put("Movies/a.mp4", 1_000_000L);
+        list();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HDDownoad_VideoPlayActivity.class).putExtra("pos", 0);
+        HDDownoad_VideoPlayActivity player = Robolectric.buildActivity(HDDownoad_VideoPlayActivity.class, intent).setup().get();
+        player.onRequestPermissionsResult(0, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{0});
+        assertEquals(a.getPath(), shadowOf((VideoView) player.findViewById(R.id.videoview)).getVideoURIString());
+    }
 }
