@@ -47,6 +47,7 @@ public class HDDownoad_VideoPlayFOLDERActivity extends AppCompatActivity {
     ArrayList<String>videoList ;
     ImageView landscapeButton,portraitButton;
     String videoPath;
+    int resumePosition = -1;
 
     public boolean checkStoragePermission()
     {
@@ -224,8 +225,8 @@ public class HDDownoad_VideoPlayFOLDERActivity extends AppCompatActivity {
 
 
     /**
-     * Each call starts its own 1 s update loop on a new Handler. A loop stops rescheduling only
-     * when an IllegalStateException is thrown.
+     * Each call replaces any earlier 1 s update loop on progressHandler. The loop also stops
+     * rescheduling when an IllegalStateException is thrown.
      */
     public void setupSeekBarAndProgress() {
         currentPosition = videoView.getCurrentPosition();
@@ -236,15 +237,15 @@ public class HDDownoad_VideoPlayFOLDERActivity extends AppCompatActivity {
         // The bar works in milliseconds, matching getDuration and seekTo.
         seekBar.setMax((int) totalDuration);
 
-        Handler seekbarHandler = new Handler();
-        seekbarHandler.postDelayed(new Runnable() {
+        progressHandler.removeCallbacksAndMessages(null);
+        progressHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
                     currentPosition = videoView.getCurrentPosition();
                     currentTimeText.setText(formatTime((long) currentPosition));
                     seekBar.setProgress((int) currentPosition);
-                    seekbarHandler.postDelayed(this, 1000);
+                    progressHandler.postDelayed(this, 1000);
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                 }
@@ -321,19 +322,42 @@ public class HDDownoad_VideoPlayFOLDERActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (videoView != null) {
+            resumePosition = videoView.getCurrentPosition();
+        }
+    }
+
     /**
-     * onResume also runs right after onCreate, so at first start playback and the listeners are
-     * set up a second time. Setting a listener replaces the earlier one, but each
+     * onResume also runs right after onCreate, so at first start the listeners are set up a second
+     * time; playback is reloaded only on a later resume, at the position saved in onPause.
+     * Setting a listener replaces the earlier one, but each
      * setupControlsToggle call posts another 5 s auto-hide.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        if (videoView == null) {
+            return;
+        }
 
-        playVideoAt(currentIndex);
+        if (resumePosition >= 0) {
+            playVideoAt(currentIndex);
+            videoView.seekTo(resumePosition);
+        }
         setupPrevButton();
         setupNextButton();
         setupPlayPauseButton();
         setupControlsToggle();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressHandler != null) {
+            progressHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 }
