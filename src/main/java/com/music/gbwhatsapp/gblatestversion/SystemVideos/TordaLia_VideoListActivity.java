@@ -173,8 +173,9 @@ public class TordaLia_VideoListActivity extends AppCompatActivity {
                                 final File vp_oldfile = new File(TordaLia_VideoListActivity.videoList.get(position).getPath());
                                 String fileName = vp_oldfile.getName();
                                 // Shows the name without its extension, e.g. "clip.mp4" shows
-                                // "clip". This relies on the name containing a dot.
-                                renamEdit.setText(fileName.substring(0, fileName.lastIndexOf(".")));
+                                // "clip". A name without a dot is shown whole.
+                                int dotIndex = fileName.lastIndexOf(".");
+                                renamEdit.setText(dotIndex < 0 ? fileName : fileName.substring(0, dotIndex));
                                 // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens with
                                 // the dialog.
                                 dialog.getWindow().setSoftInputMode(5);
@@ -193,7 +194,8 @@ public class TordaLia_VideoListActivity extends AppCompatActivity {
                                         String oldPath = vp_oldfile.getPath();
                                         // Keeps the original extension, so "clip.mp4" renamed to
                                         // "holiday" becomes "holiday.mp4" in the same folder.
-                                        String extension = oldPath.substring(oldPath.lastIndexOf("."));
+                                        int extIndex = vp_oldfile.getName().lastIndexOf(".");
+                                        String extension = extIndex < 0 ? "" : vp_oldfile.getName().substring(extIndex);
                                         File vp_newfile = new File(path + "/" + renamEdit.getText().toString() + extension);
                                         // An existing target is never overwritten; the dialog
                                         // closes with nothing renamed.
