@@ -66,7 +66,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             long sizeInBytes = Long.parseLong(videoItems.get(position).getSize());
             holder.durationView.setText(formatSize(sizeInBytes));
         } catch (NumberFormatException e) {
-            // non-numeric size: leave the text as it is
+            // missing or non-numeric size: show no size text
+            holder.durationView.setText("");
         }
 
         // Load thumbnail using Glide
