@@ -167,14 +167,14 @@ public class TordaLia_FolderListActivity extends BaseVideoActivity {
                     private void c() {
                         FragmentTransaction localFragmentTransaction = TordaLia_FolderListActivity.this.getSupportFragmentManager().beginTransaction();
                         localFragmentTransaction.replace(R.id.fragment_container, TordaLia_FolderListActivity.this.listFragment);
-                        localFragmentTransaction.commit();
+                        localFragmentTransaction.commitAllowingStateLoss();
 
                     }
 
                     private void a() {
                         FragmentTransaction localFragmentTransaction = TordaLia_FolderListActivity.this.getSupportFragmentManager().beginTransaction();
                         localFragmentTransaction.replace(R.id.fragment_container, TordaLia_FolderListActivity.this.listFragment);
-                        localFragmentTransaction.commit();
+                        localFragmentTransaction.commitAllowingStateLoss();
 
                     }
 
