@@ -126,11 +126,10 @@ public class WebApplication extends AdApplication {
             public void notificationOpened(OSNotificationOpenResult result) {
                 try {
                     // A non-empty "external_link" opens as a VIEW intent, and an empty one
-                    // relaunches this app. getString throws when the key is missing, and the outer
-                    // catch swallows it, so nothing opens in that case.
-                    JSONObject data = new JSONObject(String.valueOf(result.notification.payload.additionalData));
+                    // relaunches this app. A missing key or missing extra data counts as empty.
+                    JSONObject data = result.notification.payload.additionalData == null ? new JSONObject() : new JSONObject(String.valueOf(result.notification.payload.additionalData));
                     Intent createFileIntent;
-                    String res = data.getString("external_link");
+                    String res = data.optString("external_link", "");
 
                     if(res == null || res.equals("")){
                         PackageManager manager = getPackageManager();
@@ -149,7 +148,7 @@ public class WebApplication extends AdApplication {
                         Toast.makeText(WebApplication.this, "Please Check Internet Connenction", Toast.LENGTH_LONG).show();
                     }
                 }catch (Exception e){
-
+                    e.printStackTrace();
                 }
             }
         });
