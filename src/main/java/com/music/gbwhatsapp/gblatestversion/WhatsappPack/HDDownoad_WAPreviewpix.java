@@ -85,9 +85,15 @@ public class HDDownoad_WAPreviewpix extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                throw e;
+            } finally {
+                destination.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
+        } finally {
+            source.close();
         }
     }
 
@@ -178,7 +184,7 @@ public class HDDownoad_WAPreviewpix extends AppCompatActivity {
             Intent intent = new Intent(Intent.ACTION_SEND);
 
             String message = "https://play.google.com/store/apps/details?id=" + getPackageName();
-            intent.setType("video/*");
+            intent.setType("image/*");
             intent.putExtra(Intent.EXTRA_TEXT, message);
             intent.putExtra(Intent.EXTRA_STREAM, photoURI);
             startActivity(Intent.createChooser(intent, "Share to"));
@@ -186,6 +192,7 @@ public class HDDownoad_WAPreviewpix extends AppCompatActivity {
     }
     public class DownloadTask extends AsyncTask<Void, Void, Void> {
         ProgressDialog progressDialog;
+        boolean failed;
 
         protected void onPreExecute() {
             super.onPreExecute();
@@ -199,8 +206,9 @@ public class HDDownoad_WAPreviewpix extends AppCompatActivity {
         protected Void doInBackground(Void... voids) {
             try {
                 copyFile(sourceFile, new File(targetPath.toString()), HDDownoad_WAPreviewpix.this);
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
+                failed = true;
             }
             return null;
         }
@@ -210,6 +218,10 @@ public class HDDownoad_WAPreviewpix extends AppCompatActivity {
             // onPostExecute runs on the UI thread whether or not copyFile failed.
             if (this.progressDialog != null) {
                 this.progressDialog.dismiss();
+            }
+            if (failed) {
+                Toast.makeText(HDDownoad_WAPreviewpix.this, "Download failed", Toast.LENGTH_SHORT).show();
+                return;
             }
             Toast.makeText(HDDownoad_WAPreviewpix.this, "Successfully downloaded", Toast.LENGTH_SHORT).show();
         }
