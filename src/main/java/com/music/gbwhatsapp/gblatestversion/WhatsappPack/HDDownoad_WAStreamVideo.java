@@ -72,18 +72,15 @@ public class HDDownoad_WAStreamVideo extends AppCompatActivity {
                 // Sent from this activity. The broadcast goes out only after the transfer returns
                 // without throwing.
                 sendBroadcast(mediaScanIntent);
-
-                if (source != null) {
-                    source.close();
-                }
+            } finally {
                 if (destination != null) {
                     destination.close();
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
             }
-        } catch (Exception e) {
-            e.printStackTrace();
+        } finally {
+            if (source != null) {
+                source.close();
+            }
         }
     }
 
@@ -258,6 +255,7 @@ public class HDDownoad_WAStreamVideo extends AppCompatActivity {
     }
     public class StreamDownloadTask extends AsyncTask<Void, Void, Void> {
         ProgressDialog progressDialog;
+        private boolean failed = false;
 
         protected void onPreExecute() {
             super.onPreExecute();
@@ -268,11 +266,12 @@ public class HDDownoad_WAStreamVideo extends AppCompatActivity {
 
         protected Void doInBackground(Void... voids) {
             try {
-                // sourceFile and targetPath must already be set by the Save click. IOException is
-                // only printed, and onPostExecute still runs.
+                // sourceFile and targetPath must already be set by the Save click. A failure is
+                // printed and recorded, and onPostExecute still runs.
                 copyFile(sourceFile, new File(targetPath.toString()));
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
+                failed = true;
             }
             return null;
         }
@@ -282,7 +281,11 @@ public class HDDownoad_WAStreamVideo extends AppCompatActivity {
             if (this.progressDialog != null) {
                 this.progressDialog.dismiss();
             }
-            Toast.makeText(HDDownoad_WAStreamVideo.this, "Successfully downloaded", Toast.LENGTH_SHORT).show();
+            if (failed) {
+                Toast.makeText(HDDownoad_WAStreamVideo.this, "Download failed", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(HDDownoad_WAStreamVideo.this, "Successfully downloaded", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 }
