@@ -78,11 +78,19 @@ public class CameraPreview extends TextureView implements TextureView.SurfaceTex
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
-        if (camera == null)
-            camera = Camera.open();
+        if (camera == null) {
+            try {
+                camera = Camera.open();
+            } catch (RuntimeException e) {
+                Log.e("TAG", "Camera open failed", e);
+                return;
+            }
+        }
         if (camera != null) {
             Camera.Parameters parameters = camera.getParameters();
             Camera.Size videoSize = parameters.getPreferredPreviewSizeForVideo();
+            if (videoSize == null)
+                videoSize = parameters.getPreviewSize();
             parameters.setPreviewSize(videoSize.width, videoSize.height);
             // Takes the first supported fps range as-is. Each entry is {min, max}.
             int[] space = parameters.getSupportedPreviewFpsRange().get(0);
