@@ -62,11 +62,15 @@ public class GBV_BlankMessActivity extends AppCompatActivity {
                     Toast.makeText(GBV_BlankMessActivity.this, "Please Enter Number", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                StringBuilder message = new StringBuilder(BLANK);
-                for (int i = 1; i < lines; i++) {
-                    message.append('\n').append(BLANK);
+                try {
+                    StringBuilder message = new StringBuilder(BLANK);
+                    for (int i = 1; i < lines; i++) {
+                        message.append('\n').append(BLANK);
+                    }
+                    shareToWhatsApp(message.toString());
+                } catch (OutOfMemoryError | RuntimeException e) {
+                    Toast.makeText(GBV_BlankMessActivity.this, "Number is too large", Toast.LENGTH_SHORT).show();
                 }
-                shareToWhatsApp(message.toString());
             }
         });
     }
