@@ -143,6 +143,7 @@ public class GBV_FragmentPagerSupport extends AppCompatActivity {
 
             @Override
             public void onPageSelected(int i) {
+                GBV_FragmentPagerSupport.contentHeader.setText((i + 1) + "/" + GBV_FragmentPagerSupport.dataManager.getStatusesByCategory(GBV_FragmentPagerSupport.categoryPosition).size());
             }
         });
         ((LinearLayout) findViewById(R.id.goto_first)).setOnClickListener(new View.OnClickListener() {
