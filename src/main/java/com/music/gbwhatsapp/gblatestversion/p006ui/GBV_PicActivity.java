@@ -54,6 +54,10 @@ public class GBV_PicActivity extends AppCompatActivity {
                 // currentIndex comes from the intent extra and from onPageSelected, and indexes
                 // imagePaths. Both are set in onCreate before any click can arrive.
                 Bitmap b = BitmapFactory.decodeFile(String.valueOf(new File(imagePaths[currentIndex])));
+                if (b == null) {
+                    Toast.makeText(GBV_PicActivity.this, "Image could not be loaded", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 FileOutputStream outputStream = null;
                 // Target folder is the external storage root plus the app_name string. mkdirs also
                 // creates missing parents.
@@ -66,7 +70,7 @@ public class GBV_PicActivity extends AppCompatActivity {
                     // Named by epoch millis, so repeated saves do not overwrite each other unless
                     // two land in the same millisecond (e.g. 1700000000000.jpg).
                     outputStream = new FileOutputStream(file.getAbsolutePath()+ "/" + System.currentTimeMillis()+ ".jpg");
-                    b.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                    b.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                     outputStream.flush();
                     outputStream.close();
                     Toast.makeText(GBV_PicActivity.this, "Save Image Successfully at " + Environment.getExternalStorageDirectory()+ "/" +   getString(R.string.app_name), Toast.LENGTH_LONG).show();
@@ -79,6 +83,10 @@ public class GBV_PicActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Bitmap b = BitmapFactory.decodeFile(String.valueOf(new File(imagePaths[currentIndex])));
+                if (b == null) {
+                    Toast.makeText(GBV_PicActivity.this, "Image could not be loaded", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 FileOutputStream outputStream = null;
                 File file = new File(Environment.getExternalStorageDirectory() + "/"+   getString(R.string.app_name)+"/share");
 
@@ -91,7 +99,7 @@ public class GBV_PicActivity extends AppCompatActivity {
                     File image=new File(file.getAbsolutePath()+ "/.temp_share" + ".jpg");
 
                     outputStream = new FileOutputStream(file.getAbsolutePath()+ "/.temp_share" + ".jpg");
-                    b.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                    b.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                     outputStream.flush();
                     outputStream.close();
 

@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowToast;
 
 import adapters.ImageList;
 
@@ -38,5 +40,14 @@ public class PicActivityTest extends ToolTestBase {
         Uri shared = chosen(a).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.music.gbwhatsapp.gblatestversion.provider", shared.getAuthority());
         assertTrue(new File(folder, "share/.temp_share.jpg").exists());
+    }
+
+    @Test
+    public void anImageDeletedMeanwhileIsNotSavedAndDoesNotCrash() {
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // a missing file decodes to no bitmap, as on a phone
+        ImageList.paths = new String[]{new File(Environment.getExternalStorageDirectory(), "gone.jpg").getPath()};
+        GBV_PicActivity a = Robolectric.setupActivity(GBV_PicActivity.class);
+        click(a, R.id.save);
+        assertEquals("Image could not be loaded", ShadowToast.getTextOfLatestToast());
     }
 }
