@@ -34,10 +34,10 @@ public class CountdownNotifier {
 
     private CountdownNotifier(Context context) {
         this(
-            context,
-            (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE),
-            context.getResources(),
-            new TimeFormatter(context)
+            context.getApplicationContext(),
+            (NotificationManager) context.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE),
+            context.getApplicationContext().getResources(),
+            new TimeFormatter(context.getApplicationContext())
         );
     }
 
