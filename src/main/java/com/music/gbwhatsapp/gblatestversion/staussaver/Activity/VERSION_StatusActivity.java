@@ -106,14 +106,14 @@ public class VERSION_StatusActivity extends BaseActivity implements StatusCallba
                             // "WhatsStatus: 3".
                             statusItems.add(new VideoItem("WhatsStatus: " + (i + 1),
                                     uri,
-                                    new File(uri.toString()).getAbsolutePath(),
-                                    new File(uri.toString()).getName()));
+                                    uri.toString(),
+                                    DocumentFile.fromSingleUri(this, uri).getName()));
                         }
                     } else {
                         statusItems.add(new VideoItem("WhatsStatus: " + (i + 1),
                                 uri,
-                                new File(uri.toString()).getAbsolutePath(),
-                                new File(uri.toString()).getName()));
+                                uri.toString(),
+                                DocumentFile.fromSingleUri(this, uri).getName()));
                     }
                 } catch (Exception e) {
                     // Any exception ends the loop and also skips the no-result and adapter updates
@@ -236,11 +236,12 @@ public class VERSION_StatusActivity extends BaseActivity implements StatusCallba
     }
 
     public void refreshStatuses() {
-        // Only statusItems is replaced; uriList is kept. A pull-to-refresh therefore re-renders
-        // the URIs from the last load without listing the folder again.
+        // Both statusItems and uriList are replaced, so a pull-to-refresh lists the folder again
+        // and renders the fresh URIs.
         statusItems = new ArrayList<>();
+        uriList = new ArrayList<>();
         if (getContentResolver().getPersistedUriPermissions().size() > 0) {
-            displayStatuses();
+            new LoadSavedUrisTask().execute();
         }
         swipeRefreshLayout.setRefreshing(false);
     }
