@@ -66,6 +66,13 @@ public class VideoServiceTest extends VideoPlayerTestBase {
     }
 
     @Test
+    public void playPauseBeforeAnyVideoIsChosenOnlyPauses() {
+        manager.currentItem = null;
+        service.handleAction(HDDownoad_VideoService.ACTION_PLAY_PAUSE);
+        assertFalse(service.getPlayer().getPlayWhenReady());
+    }
+
+    @Test
     public void shuffleOrderCoversThePlaylist() {
         service.shuffleQueue();
         int[] order = service.shuffleOrder.clone();

@@ -204,6 +204,7 @@ public class HDDownoad_VideoService extends Service implements AudioManager.OnAu
         });
         mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS | MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS);
         mediaSession.setMediaButtonReceiver(pendingIntent);
+        mediaSession.setActive(true);
     }
 
     // Creating Notification Channel
@@ -235,7 +236,7 @@ public class HDDownoad_VideoService extends Service implements AudioManager.OnAu
      */
     private Notification buildNotification() {
         if (albumArt == null) {
-            loadAlbumArt(playlist.currentItem);
+            if (playlist.currentItem != null) loadAlbumArt(playlist.currentItem);
             return null;
         }
 
@@ -891,7 +892,7 @@ public class HDDownoad_VideoService extends Service implements AudioManager.OnAu
         // With background play enabled, audio continues after the popup closes. Otherwise closing
         // the popup is treated as ACTION_CLOSE.
         if (serviceHelper.isBackgroundPlay()) {
-            removePopup();
+            releasePlayer();
         } else {
             handleAction(ACTION_CLOSE);
         }
