@@ -363,6 +363,8 @@ public class DW_VERSION_StatusActivity extends BaseActivity implements StatusCal
     }
 
     public class ScanStatusTreeTask extends AsyncTask<String, String, String> {
+        private final ArrayList<Uri> foundUris = new ArrayList<>();
+
         ScanStatusTreeTask() {
         }
 
@@ -374,7 +376,7 @@ public class DW_VERSION_StatusActivity extends BaseActivity implements StatusCal
             // appended to statusUris, which is not cleared here.
             for (DocumentFile file : DocumentFile.fromTreeUri(activity, persistedUriPermissions.get(0).getUri()).listFiles()) {
                 if (!file.isDirectory() && !file.getName().equals(".nomedia")) {
-                    DW_VERSION_StatusActivity.this.statusUris.add(file.getUri());
+                    foundUris.add(file.getUri());
                 }
             }
             return null;
@@ -384,6 +386,7 @@ public class DW_VERSION_StatusActivity extends BaseActivity implements StatusCal
             // The dialog is dismissed before the list is built, including when the task was
             // started from onActivityResult without showing it.
             DW_VERSION_StatusActivity.this.progressDialog.dismiss();
+            DW_VERSION_StatusActivity.this.statusUris.addAll(foundUris);
             loadStatusFiles();
         }
 
