@@ -164,6 +164,7 @@ public class AdsManager {
      * A single pending listener shared by every show method; each new call replaces it.
      */
     static CallbackListener callback;
+    private static com.android.volley.RequestQueue requestQueue;
 
     public AdsManager(Activity activity2) {
         activity = activity2;
@@ -274,7 +275,7 @@ public class AdsManager {
      */
     public static void loadExitNativeById(String onlineId) {
         nativeAdExit = null;
-        if (!onlineId.isEmpty() || admobShowStatus != 0) {
+        if (!onlineId.isEmpty() && admobShowStatus == 1) {
             com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(activity, onlineId);
             builder.forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
                 @Override
@@ -1023,8 +1024,9 @@ public class AdsManager {
             elistDwnBtnBg.setBackgroundColor(Color.parseColor("#" + adsButtonColor));
             // eliteTitle is expected as "title/subtitle". For example, "Foo/Bar" shows "Foo" over
             // "Bar".
-            eliteTitleView.setText(eliteTitle.substring(0, eliteTitle.indexOf("/")));
-            eliteSubTitle.setText(eliteTitle.substring(eliteTitle.indexOf("/") + 1));
+            int slashIndex = eliteTitle.indexOf("/");
+            eliteTitleView.setText(slashIndex < 0 ? eliteTitle : eliteTitle.substring(0, slashIndex));
+            eliteSubTitle.setText(slashIndex < 0 ? "" : eliteTitle.substring(slashIndex + 1));
             com.bumptech.glide.Glide.with(activity).asBitmap().load(eliteLogoUrl).apply(((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().centerCrop()).placeholder(MipmapRes.ad_ic_launcher)).into(eliteLogo);
             eliteBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1135,6 +1137,7 @@ public class AdsManager {
                 textView.setText(currentAdItem.getAppName().split("/")[0]);
                 textView2.setText(currentAdItem.getAppShortDescription());
                 final String packageName = currentAdItem.getAppPackageName();
+                final String appName = currentAdItem.getAppName();
                 button.setText(packageName.contains("http") ? "Play Now" : "Install");
                 button.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1147,25 +1150,25 @@ public class AdsManager {
                                         Globals.openInCustomTab(activity, packageName);
                                         return;
                                     }
-                                    // For non-web items, the target comes from moreApps at
-                                    // moreAppIndex. A name of the form "Label,uri" opens the part
+                                    // For non-web items, the target comes from the displayed
+                                    // item. A name of the form "Label,uri" opens the part
                                     // after the comma; otherwise the item's store page opens.
-                                    String[] split = moreApps.get(moreAppIndex).getAppName().split(",");
+                                    String[] split = appName.split(",");
                                     if (split.length > 1) {
                                         activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(split[1])));
                                     } else {
-                                        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Globals.playStoreUrl(moreApps.get(moreAppIndex).getAppPackageName()))));
+                                        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Globals.playStoreUrl(packageName))));
                                     }
                                 }
                             });
                         } else if (packageName.contains("http")) {
                             Globals.openInCustomTab(activity, packageName);
                         } else {
-                            String[] split = moreApps.get(moreAppIndex).getAppName().split(",");
+                            String[] split = appName.split(",");
                             if (split.length > 1) {
                                 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(split[1])));
                             } else {
-                                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Globals.playStoreUrl(moreApps.get(moreAppIndex).getAppPackageName()))));
+                                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Globals.playStoreUrl(packageName))));
                             }
                         }
                     }
@@ -1194,10 +1197,12 @@ public class AdsManager {
         button2.setBackgroundColor(Color.parseColor("#" + adsButtonColor));
         ImageView imageView = (ImageView) inflate.findViewById(IdRes.qurekaImg);
         // Cycles through smallBanners in order, returning to 0 after the last one.
-        if (qurekaIndex == smallBanners.size()) {
+        if (qurekaIndex >= smallBanners.size()) {
             qurekaIndex = 0;
         }
-        com.bumptech.glide.Glide.with(activity).load(smallBanners.get(qurekaIndex)).into(imageView);
+        if (!smallBanners.isEmpty()) {
+            com.bumptech.glide.Glide.with(activity).load(smallBanners.get(qurekaIndex)).into(imageView);
+        }
         qurekaIndex++;
         FrameLayout frameLayout = (CardView) inflate.findViewById(IdRes.ad_call_to_actionCard);
         // The call-to-action card pulses. Alpha goes from 0 to 1 over 500 ms, repeat mode 2
@@ -1517,7 +1522,7 @@ public class AdsManager {
             public void onErrorResponse(com.android.volley.VolleyError volleyError) {
             }
         });
-        com.android.volley.toolbox.Volley.newRequestQueue(activity).add(request);
+        getRequestQueue().add(request);
     }
 
     /**
@@ -1543,7 +1548,14 @@ public class AdsManager {
             public void onErrorResponse(com.android.volley.VolleyError volleyError) {
             }
         });
-        com.android.volley.toolbox.Volley.newRequestQueue(activity).add(request);
+        getRequestQueue().add(request);
+    }
+
+    private static com.android.volley.RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(activity.getApplicationContext());
+        }
+        return requestQueue;
     }
 
     /**
@@ -2113,14 +2125,15 @@ public class AdsManager {
                                 appOpenManager.showAdIfAvailable(new AppOpenManager.AdCallback() {
                                     @Override
                                     public void onAdReady() {
-                                        // The listener is released only through this onAdReady of
-                                        // the show step; the failure callbacks below only log.
+                                        // The listener is released when the show step reports
+                                        // back, whether it succeeds or fails.
                                         invokeCallback();
                                     }
 
                                     @Override
                                     public void onAdFailed(String str) {
                                         Log.e("Appop4", "onsuccess: a8");
+                                        invokeCallback();
                                     }
                                 });
                             }
@@ -2132,11 +2145,13 @@ public class AdsManager {
                                     @Override
                                     public void onAdReady() {
                                         Log.e("Appop4", "onAdFailedToShowFullScreenContent: ");
+                                        invokeCallback();
                                     }
 
                                     @Override
                                     public void onAdFailed(String str) {
                                         Log.e("Appop4", "onAdFailedToShowFullScreenContent: " + str);
+                                        invokeCallback();
                                     }
                                 });
                             }

@@ -96,6 +96,25 @@ public class AdViewsTest extends AdTestBase {
     }
 
     @Test
+    public void exitHouseAdInstallOpensTheShownAppsStorePage() throws Exception {
+        load("config.json");
+        ViewGroup container = new FrameLayout(activity);
+        AdsManager.getInstance(activity).showNativeAdView(container, "FFFFFF", "6", "", "");
+        container.findViewById(IdRes.ad_call_to_action).performClick();
+        assertEquals(Globals.playStoreUrl("com.example.houseapp"), shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void qurekaViewShowsBeforeItsBannerListHasArrived() throws Exception {
+        load("config.json");
+        AdsManager.qurekaButton = "1";
+        AdsManager.qurekaLink = "http://127.0.0.1:8080/blog.html";
+        ViewGroup container = new FrameLayout(activity);
+        AdsManager.getInstance(activity).showNativeAdView(container, "FFFFFF", "2", "", "");
+        assertNotNull(container.findViewById(IdRes.qurekaImg));
+    }
+
+    @Test
     public void appOpenAdShowsOnReturnToForeground() throws Exception {
         load("config.json");
         new AppOpenManager().fetchAd2();
