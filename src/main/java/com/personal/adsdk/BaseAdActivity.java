@@ -36,10 +36,14 @@ public class BaseAdActivity extends AppCompatActivity {
                     lists.putString(key, json.optString(key, ""));
                 }
                 lists.commit();
+                AdsManager.prefs.edit().putString("response", response).commit();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (AdsManager.prefs.getString("response", "").isEmpty()) {
+                    listener.onStart();
+                    return;
+                }
             }
-            AdsManager.prefs.edit().putString("response", response).commit();
             adsManager.applyResponse(listener, versionCode);
         }, error -> {
             if (AdsManager.prefs.getString("response", "").isEmpty()) {
