@@ -32,6 +32,11 @@ public class CustomAppOpenAds_Activity extends AppCompatActivity {
     }
 
     @Override
+    public void onBackPressed() {
+        finishWithCallback();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.cust_appopen);
