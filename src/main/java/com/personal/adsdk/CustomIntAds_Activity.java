@@ -1,6 +1,7 @@
 package com.personal.adsdk;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -405,7 +406,11 @@ public class CustomIntAds_Activity extends AppCompatActivity {
                             // The market scheme opens the store app directly, whereas
                             // Globals.playStoreUrl builds the web form.
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(("market://details?id=" + targetUrl)));
-                            startActivity(intent);
+                            try {
+                                startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                // No app handles the store scheme on this device.
+                            }
                         }
 
                     }
