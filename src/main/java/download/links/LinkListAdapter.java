@@ -63,9 +63,9 @@ public class LinkListAdapter extends RecyclerView.Adapter<LinkListAdapter.LinkVi
 			holder.iconView.setImageResource(context.getResources().getIdentifier(icon, null, context.getPackageName()));
 		}
 
-		// Replaced with an empty list on every bind. The checkbox listeners add to whichever list
-		// is current when they fire.
-		selectedPositions = new ArrayList<>();
+		// Created once on the first bind and kept across binds. The checkbox listeners add to
+		// this shared list when they fire.
+		if (selectedPositions == null) selectedPositions = new ArrayList<>();
 		holder.titleView.setSelected(true);
 		holder.titleView.setText(items.get(position).getTitle());
 
