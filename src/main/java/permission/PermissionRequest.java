@@ -15,6 +15,10 @@ public class PermissionRequest {
         return callback;
     }
 
+    public void setCallback(PermissionCallback callback) {
+        this.callback = callback;
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof PermissionRequest && ((PermissionRequest) o).requestCode == requestCode;
