@@ -336,7 +336,7 @@ public class AdsManager {
      * The previous medium ad stays usable until a new one arrives.
      */
     public static void loadMedNativeById(String onlineId) {
-        if (!onlineId.isEmpty() || admobShowStatus != 0) {
+        if (!onlineId.isEmpty() && admobShowStatus == 1) {
             com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(activity, onlineId);
             builder.forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
                 @Override
@@ -390,7 +390,7 @@ public class AdsManager {
 
     public static void loadSmallNativeById(String onlineId) {
         nativeAdSmall = null;
-        if (!onlineId.isEmpty() || admobShowStatus != 0) {
+        if (!onlineId.isEmpty() && admobShowStatus == 1) {
             com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(activity, onlineId);
             builder.forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
                 @Override
@@ -442,7 +442,7 @@ public class AdsManager {
 
     public static void loadSmallBannerNativeById(String onlineId) {
         nativeAdSmallBanner = null;
-        if (!onlineId.isEmpty() || admobShowStatus != 0) {
+        if (!onlineId.isEmpty() && admobShowStatus == 1) {
             com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(activity, onlineId);
             builder.forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
                 @Override
