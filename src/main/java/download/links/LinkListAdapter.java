@@ -44,8 +44,8 @@ public class LinkListAdapter extends RecyclerView.Adapter<LinkListAdapter.LinkVi
 	public void onBindViewHolder(LinkViewHolder holder, int position) {
 
 		// Icon lookup order: a file of that name in the .thumbs folder under the app files dir,
-		// then a "drawable/" or "mipmap/" resource name. If neither matches, the icon view is left
-		// unchanged.
+		// then a "drawable/" or "mipmap/" resource name. If neither matches, the icon view is
+		// cleared.
 		BookmarkDatabase db = new BookmarkDatabase(context);
 
 		// Load icon from thumbnail property
@@ -61,6 +61,8 @@ public class LinkListAdapter extends RecyclerView.Adapter<LinkListAdapter.LinkVi
 		} else if (icon.contains("drawable/") || icon.contains("mipmap/")) {
 			Log.e("p_2", "populateItemRows: " + icon );
 			holder.iconView.setImageResource(context.getResources().getIdentifier(icon, null, context.getPackageName()));
+		} else {
+			holder.iconView.setImageDrawable(null);
 		}
 
 		// Created once on the first bind and kept across binds. The checkbox listeners add to
