@@ -39,8 +39,8 @@ public class PausedMusicNotifier {
     private PausedMusicNotifier(Context context) {
         this(
             context,
-            (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE),
-            context.getResources()
+            (NotificationManager) context.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE),
+            context.getApplicationContext().getResources()
         );
     }
 
