@@ -262,9 +262,9 @@ public class TordaLia_FullViewActivity extends AppCompatActivity {
                 ImageView confirmButton = (ImageView) dialog.findViewById(R.id.rename_button);
                 final File sourceFile = new File(_SystemImgesActivity.images.get(TordaLia_FullViewActivity.this.position).getPath());
                 String name = sourceFile.getName();
-                // Pre-fills the name without its extension. The file name must contain a dot,
-                // because lastIndexOf returns -1 and substring(0, -1) throws.
-                renameEditText.setText(name.substring(0, name.lastIndexOf(".")));
+                // Pre-fills the name without its extension. A name without a dot is shown whole.
+                int dotIndex = name.lastIndexOf(".");
+                renameEditText.setText(dotIndex < 0 ? name : name.substring(0, dotIndex));
                 renameEditText.requestFocus();
                 // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens with the dialog.
                 dialog.getWindow().setSoftInputMode(5);
@@ -282,7 +282,8 @@ public class TordaLia_FullViewActivity extends AppCompatActivity {
                         String absolutePath2 = sourceFile.getAbsolutePath();
                         // Keeps the original extension including its dot. For "/x/a.jpg" it keeps
                         // ".jpg", which is appended to the typed name.
-                        String substring = absolutePath2.substring(absolutePath2.lastIndexOf("."));
+                        int extIndex = sourceFile.getName().lastIndexOf(".");
+                        String substring = extIndex < 0 ? "" : sourceFile.getName().substring(extIndex);
                         File file = new File(absolutePath + "/" + renameEditText.getText().toString() + substring);
                         // On success the old path's MediaStore row is deleted and a scan broadcast
                         // indexes the new file. On failure the dialog stays open so the user can
