@@ -41,6 +41,7 @@ public class HDDownoad_VideoPlayActivity extends AppCompatActivity {
     RelativeLayout overlayLayout;
     boolean controlsVisible = true;
     Handler hideHandler, progressHandler;
+    int resumePosition = -1;
 
     /**
      * Returns true only when storage read is already granted. Otherwise it asks with request code
@@ -321,14 +322,26 @@ public class HDDownoad_VideoPlayActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        if (videoView != null) {
+            resumePosition = videoView.getCurrentPosition();
+        }
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         if (videoView == null) {
             return;
         }
-        // Restarts the current entry and re-registers the listeners on every resume. Each set*
-        // call replaces the earlier listener rather than adding another.
-        playVideo(position);
+        // Reloads the current entry at the position saved in onPause on a later resume, and
+        // re-registers the listeners on every resume. Each set* call replaces the earlier listener
+        // rather than adding another.
+        if (resumePosition >= 0) {
+            playVideo(position);
+            videoView.seekTo(resumePosition);
+        }
         setupPrevButton();
         setupNextButton();
         setupPlayPauseButton();
