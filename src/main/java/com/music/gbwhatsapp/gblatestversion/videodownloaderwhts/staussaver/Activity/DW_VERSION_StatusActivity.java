@@ -304,14 +304,15 @@ public class DW_VERSION_StatusActivity extends BaseActivity implements StatusCal
     }
 
     /**
-     * Refresh rebuilds the item list from the URIs already in statusUris. It does not rescan the
-     * document tree, so files added after the last scan do not appear.
+     * Refresh clears statusItems and statusUris and rescans the document tree, so files added
+     * after the last scan appear.
      */
     public void refreshStatuses() {
         this.statusItems = new ArrayList();
+        this.statusUris = new ArrayList();
 
         if (getContentResolver().getPersistedUriPermissions().size() > 0) {
-            loadStatusFiles();
+            new ScanStatusTreeTask().execute(new String[0]);
         }
         this.swipeRefresh.setRefreshing(false);
     }
