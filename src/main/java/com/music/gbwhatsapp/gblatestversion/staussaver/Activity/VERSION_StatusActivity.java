@@ -294,6 +294,8 @@ public class VERSION_StatusActivity extends BaseActivity implements StatusCallba
      * progress dialog and renders the list.
      */
     public class LoadSavedUrisTask extends AsyncTask<String, String, String> {
+        private final ArrayList<Uri> foundUris = new ArrayList<>();
+
         LoadSavedUrisTask() {
         }
 
@@ -303,11 +305,11 @@ public class VERSION_StatusActivity extends BaseActivity implements StatusCallba
             List<UriPermission> uriList = activity.getContentResolver().getPersistedUriPermissions();
             // Only the first persisted grant is listed, so with several grants the resolver's
             // order decides which folder is shown. Only top-level files are taken, and subfolders
-            // are not entered. This runs on a worker thread and appends to the activity's uriList,
-            // which displayStatuses reads on the main thread from onPostExecute.
+            // are not entered. This runs on a worker thread and collects into the task's own list,
+            // which onPostExecute appends to uriList on the main thread before displayStatuses.
             for (DocumentFile file : DocumentFile.fromTreeUri(activity, uriList.get(0).getUri()).listFiles()) {
                 if (!file.isDirectory() && !file.getName().equals(".nomedia")) {
-                    VERSION_StatusActivity.this.uriList.add(file.getUri());
+                    foundUris.add(file.getUri());
                 }
             }
             return null;
@@ -318,6 +320,7 @@ public class VERSION_StatusActivity extends BaseActivity implements StatusCallba
             // The dialog is dismissed before rendering, so it closes even if displayStatuses stops
             // early.
             progressDialog.dismiss();
+            VERSION_StatusActivity.this.uriList.addAll(foundUris);
             displayStatuses();
         }
 
