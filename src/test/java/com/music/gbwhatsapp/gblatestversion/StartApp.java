@@ -477,7 +477,7 @@ public class StartApp {
             ShadowLog.LogItem log = logs.get(logsSeen);
             if (log.tag.equals("AdMob") || log.tag.equals("AudienceNetwork")) System.out.println("ad: " + log.tag + " " + log.msg);
         }
-        for (View bar : all(windows(), view -> view instanceof SnackbarContentLayout)) {
+        for (View bar : stack.isEmpty() ? List.<View>of() : all(windows(), view -> view instanceof SnackbarContentLayout)) {
             if (snackbars.add(bar)) System.out.println("snackbar: " + ((SnackbarContentLayout) bar).getMessageView().getText());
         }
         Map<Integer, String> gone = new HashMap<>(notifications);
