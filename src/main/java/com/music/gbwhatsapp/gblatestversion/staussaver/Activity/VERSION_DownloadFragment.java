@@ -98,12 +98,12 @@ public class VERSION_DownloadFragment extends BaseActivity {
 
         // Clears the previous shared list object, which anything still holding it also sees,
         // before the static field points to the new result.
-        StatusFileLists.photoFiles.clear();
-        StatusFileLists.photoFiles = listMediaFiles(statusDir);
-        adapter = new StatusGridAdapter(this, StatusFileLists.photoFiles, "all", "down", helper);
+        StatusFileLists.downloadFiles.clear();
+        StatusFileLists.downloadFiles = listMediaFiles(statusDir);
+        adapter = new StatusGridAdapter(this, StatusFileLists.downloadFiles, "all", "down", helper);
         // With no files, the grid stays hidden with no adapter attached and only the no-data text
         // shows.
-        if (StatusFileLists.photoFiles.size() == 0) {
+        if (StatusFileLists.downloadFiles.size() == 0) {
             noDataText.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
             recyclerView.setVisibility(View.GONE);

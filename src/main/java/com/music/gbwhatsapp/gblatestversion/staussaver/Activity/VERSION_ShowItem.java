@@ -35,9 +35,9 @@ public class VERSION_ShowItem extends BaseActivity {
 
     /** "image": the status images tab, "video": the videos tab, "all": the saved tab. */
     protected List<File> files(String type) {
-        if ("image".equals(type)) return StatusFileLists.savedFiles;
+        if ("image".equals(type)) return StatusFileLists.imageFiles;
         if ("video".equals(type)) return StatusFileLists.videoFiles;
-        return StatusFileLists.photoFiles;
+        return StatusFileLists.downloadFiles;
     }
 
     protected PagerAdapter pagerAdapter(List<?> files, String type) {

@@ -137,7 +137,7 @@ public class VERSION_StatusActivity extends BaseActivity implements StatusCallba
         List<File> allFiles = new ArrayList<>();
         try {
             // This is a breadth-first walk with a FIFO queue. It collects only .png, .jpg and .gif
-            // files, so videos never reach savedFiles. If listFiles returns null, for example for
+            // files, so videos never reach imageFiles. If listFiles returns null, for example for
             // a missing folder, Arrays.asList throws and the catch returns what was gathered so
             // far, which is empty when the top folder is missing.
             LinkedList nodesToTraverse = new LinkedList();
@@ -505,7 +505,7 @@ public class VERSION_StatusActivity extends BaseActivity implements StatusCallba
     }
 
   /**
-   * This task fills the shared StatusFileLists.savedFiles from the status folders chosen by
+   * This task fills the shared StatusFileLists.imageFiles from the status folders chosen by
    * statusSource's type, then shows either the grid or the no-data text.
    */
   public class LoadStatusFilesTask extends AsyncTask<String, String, String> {
@@ -515,7 +515,7 @@ public class VERSION_StatusActivity extends BaseActivity implements StatusCallba
         public String doInBackground(String... args) {
             try {
                 // Expected types are "w", "wb" and "wball". Any other value matches no case and
-                // leaves savedFiles as it was.
+                // leaves imageFiles as it was.
                 String type = statusSource.getStatusType();
                 Log.e("ImageFragmentTAG"," type: "+type);
                 switch (type) {
@@ -531,9 +531,9 @@ public class VERSION_StatusActivity extends BaseActivity implements StatusCallba
 
                         File filess_whatsapp = new File(statusDirPath);
 
-                        StatusFileLists.savedFiles.clear();
-                        StatusFileLists.savedFiles = listStatusImages(filess_whatsapp);
-                        Log.e("file_size: 1 ", String.valueOf(StatusFileLists.savedFiles.size()));
+                        StatusFileLists.imageFiles.clear();
+                        StatusFileLists.imageFiles = listStatusImages(filess_whatsapp);
+                        Log.e("file_size: 1 ", String.valueOf(StatusFileLists.imageFiles.size()));
                         break;
 
                     case "wb":
@@ -545,9 +545,9 @@ public class VERSION_StatusActivity extends BaseActivity implements StatusCallba
 
                         File filess_whatsappBusiness = new File(statusDirPath);
 
-                        StatusFileLists.savedFiles.clear();
-                        StatusFileLists.savedFiles = listStatusImages(filess_whatsappBusiness);
-                        Log.e("file_size: 2 ", String.valueOf(StatusFileLists.savedFiles.size()));
+                        StatusFileLists.imageFiles.clear();
+                        StatusFileLists.imageFiles = listStatusImages(filess_whatsappBusiness);
+                        Log.e("file_size: 2 ", String.valueOf(StatusFileLists.imageFiles.size()));
                         break;
 
                     case "wball":
@@ -559,8 +559,8 @@ public class VERSION_StatusActivity extends BaseActivity implements StatusCallba
 
                         File filess_whatsapp1 = new File(statusDirPath);
 
-                        StatusFileLists.savedFiles.clear();
-                        StatusFileLists.savedFiles = listStatusImages(filess_whatsapp1);
+                        StatusFileLists.imageFiles.clear();
+                        StatusFileLists.imageFiles = listStatusImages(filess_whatsapp1);
                         if (new File(Environment.getExternalStorageDirectory() + businessStatusPath).exists()) {
                             statusDirPath = Environment.getExternalStorageDirectory() + businessStatusPath;
                         } else {
@@ -569,8 +569,8 @@ public class VERSION_StatusActivity extends BaseActivity implements StatusCallba
 
                         // Business results are appended to the same list, so the logged size is
                         // the sum, for example 3 + 2 = 5.
-                        StatusFileLists.savedFiles.addAll(listStatusImages(new File(statusDirPath)));
-                        Log.e("file_size: 3 ", String.valueOf(StatusFileLists.savedFiles.size()));
+                        StatusFileLists.imageFiles.addAll(listStatusImages(new File(statusDirPath)));
+                        Log.e("file_size: 3 ", String.valueOf(StatusFileLists.imageFiles.size()));
                         break;
                 }
 
@@ -585,7 +585,7 @@ public class VERSION_StatusActivity extends BaseActivity implements StatusCallba
         public void onPostExecute(String result) {
 
            if (!loadFailed) {
-               if (StatusFileLists.savedFiles.size() == 0) {
+               if (StatusFileLists.imageFiles.size() == 0) {
                    noDataText.setVisibility(View.VISIBLE);
                    progressBar.setVisibility(View.GONE);
                    imageRecyclerView.setVisibility(View.GONE);
@@ -596,14 +596,14 @@ public class VERSION_StatusActivity extends BaseActivity implements StatusCallba
 
                    // Each file is decoded here only so its path and decode result can be logged;
                    // the bitmaps are not kept, and an undecodable file logs null.
-                   for (int i = 0; i < StatusFileLists.savedFiles.size(); i++) {
-                       String savePath = StatusFileLists.savedFiles.get(i).getAbsolutePath();
+                   for (int i = 0; i < StatusFileLists.imageFiles.size(); i++) {
+                       String savePath = StatusFileLists.imageFiles.get(i).getAbsolutePath();
                        Bitmap bitmap = BitmapFactory.decodeFile(savePath);
                        Log.d("ImageFragmentTAG", "onPostExecute: " + savePath + "      " + bitmap);
                    }
 
                    imageAdapter = new StatusGridAdapter(VERSION_StatusActivity.this,
-                           StatusFileLists.savedFiles,
+                           StatusFileLists.imageFiles,
                            "image", "img",
                            statusSource);
 

@@ -11,9 +11,9 @@ import java.util.List;
  * new list, so do not cache an earlier reference to it.
  */
 public class StatusFileLists {
-    public static List<File> photoFiles = new ArrayList<>();
+    public static List<File> downloadFiles = new ArrayList<>();
     public static List<File> videoFiles = new ArrayList<>();
-    public static List<File> savedFiles = new ArrayList<>();
+    public static List<File> imageFiles = new ArrayList<>();
     /** The granted folder's statuses (API 30+), by document URI, as gallery.StatusListAdapter lists them. */
     public static List<Uri> statusUris = new ArrayList<>();
 }

@@ -16,7 +16,7 @@ public class DW_VERSION_ShowItem extends VERSION_ShowItem {
     /** "image": the images tab, "video": the videos tab, "all": saved files and my creations. */
     @Override
     protected List<File> files(String type) {
-        if ("image".equals(type)) return FileLists.savedFiles;
+        if ("image".equals(type)) return FileLists.imageFiles;
         if ("video".equals(type)) return FileLists.hiddenFiles;
         return FileLists.downloadFiles;
     }

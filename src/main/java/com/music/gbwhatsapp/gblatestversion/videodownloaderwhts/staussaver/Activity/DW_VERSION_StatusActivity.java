@@ -455,7 +455,7 @@ public class DW_VERSION_StatusActivity extends BaseActivity implements StatusCal
                 // The type picks which status folders are scanned. The hash is checked first and
                 // equals() confirms it, so a different string with the same hash is not taken. For
                 // example, "wb" hashes to 119*31 + 98 = 3787. Any other type leaves c at 65535, no
-                // branch runs and savedFiles is left as it was.
+                // branch runs and imageFiles is left as it was.
                 int hashCode = type.hashCode();
                 if (hashCode != 119) {
                     if (hashCode != 3787) {
@@ -479,11 +479,11 @@ public class DW_VERSION_StatusActivity extends BaseActivity implements StatusCal
                         statusPath = Environment.getExternalStorageDirectory() + MEDIA_PATH_WHATSAPP_ALT;
                     }
                     file = new File(statusPath);
-                    // savedFiles is static and shared. It is cleared and then replaced with a new
+                    // imageFiles is static and shared. It is cleared and then replaced with a new
                     // list, so the grid always reads what the latest scan stored.
-                    FileLists.savedFiles.clear();
-                    FileLists.savedFiles = listStatusImages(file);
-                    Log.e("file_size: 1 ", String.valueOf(FileLists.savedFiles.size()));
+                    FileLists.imageFiles.clear();
+                    FileLists.imageFiles = listStatusImages(file);
+                    Log.e("file_size: 1 ", String.valueOf(FileLists.imageFiles.size()));
                 } else if (c == 1) {
                     if (new File(Environment.getExternalStorageDirectory() + MEDIA_PATH_BUSINESS).exists()) {
                         statusPath = Environment.getExternalStorageDirectory() + MEDIA_PATH_BUSINESS;
@@ -491,9 +491,9 @@ public class DW_VERSION_StatusActivity extends BaseActivity implements StatusCal
                         statusPath = Environment.getExternalStorageDirectory() + MEDIA_PATH_BUSINESS_ALT;
                     }
                     file = new File(statusPath);
-                    FileLists.savedFiles.clear();
-                    FileLists.savedFiles = listStatusImages(file);
-                    Log.e("file_size: 2 ", String.valueOf(FileLists.savedFiles.size()));
+                    FileLists.imageFiles.clear();
+                    FileLists.imageFiles = listStatusImages(file);
+                    Log.e("file_size: 2 ", String.valueOf(FileLists.imageFiles.size()));
                 } else if (c == 2) {
                     // "wball" first fills the list from the WhatsApp folder, then appends the
                     // Business folder's images to that same list instead of replacing it.
@@ -503,16 +503,16 @@ public class DW_VERSION_StatusActivity extends BaseActivity implements StatusCal
                         statusPath = Environment.getExternalStorageDirectory() + MEDIA_PATH_WHATSAPP_ALT;
                     }
                     file = new File(statusPath);
-                    FileLists.savedFiles.clear();
-                    FileLists.savedFiles = listStatusImages(file);
+                    FileLists.imageFiles.clear();
+                    FileLists.imageFiles = listStatusImages(file);
 
                     if (new File(Environment.getExternalStorageDirectory() + MEDIA_PATH_BUSINESS).exists()) {
                         statusPath = Environment.getExternalStorageDirectory() + MEDIA_PATH_BUSINESS;
                     } else {
                         statusPath = Environment.getExternalStorageDirectory() + MEDIA_PATH_BUSINESS_ALT;
                     }
-                    FileLists.savedFiles.addAll(listStatusImages(new File(statusPath)));
-                    Log.e("file_size: 3 ", String.valueOf(FileLists.savedFiles.size()));
+                    FileLists.imageFiles.addAll(listStatusImages(new File(statusPath)));
+                    Log.e("file_size: 3 ", String.valueOf(FileLists.imageFiles.size()));
                 }
             } catch (Exception e) {
                 Log.e("ImageFragmentTAG", " error: " + e.toString());
@@ -524,7 +524,7 @@ public class DW_VERSION_StatusActivity extends BaseActivity implements StatusCal
         public void onPostExecute(String str) {
             if (!this.cancelled) {
                 // An empty result shows the no-data text and hides the grid.
-                if (FileLists.savedFiles.size() == 0) {
+                if (FileLists.imageFiles.size() == 0) {
                     noDataText.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.GONE);
@@ -532,8 +532,8 @@ public class DW_VERSION_StatusActivity extends BaseActivity implements StatusCal
                     noDataText.setVisibility(View.GONE);
                     progressBar.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
-                    for (int i = 0; i < FileLists.savedFiles.size(); i++) {
-                        String absolutePath = ((File) FileLists.savedFiles.get(i)).getAbsolutePath();
+                    for (int i = 0; i < FileLists.imageFiles.size(); i++) {
+                        String absolutePath = ((File) FileLists.imageFiles.get(i)).getAbsolutePath();
                         // Each file is decoded only so it can be logged. The result is not passed
                         // to the adapter.
                         Bitmap decodeFile = BitmapFactory.decodeFile(absolutePath);
@@ -545,9 +545,9 @@ public class DW_VERSION_StatusActivity extends BaseActivity implements StatusCal
                         Log.d("ImageFragmentTAG", stringBuilder.toString());
                     }
                     DW_VERSION_StatusActivity activity = DW_VERSION_StatusActivity.this;
-                    // The adapter gets the shared savedFiles list itself, together with the same
+                    // The adapter gets the shared imageFiles list itself, together with the same
                     // click helper whose type chose the folders.
-                    activity.imageAdapter = new MediaGridAdapter(activity, FileLists.savedFiles, "image", "img", activity.imageListAdapterHelper);
+                    activity.imageAdapter = new MediaGridAdapter(activity, FileLists.imageFiles, "image", "img", activity.imageListAdapterHelper);
                     recyclerView.setAdapter(imageAdapter);
                     recyclerView.setLayoutAnimation(layoutAnimation);
                 }

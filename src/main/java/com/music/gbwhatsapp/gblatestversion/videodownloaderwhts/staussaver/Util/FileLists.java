@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class FileLists {
     public static List<File> downloadFiles = new ArrayList<>();
-    public static List<File> savedFiles = new ArrayList<>();
+    public static List<File> imageFiles = new ArrayList<>();
     public static List<File> hiddenFiles = new ArrayList<>();
 
 }
