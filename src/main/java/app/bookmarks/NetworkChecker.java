@@ -26,7 +26,7 @@ public class NetworkChecker{
         // Only the absence of an active network is reported. A network without working internet
         // shows no toast.
         if(activeNetwork == null){
-            Toast.makeText(context, "No Internet!", 0).show();
+            Toast.makeText(context, "No Internet!", Toast.LENGTH_SHORT).show();
         }
     }
 

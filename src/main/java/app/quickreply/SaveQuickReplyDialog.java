@@ -1,5 +1,6 @@
 package app.quickreply;
 
+import android.content.pm.PackageManager;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -223,8 +224,7 @@ public class SaveQuickReplyDialog extends DialogFragment {
         // 725 is the code passed by the pick-contact click and by the Retry button.
         if (requestCode == 725 && requestedPermissions.length > 0
                 && requestedPermissions[0].equals("android.permission.READ_CONTACTS")) {
-            // 0 is PackageManager.PERMISSION_GRANTED.
-            if (grantResults[0] == 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 pickContact();
                 return;
             }

@@ -69,14 +69,14 @@ public class StatusGridAdapter extends RecyclerView.Adapter<StatusGridAdapter.Gr
 			// handling.
 			@SuppressLint({"WrongConstant"})
 			public boolean onLoadFailed(GlideException glideException, Object obj, Target<Drawable> target, boolean z) {
-				gridViewHolder.progressBar.setVisibility(8);
+				gridViewHolder.progressBar.setVisibility(View.GONE);
 				return false;
 			}
 
 			// Returning false lets Glide also set the drawable on the target.
 			@SuppressLint({"WrongConstant"})
 			public boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
-				gridViewHolder.progressBar.setVisibility(8);
+				gridViewHolder.progressBar.setVisibility(View.GONE);
 				gridViewHolder.imageView.setImageDrawable(drawable);
 				return false;
 			}

@@ -1,5 +1,6 @@
 package status.gallery;
 
+import android.content.Context;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -52,13 +53,13 @@ public class StatusPagerAdapter extends PagerAdapter {
 
 	@SuppressLint({"WrongConstant"})
 	public Object instantiateItem(ViewGroup viewGroup, final int i) {
-		View inflate = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.w_version_show_adapter, viewGroup, false);
+		View inflate = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.w_version_show_adapter, viewGroup, false);
 		VERSION_TouchImageView versionTouchImageView = (VERSION_TouchImageView) inflate.findViewById(R.id.imageView_image_show_adapter);
 		ImageView imageView = (ImageView) inflate.findViewById(R.id.imageView_play);
 		// The play icon is hidden for type "image", for type "all" with ".jpg", or for any path
 		// containing ".png", whatever the type. These are substring checks, not suffix checks.
 		if (this.type.equals("image") || (this.type.equals("all") && this.files.get(i).toString().contains(".jpg")) || this.files.get(i).toString().contains(".png")) {
-			imageView.setVisibility(8);
+			imageView.setVisibility(View.GONE);
 		}
 		imageView.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {

@@ -1743,11 +1743,11 @@ public class AdsManager {
         NativeAdView nativeAdView = (NativeAdView) inflate.findViewById(IdRes.adview);
         viewGroup.removeAllViews();
         viewGroup.addView(inflate);
-        nativeAdView.setVisibility(4);
+        nativeAdView.setVisibility(View.INVISIBLE);
         if (admobNativeId != null && !admobNativeId.isEmpty() && !admobNativeId.equals("null") || customAdsInterstitial.equals("1")) {
-            viewGroup.setVisibility(0);
+            viewGroup.setVisibility(View.VISIBLE);
         } else {
-            viewGroup.setVisibility(8);
+            viewGroup.setVisibility(View.GONE);
         }
         nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(IdRes.ad_media));
         nativeAdView.setHeadlineView(nativeAdView.findViewById(IdRes.ad_headline));
@@ -1763,37 +1763,37 @@ public class AdsManager {
         ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
         ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         if (nativeAd.getIcon() == null) {
-            nativeAdView.getIconView().setVisibility(8);
+            nativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
-            nativeAdView.getIconView().setVisibility(0);
+            nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         // The exit layout shows price, store and rating when present. When absent they are
         // INVISIBLE, so the row does not shift. The advertiser line is always GONE.
         if (nativeAd.getPrice() == null) {
-            nativeAdView.getPriceView().setVisibility(4);
+            nativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            nativeAdView.getPriceView().setVisibility(0);
+            nativeAdView.getPriceView().setVisibility(View.VISIBLE);
             ((TextView) nativeAdView.getPriceView()).setText(nativeAd.getPrice());
         }
         if (nativeAd.getStore() == null) {
-            nativeAdView.getStoreView().setVisibility(4);
+            nativeAdView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            nativeAdView.getStoreView().setVisibility(0);
+            nativeAdView.getStoreView().setVisibility(View.VISIBLE);
             ((TextView) nativeAdView.getStoreView()).setText(nativeAd.getStore());
         }
         if (nativeAd.getStarRating() == null) {
-            nativeAdView.getStarRatingView().setVisibility(4);
+            nativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) nativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
-            nativeAdView.getStarRatingView().setVisibility(0);
+            nativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
         if (nativeAd.getAdvertiser() != null) {
             ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
         }
-        nativeAdView.getAdvertiserView().setVisibility(8);
+        nativeAdView.getAdvertiserView().setVisibility(View.GONE);
         nativeAdView.setNativeAd(nativeAd);
-        nativeAdView.setVisibility(0);
+        nativeAdView.setVisibility(View.VISIBLE);
     }
 
     public void populateMedNative(com.google.android.gms.ads.nativead.NativeAd nativeAd, ViewGroup viewGroup, String str) {
@@ -1804,11 +1804,11 @@ public class AdsManager {
         NativeAdView nativeAdView = (NativeAdView) inflate.findViewById(IdRes.adview);
         viewGroup.removeAllViews();
         viewGroup.addView(inflate);
-        nativeAdView.setVisibility(4);
+        nativeAdView.setVisibility(View.INVISIBLE);
         if (admobNativeId != null && !admobNativeId.isEmpty() && !admobNativeId.equals("null") || customAdsInterstitial.equals("1")) {
-            viewGroup.setVisibility(0);
+            viewGroup.setVisibility(View.VISIBLE);
         } else {
-            viewGroup.setVisibility(8);
+            viewGroup.setVisibility(View.GONE);
         }
         nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(IdRes.ad_media));
         nativeAdView.setHeadlineView(nativeAdView.findViewById(IdRes.ad_headline));
@@ -1824,35 +1824,35 @@ public class AdsManager {
         ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
         ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         if (nativeAd.getIcon() == null) {
-            nativeAdView.getIconView().setVisibility(8);
+            nativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
-            nativeAdView.getIconView().setVisibility(0);
+            nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         if (nativeAd.getPrice() == null) {
             // The medium layout hides price and store whether or not they are present. Rating and
             // advertiser are hidden as well.
-            nativeAdView.getPriceView().setVisibility(8);
+            nativeAdView.getPriceView().setVisibility(View.GONE);
         } else {
-            nativeAdView.getPriceView().setVisibility(8);
+            nativeAdView.getPriceView().setVisibility(View.GONE);
             ((TextView) nativeAdView.getPriceView()).setText(nativeAd.getPrice());
         }
         if (nativeAd.getStore() == null) {
-            nativeAdView.getStoreView().setVisibility(8);
+            nativeAdView.getStoreView().setVisibility(View.GONE);
         } else {
-            nativeAdView.getStoreView().setVisibility(8);
+            nativeAdView.getStoreView().setVisibility(View.GONE);
             ((TextView) nativeAdView.getStoreView()).setText(nativeAd.getStore());
         }
         if (nativeAd.getStarRating() != null) {
             ((RatingBar) nativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
         }
-        nativeAdView.getStarRatingView().setVisibility(8);
+        nativeAdView.getStarRatingView().setVisibility(View.GONE);
         if (nativeAd.getAdvertiser() != null) {
             ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
         }
-        nativeAdView.getAdvertiserView().setVisibility(8);
+        nativeAdView.getAdvertiserView().setVisibility(View.GONE);
         nativeAdView.setNativeAd(nativeAd);
-        nativeAdView.setVisibility(0);
+        nativeAdView.setVisibility(View.VISIBLE);
     }
 
     public void populateSmallNative(com.google.android.gms.ads.nativead.NativeAd nativeAd, ViewGroup viewGroup, String str) {
@@ -1863,11 +1863,11 @@ public class AdsManager {
         NativeAdView nativeAdView = (NativeAdView) inflate.findViewById(IdRes.adview);
         viewGroup.removeAllViews();
         viewGroup.addView(inflate);
-        nativeAdView.setVisibility(4);
+        nativeAdView.setVisibility(View.INVISIBLE);
         if (admobNativeId != null && !admobNativeId.isEmpty() && !admobNativeId.equals("null") || customAdsInterstitial.equals("1")) {
-            viewGroup.setVisibility(0);
+            viewGroup.setVisibility(View.VISIBLE);
         } else {
-            viewGroup.setVisibility(8);
+            viewGroup.setVisibility(View.GONE);
         }
         // The small layouts bind no media view; only the exit and medium layouts do.
         nativeAdView.setHeadlineView(nativeAdView.findViewById(IdRes.ad_headline));
@@ -1882,33 +1882,33 @@ public class AdsManager {
         ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
         ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         if (nativeAd.getIcon() == null) {
-            nativeAdView.getIconView().setVisibility(8);
+            nativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
-            nativeAdView.getIconView().setVisibility(0);
+            nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         if (nativeAd.getPrice() == null) {
-            nativeAdView.getPriceView().setVisibility(8);
+            nativeAdView.getPriceView().setVisibility(View.GONE);
         } else {
-            nativeAdView.getPriceView().setVisibility(8);
+            nativeAdView.getPriceView().setVisibility(View.GONE);
             ((TextView) nativeAdView.getPriceView()).setText(nativeAd.getPrice());
         }
         if (nativeAd.getStore() == null) {
-            nativeAdView.getStoreView().setVisibility(8);
+            nativeAdView.getStoreView().setVisibility(View.GONE);
         } else {
-            nativeAdView.getStoreView().setVisibility(8);
+            nativeAdView.getStoreView().setVisibility(View.GONE);
             ((TextView) nativeAdView.getStoreView()).setText(nativeAd.getStore());
         }
         if (nativeAd.getStarRating() != null) {
             ((RatingBar) nativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
         }
-        nativeAdView.getStarRatingView().setVisibility(8);
+        nativeAdView.getStarRatingView().setVisibility(View.GONE);
         if (nativeAd.getAdvertiser() != null) {
             ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
         }
-        nativeAdView.getAdvertiserView().setVisibility(8);
+        nativeAdView.getAdvertiserView().setVisibility(View.GONE);
         nativeAdView.setNativeAd(nativeAd);
-        nativeAdView.setVisibility(0);
+        nativeAdView.setVisibility(View.VISIBLE);
     }
 
     public void populateSmallBannerNative(com.google.android.gms.ads.nativead.NativeAd nativeAd, ViewGroup viewGroup, String str) {
@@ -1919,11 +1919,11 @@ public class AdsManager {
         NativeAdView nativeAdView = (NativeAdView) inflate.findViewById(IdRes.adview);
         viewGroup.removeAllViews();
         viewGroup.addView(inflate);
-        nativeAdView.setVisibility(4);
+        nativeAdView.setVisibility(View.INVISIBLE);
         if (admobNativeId != null && !admobNativeId.isEmpty() && !admobNativeId.equals("null") || customAdsInterstitial.equals("1")) {
-            viewGroup.setVisibility(0);
+            viewGroup.setVisibility(View.VISIBLE);
         } else {
-            viewGroup.setVisibility(8);
+            viewGroup.setVisibility(View.GONE);
         }
         nativeAdView.setHeadlineView(nativeAdView.findViewById(IdRes.ad_headline));
         nativeAdView.setBodyView(nativeAdView.findViewById(IdRes.ad_body));
@@ -1937,33 +1937,33 @@ public class AdsManager {
         ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
         ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         if (nativeAd.getIcon() == null) {
-            nativeAdView.getIconView().setVisibility(8);
+            nativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
-            nativeAdView.getIconView().setVisibility(0);
+            nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         if (nativeAd.getPrice() == null) {
-            nativeAdView.getPriceView().setVisibility(8);
+            nativeAdView.getPriceView().setVisibility(View.GONE);
         } else {
-            nativeAdView.getPriceView().setVisibility(8);
+            nativeAdView.getPriceView().setVisibility(View.GONE);
             ((TextView) nativeAdView.getPriceView()).setText(nativeAd.getPrice());
         }
         if (nativeAd.getStore() == null) {
-            nativeAdView.getStoreView().setVisibility(8);
+            nativeAdView.getStoreView().setVisibility(View.GONE);
         } else {
-            nativeAdView.getStoreView().setVisibility(8);
+            nativeAdView.getStoreView().setVisibility(View.GONE);
             ((TextView) nativeAdView.getStoreView()).setText(nativeAd.getStore());
         }
         if (nativeAd.getStarRating() != null) {
             ((RatingBar) nativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
         }
-        nativeAdView.getStarRatingView().setVisibility(8);
+        nativeAdView.getStarRatingView().setVisibility(View.GONE);
         if (nativeAd.getAdvertiser() != null) {
             ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
         }
-        nativeAdView.getAdvertiserView().setVisibility(8);
+        nativeAdView.getAdvertiserView().setVisibility(View.GONE);
         nativeAdView.setNativeAd(nativeAd);
-        nativeAdView.setVisibility(0);
+        nativeAdView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -2037,9 +2037,9 @@ public class AdsManager {
         NativeAdView nativeAdView = (NativeAdView) view.findViewById(IdRes.adview);
         viewGroup.removeAllViews();
         viewGroup.addView(view);
-        nativeAdView.setVisibility(4);
-        // 0 is VISIBLE and 8 is GONE; the same rule applies in the populate methods.
-        viewGroup.setVisibility(admobNativeId != null && !admobNativeId.isEmpty() && !admobNativeId.equals("null") || customAdsInterstitial.equals("1") ? 0 : 8);
+        nativeAdView.setVisibility(View.INVISIBLE);
+        // The same rule applies in the populate methods.
+        viewGroup.setVisibility(admobNativeId != null && !admobNativeId.isEmpty() && !admobNativeId.equals("null") || customAdsInterstitial.equals("1") ? View.VISIBLE : View.GONE);
         showNativeAdSequence(viewGroup, nativeType, admobNativeStr, nativeBackgroundColor, facebookNativeStr);
     }
 
@@ -2272,13 +2272,13 @@ public class AdsManager {
         viewGroup.addView(inflate);
         if (str != null && !str.isEmpty() && !str.equals("null") && bannerLoaded) {
             linearLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, bannerHeight));
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
             frameLayout.addView(bannerAdView);
             bannerLoaded = false;
             loadBanner(str);
             return;
         }
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
     }
 
     /**

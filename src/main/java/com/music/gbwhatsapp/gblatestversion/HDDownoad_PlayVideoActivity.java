@@ -1,5 +1,6 @@
 package com.music.gbwhatsapp.gblatestversion;
 
+import android.content.pm.ActivityInfo;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.AlertDialog;
@@ -243,9 +244,9 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements Pr
             new Bundle().putInt("session_id", sessionId);
             try {
                 updateCurrentOrientation();
-                // The equalizer always opens with requested orientation 1. It is added under the
+                // The equalizer always opens in portrait. It is added under the
                 // back-stack name "equalizer".
-                setRequestedOrientation(1);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 EqualizerFragment.Builder builder = EqualizerFragment.newBuilder();
                 builder.setAccentColor(Color.parseColor("#4caf50"));
@@ -302,7 +303,7 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements Pr
     private void beforePause() {}
 
     private void hideSystemUi() {
-        getWindow().getDecorView().setSystemUiVisibility(1792 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
 
@@ -818,7 +819,7 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements Pr
     }
 
     private void showSystemUi() {
-        getWindow().getDecorView().setSystemUiVisibility(1792);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
     }
 
     private void resumeSleepTimer() {
@@ -1102,9 +1103,9 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements Pr
 
     private void resetOrientation() {
         Log.d(logTag, "getOrientationFromShared: por" + savedOrientation);
-        // Always requests 1, whatever savedOrientation holds.
+        // Always requests portrait, whatever savedOrientation holds.
         requestedOrientationMode = 1;
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     private void onRotationClick(View view) {
@@ -1116,11 +1117,11 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements Pr
                 return;
             }
             requestedOrientationMode = 1;
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             return;
         }
         requestedOrientationMode = 0;
-        setRequestedOrientation(0);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 
     private void showVideoInfo(MediaItem video) {

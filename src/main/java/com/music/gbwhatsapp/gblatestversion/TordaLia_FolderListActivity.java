@@ -270,12 +270,12 @@ public class TordaLia_FolderListActivity extends BaseVideoActivity {
                     @Override
                     public void onClick(View v) {
                         // Both a service and a current item are required. Otherwise a short toast
-                        // shows (0 is Toast.LENGTH_SHORT) and no ad call is made.
+                        // shows and no ad call is made.
                         if (app.videoService == null || app.currentItem == null) {
                             Toast.makeText(
                                     TordaLia_FolderListActivity.this,
                                     TordaLia_FolderListActivity.this.getString(R.string.no_video_playing),
-                                    0).show();
+                                    Toast.LENGTH_SHORT).show();
                         } else {
 
                             AdsManager.getInstance(TordaLia_FolderListActivity.this).showInterstitial(

@@ -92,8 +92,7 @@ public class DownloadFragment extends Fragment implements FileListCallbacks, Fil
             fileList.addAll(Arrays.asList(files));
             if (files.length > 0) {
                 this.placeholderLayout.setVisibility(View.GONE);
-                // 0 is View.VISIBLE.
-                this.swipeRefreshLayout.setVisibility(0);
+                this.swipeRefreshLayout.setVisibility(View.VISIBLE);
                 return;
             }
             this.swipeRefreshLayout.setVisibility(View.GONE);

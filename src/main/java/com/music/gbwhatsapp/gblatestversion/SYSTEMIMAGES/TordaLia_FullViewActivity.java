@@ -111,8 +111,8 @@ public class TordaLia_FullViewActivity extends AppCompatActivity {
         intent.setType(mimeType);
         intent.putExtra("android.intent.extra.TEXT", context.getResources().getString(R.string.app_name) + " Create By : " + "https://play.google.com/store/apps/details?id=" + context.getPackageName());
         intent.putExtra("android.intent.extra.STREAM", uri);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when context is not an Activity.
-        intent.setFlags(268435456);
+        // FLAG_ACTIVITY_NEW_TASK is needed when context is not an Activity.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(Intent.createChooser(intent, "Share with"));
     }
 
@@ -204,10 +204,10 @@ public class TordaLia_FullViewActivity extends AppCompatActivity {
                             public void run() {
                                 try {
                                     instance.setBitmap(bitmap);
-                                    Toast.makeText(TordaLia_FullViewActivity.this, "Wallpaper Set", 1).show();
+                                    Toast.makeText(TordaLia_FullViewActivity.this, "Wallpaper Set", Toast.LENGTH_LONG).show();
                                 } catch (IOException e) {
                                     e.printStackTrace();
-                                    Toast.makeText(TordaLia_FullViewActivity.this, "Wallpaper not set", 1).show();
+                                    Toast.makeText(TordaLia_FullViewActivity.this, "Wallpaper not set", Toast.LENGTH_LONG).show();
                                 }
                                 progressDialog.dismiss();
                             }
@@ -293,12 +293,12 @@ public class TordaLia_FullViewActivity extends AppCompatActivity {
                             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                             intent.setData(Uri.fromFile(file));
                             TordaLia_FullViewActivity.this.getApplicationContext().sendBroadcast(intent);
-                            Toast.makeText(TordaLia_FullViewActivity.this, "Rename Successfully!", 0).show();
+                            Toast.makeText(TordaLia_FullViewActivity.this, "Rename Successfully!", Toast.LENGTH_SHORT).show();
                             TordaLia_FullViewActivity.this.finish();
                             dialog.dismiss();
                             return;
                         }
-                        Toast.makeText(TordaLia_FullViewActivity.this, "Oops! rename failed", 0).show();
+                        Toast.makeText(TordaLia_FullViewActivity.this, "Oops! rename failed", Toast.LENGTH_SHORT).show();
                     }
                 });
                 dialog.show();

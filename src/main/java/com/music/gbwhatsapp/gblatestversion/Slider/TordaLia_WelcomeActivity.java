@@ -1,5 +1,6 @@
 package com.music.gbwhatsapp.gblatestversion.Slider;
 
+import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
@@ -56,7 +57,7 @@ public class TordaLia_WelcomeActivity extends AppCompatActivity {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            this.inflater = (LayoutInflater) TordaLia_WelcomeActivity.this.getSystemService("layout_inflater");
+            this.inflater = (LayoutInflater) TordaLia_WelcomeActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // attachToRoot is false because the view is added to the container on the next line.
             // Attaching it twice would throw.
             View view = this.inflater.inflate(TordaLia_WelcomeActivity.this.layouts[position], container, false);
@@ -167,7 +168,7 @@ public class TordaLia_WelcomeActivity extends AppCompatActivity {
         getWindow().setFlags(1024, 1024);
         new WelcomePrefs(this);
         if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().getDecorView().setSystemUiVisibility(1280);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
 
         setContentView(R.layout.tordalia_activity_welcome);

@@ -1,5 +1,7 @@
 package com.music.gbwhatsapp.gblatestversion.SystemVideos;
 
+import android.content.pm.PackageManager;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -195,8 +197,7 @@ public class HDDownoad_VideoPlayActivity extends AppCompatActivity {
             public void onClick(View view) {
                 landscapeButton.setVisibility(View.GONE);
                 portraitButton.setVisibility(View.VISIBLE);
-                // 0 is SCREEN_ORIENTATION_LANDSCAPE and 1 is SCREEN_ORIENTATION_PORTRAIT.
-                setRequestedOrientation(0);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
         });
         portraitButton.setOnClickListener(new View.OnClickListener() {
@@ -204,7 +205,7 @@ public class HDDownoad_VideoPlayActivity extends AppCompatActivity {
             public void onClick(View view) {
                 landscapeButton.setVisibility(View.VISIBLE);
                 portraitButton.setVisibility(View.GONE);
-                setRequestedOrientation(1);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         });
     }
@@ -313,7 +314,7 @@ public class HDDownoad_VideoPlayActivity extends AppCompatActivity {
         // An empty result means the request was interrupted and nothing is set up; -1 is
         // PERMISSION_DENIED.
         if (grantResults.length > 0 && permissions[0].equals("android.permission.READ_EXTERNAL_STORAGE")) {
-            if (grantResults[0] == -1) {
+            if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 Toast.makeText(getApplicationContext(), "Please allow storage permission", Toast.LENGTH_LONG).show();
             } else {
                 initViews();

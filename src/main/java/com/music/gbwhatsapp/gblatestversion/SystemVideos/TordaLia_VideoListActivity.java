@@ -1,5 +1,6 @@
 package com.music.gbwhatsapp.gblatestversion.SystemVideos;
 
+import android.content.pm.PackageManager;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -369,7 +370,7 @@ public class TordaLia_VideoListActivity extends AppCompatActivity {
         // permission, nothing happens.
         if (grantResults.length <= 0 || !permissions[0].equals("android.permission.READ_EXTERNAL_STORAGE")) {
 
-        } else if (grantResults[0] == -1) {
+        } else if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
             Toast.makeText(getApplicationContext(), "Please allow storage permission", Toast.LENGTH_LONG).show();
         } else {
             setupRecyclerView();

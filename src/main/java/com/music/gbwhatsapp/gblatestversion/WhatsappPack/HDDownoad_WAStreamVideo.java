@@ -141,21 +141,21 @@ public class HDDownoad_WAStreamVideo extends AppCompatActivity {
         this.videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             public void onCompletion(MediaPlayer mediaPlayer) {
                 pauseButton.setVisibility(View.GONE);
-                // 0 is View.VISIBLE. When playback ends, the play button comes back.
-                playButton.setVisibility(0);
+                // When playback ends, the play button comes back.
+                playButton.setVisibility(View.VISIBLE);
             }
         });
         this.playButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 playButton.setVisibility(View.GONE);
-                pauseButton.setVisibility(0);
+                pauseButton.setVisibility(View.VISIBLE);
                 videoView.start();
             }
         });
         this.pauseButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 pauseButton.setVisibility(View.GONE);
-                playButton.setVisibility(0);
+                playButton.setVisibility(View.VISIBLE);
                 videoView.pause();
             }
         });

@@ -210,11 +210,10 @@ public class KxUtils {
                 try {
 
                     if (fileEx.equals("Mp4") || fileEx.equals("mp4") || fileEx.equals("MP4")) {
-                        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app
-                        // read the content URI.
-                        return new Intent().setAction("android.intent.action.SEND").putExtra("android.intent.extra.STREAM", TordaLia_VideoPlayerProvider.getFileUri(context, file)).addFlags(1).setType("video/mp4");
+                        // FLAG_GRANT_READ_URI_PERMISSION lets the receiving app read the content URI.
+                        return new Intent().setAction("android.intent.action.SEND").putExtra("android.intent.extra.STREAM", TordaLia_VideoPlayerProvider.getFileUri(context, file)).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION).setType("video/mp4");
                     } else {
-                        return new Intent().setAction("android.intent.action.SEND").putExtra("android.intent.extra.STREAM", TordaLia_VideoPlayerProvider.getFileUri(context, file)).addFlags(1).setType("file/*");
+                        return new Intent().setAction("android.intent.action.SEND").putExtra("android.intent.extra.STREAM", TordaLia_VideoPlayerProvider.getFileUri(context, file)).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION).setType("file/*");
                     }
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();

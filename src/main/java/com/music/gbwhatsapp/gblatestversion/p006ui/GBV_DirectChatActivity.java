@@ -102,11 +102,11 @@ public class GBV_DirectChatActivity extends AppCompatActivity {
                 ApplicationInfo applicationInfo;
                 // These checks reject only empty text. Input made of spaces gets through.
                 if (GBV_DirectChatActivity.this.numberInput.getText().toString().equals("")) {
-                    Toast.makeText(GBV_DirectChatActivity.this, "Please Enter number", 0).show();
+                    Toast.makeText(GBV_DirectChatActivity.this, "Please Enter number", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (GBV_DirectChatActivity.this.messageInput.getText().toString().equals("")) {
-                    Toast.makeText(GBV_DirectChatActivity.this, "Please Enter Message", 0).show();
+                    Toast.makeText(GBV_DirectChatActivity.this, "Please Enter Message", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try {

@@ -1,5 +1,6 @@
 package com.music.gbwhatsapp.gblatestversion.p006ui;
 
+import android.content.Context;
 import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -99,7 +100,7 @@ public class GBV_FragmentPagerSupport extends AppCompatActivity {
                 // moment of the click.
                 GBV_FragmentPagerSupport.clipData = ClipData.newPlainText("text", GBV_FragmentPagerSupport.dataManager.getStatusesByCategory(GBV_FragmentPagerSupport.categoryPosition).get(GBV_FragmentPagerSupport.pager.getCurrentItem()).getText());
                 GBV_FragmentPagerSupport.clipboardManager.setPrimaryClip(GBV_FragmentPagerSupport.clipData);
-                Toast.makeText(GBV_FragmentPagerSupport.this, "Text Copied", 0).show();
+                Toast.makeText(GBV_FragmentPagerSupport.this, "Text Copied", Toast.LENGTH_SHORT).show();
             }
         });
         this.shareButton.setOnClickListener(new View.OnClickListener() {
@@ -123,7 +124,7 @@ public class GBV_FragmentPagerSupport extends AppCompatActivity {
         // The font is loaded once here. Every page fragment reads the static typeface when its
         // view is created.
         typeface = Typeface.createFromAsset(getAssets(), "TCM_____.TTF");
-        clipboardManager = (ClipboardManager) getSystemService("clipboard");
+        clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         this.pagerAdapter = new PageAdapter(getSupportFragmentManager());
         contentHeader = (TextView) findViewById(R.id.content_header);
         ViewPager viewPager = (ViewPager) findViewById(R.id.pager);

@@ -133,7 +133,7 @@ public class GBV_MainListview extends AppCompatActivity {
         this.categoryPosition = getIntent().getExtras().getInt("position");
         this.categoryName = getIntent().getExtras().getString("title");
         this.title = getIntent().getExtras().getString("title");
-        ClipboardManager clipboardManager = (ClipboardManager) getSystemService("clipboard");
+        ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         loadMessagesFromAsset();
         this.messageList = (ListView) findViewById(R.id.msg_list);
         registerForContextMenu(this.messageList);

@@ -1,5 +1,6 @@
 package com.music.gbwhatsapp.gblatestversion.p006ui;
 
+import android.content.Context;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -104,7 +105,7 @@ public class GBV_TextReapeaterActivity extends AppCompatActivity {
     public void onclick(View view) {
         String str = "Copied to clipboard";
         if (view.getId() == R.id.button_copy) {
-            ((ClipboardManager) getSystemService("clipboard")).setText(this.outputView.getText());
+            ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setText(this.outputView.getText());
         } else if (view.getId() == R.id.button_share) {
             PackageManager packageManager = getPackageManager();
             str = "WhatsApp not Installed";

@@ -123,14 +123,14 @@ public class FacebookActivity extends AppCompatActivity {
         public void onPostExecute(MyFile file) {
             if (file == null) {
                 try {
-                    Toast.makeText(FacebookActivity.this, "Not supportable", 0).show();
+                    Toast.makeText(FacebookActivity.this, "Not supportable", Toast.LENGTH_SHORT).show();
                     FacebookActivity.this.progressDialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                Toast.makeText(FacebookActivity.this, "Downloading File...please wait", 0).show();
-                DownloadManager downloadManager = (DownloadManager) FacebookActivity.this.getSystemService("download");
+                Toast.makeText(FacebookActivity.this, "Downloading File...please wait", Toast.LENGTH_SHORT).show();
+                DownloadManager downloadManager = (DownloadManager) FacebookActivity.this.getSystemService(Context.DOWNLOAD_SERVICE);
 
                 // This string is built only so that it can be tested for "mp4" below.
                 String string = Environment.getExternalStoragePublicDirectory("/Download/HDVideoDownloads").getAbsolutePath() + file.getName();
@@ -241,7 +241,7 @@ public class FacebookActivity extends AppCompatActivity {
                     // An empty clip only triggers this toast. Execution continues to the host
                     // check below, which then shows "Copy Valid url" as well.
                     if (clipBoard.getPrimaryClip().getItemAt(0).getText().toString().equals("")) {
-                        Toast.makeText(activity, "First Copy URL then paste here", 0).show();
+                        Toast.makeText(activity, "First Copy URL then paste here", Toast.LENGTH_SHORT).show();
                     }
                     ClipData.Item itemAt = clipBoard.getPrimaryClip().getItemAt(0);
                     if (itemAt.getText().toString().contains("instagram.com")) {
@@ -249,7 +249,7 @@ public class FacebookActivity extends AppCompatActivity {
                         return;
                     } else {
 
-                        Toast.makeText(activity, "Copy Valid url", 0).show();
+                        Toast.makeText(activity, "Copy Valid url", Toast.LENGTH_SHORT).show();
                     }
                 } else if (!clipBoard.getPrimaryClip().getItemAt(0).getText().toString().contains("instagram.com")) {
                     return;
@@ -280,14 +280,14 @@ public class FacebookActivity extends AppCompatActivity {
                 if (clipBoard.getPrimaryClipDescription().hasMimeType("text/plain")) {
                     ClipData.Item itemAt = clipBoard.getPrimaryClip().getItemAt(0);
                     if (clipBoard.getPrimaryClip().getItemAt(0).getText().toString().equals("")) {
-                        Toast.makeText(activity, "First Copy URL then paste here", 0).show();
+                        Toast.makeText(activity, "First Copy URL then paste here", Toast.LENGTH_SHORT).show();
                     }
                     if (itemAt.getText().toString().contains("facebook.com")) {
                         etText.setText(itemAt.getText().toString());
                         return;
                     } else {
 
-                        Toast.makeText(activity, "Copy Valid url", 0).show();
+                        Toast.makeText(activity, "Copy Valid url", Toast.LENGTH_SHORT).show();
                     }
                 } else if (!clipBoard.getPrimaryClip().getItemAt(0).getText().toString().contains("facebook.com")) {
                     return;
@@ -318,14 +318,14 @@ public class FacebookActivity extends AppCompatActivity {
                 if (clipBoard.getPrimaryClipDescription().hasMimeType("text/plain")) {
                     ClipData.Item itemAt = clipBoard.getPrimaryClip().getItemAt(0);
                     if (clipBoard.getPrimaryClip().getItemAt(0).getText().toString().equals("")) {
-                        Toast.makeText(activity, "First Copy URL then paste here", 0).show();
+                        Toast.makeText(activity, "First Copy URL then paste here", Toast.LENGTH_SHORT).show();
                     }
                     if (itemAt.getText().toString().contains("tiktok.com")) {
                         etText.setText(itemAt.getText().toString());
                         return;
                     } else {
 
-                        Toast.makeText(activity, "Copy Valid url", 0).show();
+                        Toast.makeText(activity, "Copy Valid url", Toast.LENGTH_SHORT).show();
                     }
                 } else if (!clipBoard.getPrimaryClip().getItemAt(0).getText().toString().contains("tiktok.com")) {
                     return;
@@ -356,7 +356,7 @@ public class FacebookActivity extends AppCompatActivity {
                 }
                 if (clipBoard.getPrimaryClipDescription().hasMimeType("text/plain")) {
                     if (clipBoard.getPrimaryClip().getItemAt(0).getText().toString().equals("")) {
-                        Toast.makeText(activity, "First Copy URL then paste here", 0).show();
+                        Toast.makeText(activity, "First Copy URL then paste here", Toast.LENGTH_SHORT).show();
                     }
                     ClipData.Item itemAt = clipBoard.getPrimaryClip().getItemAt(0);
                     if (itemAt.getText().toString().contains("twitter.com")) {
@@ -364,7 +364,7 @@ public class FacebookActivity extends AppCompatActivity {
                         return;
                     } else {
 
-                        Toast.makeText(activity, "Copy Valid url", 0).show();
+                        Toast.makeText(activity, "Copy Valid url", Toast.LENGTH_SHORT).show();
                     }
                 } else if (!clipBoard.getPrimaryClip().getItemAt(0).getText().toString().contains("twitter.com")) {
                     return;
@@ -705,11 +705,10 @@ public class FacebookActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         try {
-            super.onActivityResult(i, i2, intent);
-            // A result code of -1 is RESULT_OK.
-            if (i == 100 && i2 == -1) {
+            super.onActivityResult(requestCode, resultCode, intent);
+            if (requestCode == 100 && resultCode == RESULT_OK) {
                 intent.getStringExtra("key");
             }
         } catch (Exception e) {

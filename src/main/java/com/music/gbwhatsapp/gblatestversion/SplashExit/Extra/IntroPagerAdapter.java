@@ -29,7 +29,7 @@ public class IntroPagerAdapter extends PagerAdapter {
         this.animations = anims;
         this.texts = des;
         // The inflater is fetched once and reused for every page.
-        this.inflater = (LayoutInflater) ad2_guide.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) ad2_guide.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override

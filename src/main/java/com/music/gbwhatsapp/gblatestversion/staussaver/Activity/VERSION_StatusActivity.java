@@ -1,5 +1,6 @@
 package com.music.gbwhatsapp.gblatestversion.staussaver.Activity;
 
+import android.content.Context;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -185,7 +186,7 @@ public class VERSION_StatusActivity extends BaseActivity implements StatusCallba
             public void requestFolderAccess(Dialog d, View view) {
                 try {
                     if (Build.VERSION.SDK_INT > 29) {
-                        StorageManager sm = (StorageManager) getSystemService("storage");
+                        StorageManager sm = (StorageManager) getSystemService(Context.STORAGE_SERVICE);
                         StorageVolume volume = sm.getPrimaryStorageVolume();
                         Intent intent = volume.createOpenDocumentTreeIntent();
                         Uri uri = intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI);

@@ -404,19 +404,20 @@ public class DW_VERSION_StatusActivity extends BaseActivity implements StatusCal
     }
 
     @SuppressLint({"WrongConstant"})
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         try {
-            super.onActivityResult(i, i2, intent);
-            // 2001 matches the request started by the folder picker, and -1 is RESULT_OK. A
-            // cancelled pick or any other request is ignored.
-            if (i == 2001 && i2 == -1) {
+            super.onActivityResult(requestCode, resultCode, intent);
+            // 2001 matches the request started by the folder picker. A cancelled pick or any other
+            // request is ignored.
+            if (requestCode == 2001 && resultCode == RESULT_OK) {
                 Uri data = intent.getData();
                 // Only a picked tree whose URI contains ".Statuses" is persisted. Any other folder
                 // is dropped with no message.
                 if (data.toString().contains(".Statuses")) {
-                    // Flag 3 is read plus write grant. Persisting it keeps access across restarts,
-                    // which is what the persisted-permission checks in this class rely on.
-                    this.activityInstance.getContentResolver().takePersistableUriPermission(data, 3);
+                    // Persisting the read plus write grant keeps access across restarts, which is
+                    // what the persisted-permission checks in this class rely on.
+                    this.activityInstance.getContentResolver().takePersistableUriPermission(data,
+                            Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     if (Build.VERSION.SDK_INT > 29) {
                         new ScanStatusTreeTask().execute(new String[0]);
                     }
