@@ -1,5 +1,6 @@
 package app.quickreply;
 
+import android.view.Window;
 import android.content.pm.PackageManager;
 import android.Manifest;
 import android.app.Activity;
@@ -261,7 +262,7 @@ public class SaveQuickReplyDialog extends DialogFragment {
         if (dialog != null) {
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, and a height that fits the
             // content.
-            dialog.getWindow().setLayout(-1, -2);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
@@ -269,10 +270,9 @@ public class SaveQuickReplyDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         dialog = new Dialog(requireContext());
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before any content is set on
-        // the window.
-        dialog.getWindow().requestFeature(1);
-        dialog.getWindow().setLayout(-1, -2);
+        // The no-title feature must be requested before any content is set on the window.
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return dialog;
     }
@@ -280,7 +280,7 @@ public class SaveQuickReplyDialog extends DialogFragment {
     public void requestContactsPermission(String[] permissions, int requestCode) {
         // A non-zero result requests the permission, and the picker then opens from
         // onRequestPermissionsResult once it is granted. Otherwise the picker opens at once.
-        if (ContextCompat.checkSelfPermission(requireContext(), permissions[0]) != 0) {
+        if (ContextCompat.checkSelfPermission(requireContext(), permissions[0]) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(permissions, requestCode);
         } else {
             pickContact();

@@ -1341,7 +1341,7 @@ public class AdsManager {
         progressDialog.setCancelable(false);
         // -1 by -2 makes the dialog full width and as tall as its content. The ColorDrawable(0)
         // below makes the window background transparent around the layout.
-        progressDialog.getWindow().setLayout(-1, -2);
+        progressDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ((ImageView) inflate.findViewById(IdRes.iv_logo)).setImageResource(i);
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         CountDownTimer timer;

@@ -1,5 +1,6 @@
 package com.music.gbwhatsapp.gblatestversion;
 
+import android.view.Window;
 import android.content.pm.ActivityInfo;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -362,7 +363,7 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements Pr
             @Override
             public void onClick(View clicked) {
                 Dialog dialog = new Dialog(HDDownoad_PlayVideoActivity.this, R.style.CustomDialog1);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.tordalia_speed_playback_dialog);
                 SeekBar seekBar = (SeekBar) dialog.findViewById(R.id.seekbar_playback);
@@ -1353,7 +1354,7 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements Pr
 
     public void showSleepTimerDialog() {
         Dialog dialog = new Dialog(this, R.style.CustomDialog1);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.tordalia_dialog_sleeptimer);
         dialog.setCancelable(false);
         timerSeekBar = (TordaLia_CircularSeekBar) dialog.findViewById(R.id.circularSeekBar1);
@@ -1858,7 +1859,7 @@ public class HDDownoad_PlayVideoActivity extends AppCompatActivity implements Pr
 
     public void initialize(Bundle bundle, CountdownNotifier countdownNotifier, SharedPreferences preferences,
             PausedMusicNotifier pausedMusicNotifier, SleepTimerSettings settings) {
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.tordalia_activity_play_video);
         resizeMode = 0;
         getDisplaySize();

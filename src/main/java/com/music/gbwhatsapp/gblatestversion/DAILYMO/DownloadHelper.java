@@ -1,5 +1,6 @@
 package com.music.gbwhatsapp.gblatestversion.DAILYMO;
 
+import android.content.pm.PackageManager;
 import android.annotation.SuppressLint;
 import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
@@ -65,7 +66,7 @@ public class DownloadHelper {
     public boolean hasPermission(String str, String str2, int i) {
         // Below API 23, permissions are granted at install, so they count as held. A result of 0
         // is PERMISSION_GRANTED.
-        if (Build.VERSION.SDK_INT < 23 || context.checkSelfPermission(str) == 0) {
+        if (Build.VERSION.SDK_INT < 23 || context.checkSelfPermission(str) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         return false;

@@ -1099,9 +1099,8 @@ public class TordaLia_BrActivity extends AppCompatActivity implements BrowserCal
 
     @SuppressLint("WrongConstant")
     public void showSnackbarMessage(String message) {
-        // -1 is Snackbar.LENGTH_SHORT. main_container must exist in the layout, or Snackbar.make has
-        // no view to attach to.
-        Snackbar.make(findViewById(R.id.main_container), message, -1).show();
+        // main_container must exist in the layout, or Snackbar.make has no view to attach to.
+        Snackbar.make(findViewById(R.id.main_container), message, Snackbar.LENGTH_SHORT).show();
     }
 
     public void logDownloadAnalytics(String title, String directVideoUrl, String host) {

@@ -1,5 +1,7 @@
 package com.music.gbwhatsapp.gblatestversion.SYSTEMIMAGES;
 
+import android.view.WindowManager;
+import android.view.Window;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.app.WallpaperManager;
@@ -171,8 +173,8 @@ public class TordaLia_FullViewActivity extends AppCompatActivity {
         this.wallpaperButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 final Dialog dialog = new Dialog(TordaLia_FullViewActivity.this);
-                // 1 is FEATURE_NO_TITLE. It has to be requested before setContentView.
-                dialog.requestWindowFeature(1);
+                // The no-title feature has to be requested before setContentView.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.tordalia_dialog);
                 // A transparent window background lets the layout's own shape show.
@@ -224,7 +226,7 @@ public class TordaLia_FullViewActivity extends AppCompatActivity {
         this.propertiesButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 final Dialog d = new Dialog(TordaLia_FullViewActivity.this);
-                d.requestWindowFeature(1);
+                d.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 d.setCancelable(false);
                 d.setContentView(R.layout.tordalia_properties);
                 d.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -256,7 +258,7 @@ public class TordaLia_FullViewActivity extends AppCompatActivity {
                 final Dialog dialog = new Dialog(TordaLia_FullViewActivity.this);
                 dialog.setContentView(R.layout.tordalia_rename_layout);
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                dialog.getWindow().setLayout(-1, -2);
+                dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 final EditText renameEditText = (EditText) dialog.findViewById(R.id.rename_edit_text);
                 ImageView cancelButton = (ImageView) dialog.findViewById(R.id.cancel_rename_button);
                 ImageView confirmButton = (ImageView) dialog.findViewById(R.id.rename_button);
@@ -322,8 +324,7 @@ public class TordaLia_FullViewActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1024 is FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.tordalia_avd_activity_full_view);
         AdsManager.getInstance(TordaLia_FullViewActivity.this).showBannerAd((ViewGroup) findViewById(R.id.native_container1), AdsManager.admobBannerIds[1]);
 

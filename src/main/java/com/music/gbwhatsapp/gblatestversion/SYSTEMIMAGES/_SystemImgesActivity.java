@@ -1,5 +1,6 @@
 package com.music.gbwhatsapp.gblatestversion.SYSTEMIMAGES;
 
+import android.view.WindowManager;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -97,9 +98,8 @@ public class _SystemImgesActivity extends AppCompatActivity implements ImageList
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN; passing it as both value and mask
-        // changes only that flag.
-        getWindow().setFlags(1024, 1024);
+        // Passing FLAG_FULLSCREEN as both value and mask changes only that flag.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.hddownloadactivity_system_imges);
         Globals.setupQurekaBanner(_SystemImgesActivity.this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
         AdsManager.getInstance(this).showBannerAd((ViewGroup) findViewById(R.id.native_container1), AdsManager.admobBannerIds[1]);

@@ -1,5 +1,7 @@
 package com.music.gbwhatsapp.gblatestversion.SystemVideos;
 
+import android.view.WindowManager;
+import android.view.Window;
 import android.content.pm.PackageManager;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -50,7 +52,7 @@ public class HDDownoad_VideoPlayActivity extends AppCompatActivity {
      * 0 and returns false, and setup waits for the result callback.
      */
     public boolean checkStoragePermission() {
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 0);
             return false;
         }
@@ -296,8 +298,8 @@ public class HDDownoad_VideoPlayActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // FEATURE_NO_TITLE and FLAG_FULLSCREEN. Both must come before setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.tordalia_activity_video_play);
         // Without permission, views are set up later from onRequestPermissionsResult.
         if (checkStoragePermission()) {

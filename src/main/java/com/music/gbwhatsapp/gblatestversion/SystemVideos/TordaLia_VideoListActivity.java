@@ -1,5 +1,7 @@
 package com.music.gbwhatsapp.gblatestversion.SystemVideos;
 
+import android.view.WindowManager;
+import android.view.Window;
 import android.content.pm.PackageManager;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -168,7 +170,7 @@ public class TordaLia_VideoListActivity extends AppCompatActivity {
                                 dialog.setContentView(R.layout.tordalia_rename_layout);
                                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height
                                 // fits the content.
-                                dialog.getWindow().setLayout(-1, -2);
+                                dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                 dialog.show();
                                 final EditText renamEdit = (EditText) dialog.findViewById(R.id.rename_edit_text);
                                 final File vp_oldfile = new File(TordaLia_VideoListActivity.videoList.get(position).getPath());
@@ -282,10 +284,9 @@ public class TordaLia_VideoListActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is FEATURE_NO_TITLE. It must be requested before setContentView.
-        requestWindowFeature(1);
-        // 1024 is FLAG_FULLSCREEN, given as both value and mask.
-        getWindow().setFlags(1024, 1024);
+        // The no-title feature must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.tordalia_activity_video);
         Globals.setupQurekaBanner(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
         AdsManager.getInstance(this).showNativeAdView((ViewGroup) findViewById(R.id.native_container1), "EFEBEB", "4", AdsManager.admobNativeIds[2], "");

@@ -1,5 +1,7 @@
 package com.music.gbwhatsapp.gblatestversion.WhatsappPack;
 
+import android.view.WindowManager;
+import android.view.Window;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -111,10 +113,9 @@ public class HDDownoad_WAPreviewpix extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1 is FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. The title request must come before
-        // setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // The title request must come before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.tordalia_activity_wapreviewpix);
         backButton = (ImageView) findViewById(R.id.iv_back);
         backButton.setOnClickListener(new View.OnClickListener() {

@@ -1,5 +1,7 @@
 package com.music.gbwhatsapp.gblatestversion.WhatsappPack;
 
+import android.view.WindowManager;
+import android.view.Window;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -98,8 +100,8 @@ public class HDDownoad_WAStreamVideo extends AppCompatActivity {
     @SuppressLint({"InvalidWakeLockTag"})
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.tordalia_activity_wastream_video);
 
         backButton = (ImageView) findViewById(R.id.iv_back);

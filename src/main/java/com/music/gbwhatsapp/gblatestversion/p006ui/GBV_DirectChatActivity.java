@@ -1,5 +1,6 @@
 package com.music.gbwhatsapp.gblatestversion.p006ui;
 
+import android.view.Window;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -42,10 +43,10 @@ public class GBV_DirectChatActivity extends AppCompatActivity {
      */
     public void showInstallDialog() {
         final Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.gbv_whtsapp_diloge);
         dialog.setCancelable(true);
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setGravity(17);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setCancelable(true);

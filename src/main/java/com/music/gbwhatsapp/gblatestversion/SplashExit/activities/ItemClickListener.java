@@ -1,5 +1,6 @@
 package com.music.gbwhatsapp.gblatestversion.SplashExit.activities;
 
+import android.view.Window;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -58,7 +59,7 @@ class ItemClickListener implements View.OnClickListener {
             } else {
                 final Dialog dialog = new Dialog(adapter.context);
                 // The no-title feature has to be requested before setContentView.
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.ad2_dialog_app_open);
                 WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();

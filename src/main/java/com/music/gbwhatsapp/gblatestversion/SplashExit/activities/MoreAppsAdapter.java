@@ -1,5 +1,6 @@
 package com.music.gbwhatsapp.gblatestversion.SplashExit.activities;
 
+import android.view.Window;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -105,9 +106,8 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.AppVie
                             }
                         } else {
                             final Dialog dialog = new Dialog(context);
-                            // Feature 1 is the no-title window feature, and it must be requested
-                            // before setContentView.
-                            dialog.requestWindowFeature(1);
+                            // The no-title feature must be requested before setContentView.
+                            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             // The later setCanceledOnTouchOutside(true) turns cancelling back on,
                             // so back presses and outside taps also close the dialog.
                             dialog.setCancelable(false);

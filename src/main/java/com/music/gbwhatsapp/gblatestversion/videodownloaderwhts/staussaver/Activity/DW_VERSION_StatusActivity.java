@@ -1,5 +1,6 @@
 package com.music.gbwhatsapp.gblatestversion.videodownloaderwhts.staussaver.Activity;
 
+import android.view.Window;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -289,7 +290,7 @@ public class DW_VERSION_StatusActivity extends BaseActivity implements StatusCal
 
             public void onClick(View view) {
                 final Dialog access_permissionDialog = new Dialog(activityInstance, R.style.SheetDialog);
-                access_permissionDialog.requestWindowFeature(1);
+                access_permissionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 access_permissionDialog.setContentView(R.layout.w_dialog_whatsapp_permission_down);
                 allowButton = (TextView) access_permissionDialog.findViewById(R.id.tvAllow);
                 allowButton.setOnClickListener(new View.OnClickListener() {

@@ -1,5 +1,6 @@
 package com.music.gbwhatsapp.gblatestversion.videodownloaderwhts.staussaver.Activity;
 
+import android.view.Window;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Build;
@@ -147,7 +148,7 @@ public class TordaLia_MyCreationVideoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Window features have to be requested before setContentView, so this call stays ahead of
         // it.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN,  WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.tordalia_activity_my_creation_vid);
         Globals.setupQurekaBanner(this, (RelativeLayout) findViewById(R.id.rl_anim_header),4);
