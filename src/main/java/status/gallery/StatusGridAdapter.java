@@ -51,8 +51,8 @@ public class StatusGridAdapter extends RecyclerView.Adapter<StatusGridAdapter.Gr
 
 	public void onBindViewHolder(final GridViewHolder gridViewHolder, final int i) {
 		// Each cell is a square of half itemSize. For example, itemSize 540 gives 270×270 px.
-		int i2 = this.itemSize / 2;
-		gridViewHolder.imageView.setLayoutParams(new RelativeLayout.LayoutParams(i2, i2));
+		int cellSize = this.itemSize / 2;
+		gridViewHolder.imageView.setLayoutParams(new RelativeLayout.LayoutParams(cellSize, cellSize));
 
 		String str = String.valueOf(files.get(i));
 		// The play icon is shown only for "down" or "vid" lists with a ".mp4" path.

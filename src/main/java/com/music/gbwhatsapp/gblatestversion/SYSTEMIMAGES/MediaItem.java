@@ -49,23 +49,23 @@ public class MediaItem {
         return this.width + " x " + this.height;
     }
 
-    public void setHeight(String str) {
-        this.height = str;
+    public void setHeight(String height) {
+        this.height = height;
     }
 
-    public void setPath(String str) {
-        this.path = str;
+    public void setPath(String path) {
+        this.path = path;
     }
 
-    public void setSize(String str) {
-        this.size = str;
+    public void setSize(String size) {
+        this.size = size;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setWidth(String str) {
-        this.width = str;
+    public void setWidth(String width) {
+        this.width = width;
     }
 }

@@ -135,16 +135,16 @@ public class GBV_FragmentPagerSupport extends AppCompatActivity {
         pager.setCurrentItem(getIntent().getIntExtra("position", 1));
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int i, float f, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                GBV_FragmentPagerSupport.contentHeader.setText((i + 1) + "/" + GBV_FragmentPagerSupport.dataManager.getStatusesByCategory(GBV_FragmentPagerSupport.categoryPosition).size());
+            public void onPageSelected(int position) {
+                GBV_FragmentPagerSupport.contentHeader.setText((position + 1) + "/" + GBV_FragmentPagerSupport.dataManager.getStatusesByCategory(GBV_FragmentPagerSupport.categoryPosition).size());
             }
         });
         ((LinearLayout) findViewById(R.id.goto_first)).setOnClickListener(new View.OnClickListener() {

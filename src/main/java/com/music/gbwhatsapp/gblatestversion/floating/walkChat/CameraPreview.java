@@ -77,7 +77,7 @@ public class CameraPreview extends TextureView implements TextureView.SurfaceTex
     }
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         if (camera == null) {
             try {
                 camera = Camera.open();
@@ -142,7 +142,7 @@ public class CameraPreview extends TextureView implements TextureView.SurfaceTex
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
     }
 
     @Override
