@@ -1,8 +1,8 @@
 package status.gallery;
 
-import android.content.Context;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 import android.view.LayoutInflater;

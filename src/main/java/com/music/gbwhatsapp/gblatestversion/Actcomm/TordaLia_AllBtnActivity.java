@@ -1,10 +1,10 @@
 package com.music.gbwhatsapp.gblatestversion.Actcomm;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;

@@ -1,12 +1,12 @@
 package com.music.gbwhatsapp.gblatestversion.DAILYMO;
 
-import android.content.pm.PackageManager;
 import android.annotation.SuppressLint;
 import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.net.wifi.WifiManager;

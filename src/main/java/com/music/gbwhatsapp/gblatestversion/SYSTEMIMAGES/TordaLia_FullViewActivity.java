@@ -1,7 +1,5 @@
 package com.music.gbwhatsapp.gblatestversion.SYSTEMIMAGES;
 
-import android.view.WindowManager;
-import android.view.Window;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.app.WallpaperManager;
@@ -20,6 +18,8 @@ import android.provider.MediaStore;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;

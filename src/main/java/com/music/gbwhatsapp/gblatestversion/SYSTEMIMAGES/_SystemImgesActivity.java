@@ -1,12 +1,12 @@
 package com.music.gbwhatsapp.gblatestversion.SYSTEMIMAGES;
 
-import android.view.WindowManager;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;

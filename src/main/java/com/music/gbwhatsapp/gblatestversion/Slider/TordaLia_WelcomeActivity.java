@@ -1,6 +1,5 @@
 package com.music.gbwhatsapp.gblatestversion.Slider;
 
-import android.view.WindowManager;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
@@ -9,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;

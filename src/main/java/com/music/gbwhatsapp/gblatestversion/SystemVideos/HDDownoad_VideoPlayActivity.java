@@ -1,15 +1,15 @@
 package com.music.gbwhatsapp.gblatestversion.SystemVideos;
 
-import android.view.WindowManager;
-import android.view.Window;
-import android.content.pm.PackageManager;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;

@@ -1,7 +1,5 @@
 package com.music.gbwhatsapp.gblatestversion.WhatsappPack;
 
-import android.view.WindowManager;
-import android.view.Window;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -14,6 +12,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 

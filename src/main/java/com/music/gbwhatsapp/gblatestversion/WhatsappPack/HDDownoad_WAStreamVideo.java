@@ -1,7 +1,5 @@
 package com.music.gbwhatsapp.gblatestversion.WhatsappPack;
 
-import android.view.WindowManager;
-import android.view.Window;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -15,6 +13,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 import android.widget.VideoView;

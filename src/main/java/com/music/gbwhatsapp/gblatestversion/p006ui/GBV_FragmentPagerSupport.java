@@ -1,9 +1,9 @@
 package com.music.gbwhatsapp.gblatestversion.p006ui;
 
-import android.content.Context;
 import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;

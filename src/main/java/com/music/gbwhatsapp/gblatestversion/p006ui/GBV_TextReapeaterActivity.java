@@ -1,7 +1,7 @@
 package com.music.gbwhatsapp.gblatestversion.p006ui;
 
-import android.content.Context;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;

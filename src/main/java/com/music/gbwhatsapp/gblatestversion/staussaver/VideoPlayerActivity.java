@@ -1,10 +1,10 @@
 package com.music.gbwhatsapp.gblatestversion.staussaver;
 
-import android.view.WindowManager;
-import android.view.Window;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.MediaController;
 import android.widget.VideoView;
 

@@ -1,12 +1,12 @@
 package com.music.gbwhatsapp.gblatestversion.SplashExit.activities;
 
-import android.view.Window;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;

@@ -1,6 +1,5 @@
 package com.music.gbwhatsapp.gblatestversion.SplashExit.activities;
 
-import android.view.Window;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -9,6 +8,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;

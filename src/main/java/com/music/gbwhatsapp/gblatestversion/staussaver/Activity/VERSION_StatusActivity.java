@@ -1,10 +1,10 @@
 package com.music.gbwhatsapp.gblatestversion.staussaver.Activity;
 
-import android.content.Context;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.UriPermission;
 import android.graphics.Bitmap;

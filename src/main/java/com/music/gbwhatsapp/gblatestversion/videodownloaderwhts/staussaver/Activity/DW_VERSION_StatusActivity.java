@@ -1,6 +1,5 @@
 package com.music.gbwhatsapp.gblatestversion.videodownloaderwhts.staussaver.Activity;
 
-import android.view.Window;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -19,6 +18,7 @@ import android.provider.DocumentsContract;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
 import android.widget.ImageView;

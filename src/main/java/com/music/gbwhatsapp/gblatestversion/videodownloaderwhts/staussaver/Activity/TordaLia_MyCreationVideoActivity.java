@@ -1,6 +1,5 @@
 package com.music.gbwhatsapp.gblatestversion.videodownloaderwhts.staussaver.Activity;
 
-import android.view.Window;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Build;
@@ -10,6 +9,7 @@ import android.os.StrictMode;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
