@@ -64,8 +64,7 @@ public class DownloadHelper {
     }
 
     public boolean hasPermission(String str, String str2, int i) {
-        // Below API 23, permissions are granted at install, so they count as held. A result of 0
-        // is PERMISSION_GRANTED.
+        // Below API 23, permissions are granted at install, so they count as held.
         if (Build.VERSION.SDK_INT < 23 || context.checkSelfPermission(str) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }

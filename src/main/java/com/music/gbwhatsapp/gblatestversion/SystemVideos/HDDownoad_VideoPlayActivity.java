@@ -223,9 +223,8 @@ public class HDDownoad_VideoPlayActivity extends AppCompatActivity {
         totalTimeText.setText(formatTime((long) totalDuration));
         currentTimeText.setText(formatTime((long) currentPosition));
         seekBar.setMax((int) duration);
-        final Handler handler = progressHandler;
-        handler.removeCallbacksAndMessages(null);
-        handler.postDelayed(new Runnable() {
+        progressHandler.removeCallbacksAndMessages(null);
+        progressHandler.postDelayed(new Runnable() {
             public void run() {
                 try {
                     currentPosition = (double) videoView.getCurrentPosition();
@@ -233,7 +232,7 @@ public class HDDownoad_VideoPlayActivity extends AppCompatActivity {
                     seekBar.setProgress((int) currentPosition);
                     // Reposts itself every second. An IllegalStateException skips the repost,
                     // which ends the loop.
-                    handler.postDelayed(this, 1000);
+                    progressHandler.postDelayed(this, 1000);
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                 }
@@ -313,8 +312,7 @@ public class HDDownoad_VideoPlayActivity extends AppCompatActivity {
         if (requestCode != 0) {
             return;
         }
-        // An empty result means the request was interrupted and nothing is set up; -1 is
-        // PERMISSION_DENIED.
+        // An empty result means the request was interrupted and nothing is set up.
         if (grantResults.length > 0 && permissions[0].equals("android.permission.READ_EXTERNAL_STORAGE")) {
             if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 Toast.makeText(getApplicationContext(), "Please allow storage permission", Toast.LENGTH_LONG).show();
