@@ -55,7 +55,7 @@ public class SocialDownloadTest {
         assertEquals("Enter a valid URL", ShadowToast.getTextOfLatestToast());
 
         fetch(activity, "http://www.facebook.com/social/fb.html");
-        assertNotNull(Web.landed("fb_clip.mp4", "fb_clip\\.mp4"));
+        assertNotNull(Web.landed("fb_clip.mp4", "facebook_\\d+\\.mp4"));
         NotificationManager notifications = activity.getSystemService(NotificationManager.class);
         Web.await(() -> "Download complete".equals(shadowOf(notifications).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE)));
         Notification done = shadowOf(notifications).getAllNotifications().get(0);

@@ -1114,9 +1114,7 @@ public class FacebookActivity extends AppCompatActivity {
                     // again.
                     ClipData newPlainText = ClipData.newPlainText("", "");
                     clipBoard.setPrimaryClip(newPlainText);
-                    // The saved name is the last path segment of the video URL, including any
-                    // query text after it.
-                    Utils.startDownload(str, str2, activity, new File(videoUrl).getName());
+                    Utils.startDownload(str, str2, activity, sb.toString());
                     videoUrl = "";
                     etText.setText("");
                 }
