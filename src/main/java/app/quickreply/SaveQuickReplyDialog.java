@@ -260,8 +260,6 @@ public class SaveQuickReplyDialog extends DialogFragment {
         dialog = getDialog();
 
         if (dialog != null) {
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, and a height that fits the
-            // content.
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }

@@ -168,8 +168,6 @@ public class TordaLia_VideoListActivity extends AppCompatActivity {
                             case R.id.rename:
                                 final Dialog dialog = new Dialog(TordaLia_VideoListActivity.this);
                                 dialog.setContentView(R.layout.tordalia_rename_layout);
-                                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height
-                                // fits the content.
                                 dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                 dialog.show();
                                 final EditText renamEdit = (EditText) dialog.findViewById(R.id.rename_edit_text);
